@@ -1,0 +1,196 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.dialogs.PositiveActionClickListener;
+import app.listeners.AdminClearCacheClickListener;
+import app.listeners.DialogDismissClickListener;
+import app.listeners.MultiActionClickListener;
+import app.post.ui.PostSaveClickListener;
+
+import com.telsaza.accounts.R;
+
+/**
+ * Static helpers that build and show the app's dialogs. Each one skips showing when the activity
+ * is destroyed or finishing, and swallows any exception from show().
+ */
+public final class AlertDialogs {
+
+    public interface CancelListener {
+    }
+
+    public interface DialogActionListener {
+        void onNegative();
+
+        void onPositive();
+    }
+
+    public interface ProceedListener {
+    }
+
+    public interface StringResultListener {
+        void onFailure(String str);
+
+        void onSuccess(String str);
+    }
+
+    /**
+     * Two lines of stored sign-in counts, with a missing key reading 0. For example " Google login
+     * count: 3", newline, " Facebook login count: 0", newline, using the platform line separator.
+     */
+    public static String getLoginCountInfo(Context context) {
+        return new StringBuilder(" Google login count: ")
+                .append(PrefsManager.getInstance(context).prefs.getInt("GOOGLE_SIGN_IN_COUNT", 0)).append(System.getProperty("line.separator"))
+                .append(" Facebook login count: ").append(PrefsManager.getInstance(context).prefs.getInt("FB_SIGN_IN_COUNT", 0))
+                .append(System.getProperty("line.separator")).toString();
+    }
+
+    /**
+     * Info dialog: str is the heading, str2 the message, str3 the positive label and
+     * dismissMessage the negative label. An empty heading or label keeps the text from the layout.
+     */
+    public static void showInfoDialog(Activity activity, String str, String str2, String str3, String dismissMessage, DialogActionListener dialogActionListener) {
+        Dialog dialog = new Dialog(activity);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // platform throws.
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.custom_alert_template);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivCross);
+        TextView textView = (TextView) dialog.findViewById(R.id.tvPostHeading);
+        ((ImageView) dialog.findViewById(R.id.ivCheck)).setImageResource(R.drawable.ic_info);
+        imageView.setOnClickListener(new DialogDismissClickListener(dialog));
+        if (textView != null && !TextUtils.isEmpty(str)) {
+            textView.setText(str);
+        }
+        TextView textView2 = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        if (textView2 != null) {
+            // Unlike the heading, the message is set even when empty or null, so null gives a
+            // blank message.
+            textView2.setText(str2);
+        }
+        Button button = (Button) dialog.findViewById(R.id.btnNegative);
+        button.setOnClickListener(new MultiActionClickListener(dialogActionListener, dialog, 2));
+        if (!TextUtils.isEmpty(dismissMessage)) {
+            button.setText(dismissMessage);
+        }
+        Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
+        button2.setOnClickListener(new PositiveActionClickListener(dialogActionListener, activity, dialog, 1));
+        if (!TextUtils.isEmpty(str3)) {
+            button2.setText(str3);
+        }
+        // If the dialog is not shown, neither button can fire, so dialogActionListener is never
+        // called.
+        try {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * An empty ok or cancel label falls back to a string resource, and an empty message falls back
+     * to "Confirm?".
+     */
+    public static void showConfirmDialog(Activity activity, String confirmMessage, String okLabel, String cancelLabel, DialogActionListener dialogActionListener) {
+        if (TextUtils.isEmpty(okLabel)) {
+            okLabel = activity.getString(R.string.ok);
+        }
+        if (TextUtils.isEmpty(cancelLabel)) {
+            cancelLabel = activity.getString(R.string.dismiss);
+        }
+        String message = TextUtils.isEmpty(confirmMessage) ? "Confirm?" : confirmMessage;
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+        AlertController.b_2 params = builder.a;
+        params.g = message;
+        params.l = false;
+        DialogOkClickListener listener = new DialogOkClickListener(dialogActionListener);
+        builder.e(okLabel, listener);
+        DialogCancelClickListener dialogCancelListener = new DialogCancelClickListener(dialogActionListener);
+        builder.c(cancelLabel, dialogCancelListener);
+        Dialog dialog = builder.a();
+        try {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saved-post dialog. i and i2 go to both share handlers, but ShareChooserClickListener takes
+     * them after the activity while WhatsAppShareClickListener takes them first.
+     */
+    public static void showSavedPostDialog(Activity activity, String heading, String str, String str2, String dismissMessage, int i, int i2) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.custom_alert_saved_post_only);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivCross);
+        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivFacebook);
+        imageView.setOnClickListener(new PostSaveClickListener(dialog, 2));
+        ((ImageView) dialog.findViewById(R.id.ivWhatsapp)).setOnClickListener(new WhatsAppShareClickListener(i, i2, activity));
+        imageView2.setOnClickListener(new ShareChooserClickListener(activity, i, i2));
+        TextView textView = (TextView) dialog.findViewById(R.id.tvPostHeading);
+        TextView textView2 = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        ((ImageView) dialog.findViewById(R.id.ivCheck)).setImageResource(R.drawable.ic_check);
+        if (textView != null && !TextUtils.isEmpty(heading)) {
+            textView.setText(heading);
+        }
+        if (textView2 != null) {
+            textView2.setText(str);
+        }
+        Button button = (Button) dialog.findViewById(R.id.btnNegative);
+        button.setOnClickListener(new DismissClickListener(dialog));
+        if (!TextUtils.isEmpty(dismissMessage)) {
+            button.setText(dismissMessage);
+        }
+        Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
+        button2.setOnClickListener(new SavedPostPositiveClickListener(activity, dialog));
+        if (!TextUtils.isEmpty(str2)) {
+            button2.setText(str2);
+        }
+        try {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * str is parsed as HTML, so markup renders instead of appearing as text. The cross icon and
+     * cancelling are the only ways to close this dialog.
+     */
+    public static void showPrivacyDialog(Activity activity, String str) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.custom_alert_template_privacy_terms);
+        ((ImageView) dialog.findViewById(R.id.ivCross)).setOnClickListener(new AdminClearCacheClickListener(dialog, 1));
+        TextView textView = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        if (textView != null) {
+            textView.setText(Html.fromHtml(str));
+        }
+        try {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import toolbox.JsonBodyRequest;
+
+/**
+ * POST request whose Authorization header carries the stored social-login username and API key.
+ */
+public final class ApiKeyJsonRequestE extends JsonBodyRequest {
+
+    public final Activity activity;
+
+    public ApiKeyJsonRequestE(String url, JSONObject jsonRequest, Activity activity,
+                              Response.Listener<JSONObject> listener,
+                              Response.ErrorListener errorListener) {
+        // 1 is the POST method
+        super(1, url, jsonRequest, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * Volley asks for headers when it sends the request, so the credentials are read from
+     * preferences at that point, not at construction.
+     */
+    @Override
+    public final Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> params = new HashMap<>();
+        params.put("Content-Type", "application/json");
+
+        String username = PrefsManager.getInstance(activity).getSocialLoginUsername();
+        String api = PrefsManager.getInstance(activity).getSocialLoginApiKey();
+
+        // The header format is "ApiKey <username>:<key>", for example "ApiKey user1:abc".
+        params.put("Authorization", "ApiKey " + username + ":" + api);
+
+        return params;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.telsaza.telsaza.models.CommentModel;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.listeners.CommentListRenderer;
+
+/**
+ * Turns a string response into CommentModel objects for the listener, which must be a
+ * CommentListRenderer or the cast throws.
+ */
+public final class CommentListResponseListener implements Response.Listener {
+    public final ServerHit.CommentListListener listener;
+
+    @Override
+    public final void onResponse(Object it) {
+        ServerHit.CommentListListener commentListener = this.listener;
+        String response = (String) it;
+
+        try {
+            String commentResponse = "";
+
+            try {
+                // keeps the checked-exception catch below valid
+                if (false) {
+                    throw (UnsupportedEncodingException) null;
+                }
+                // ISO-8859-1 maps each char below 256 to one byte, so this gets back the original
+                // bytes when the text was decoded that way, then reads them again as nh.a_2.b.
+                Charset isoCharset = Charset.forName("ISO-8859-1");
+                byte[] bytes = response.getBytes(isoCharset);
+                Charset charset = nh.a_2.b;
+                commentResponse = new String(bytes, charset);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+
+            Log.d("ServerHit", "Comment response: " + commentResponse);
+            // Malformed JSON is caught below and only logged, and the listener then gets nothing.
+            JSONArray jsonArray = new JSONArray(commentResponse);
+            CommentModel[] models = (new Gson()).fromJson(jsonArray.toString(),
+                    CommentModel[].class);
+            ((CommentListRenderer) commentListener).renderComments(models);
+        } catch (JSONException e) {
+            Log.e("ServerHit", e.toString());
+        }
+    }
+
+    public CommentListResponseListener(ServerHit.CommentListListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.telsaza.telsaza.models.CommentModel;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import org.json.JSONObject;
+
+import app.listeners.CommentHandler;
+
+/**
+ * Only onResult(true) is passed on, and the listener must be a CommentActionListener or the cast
+ * throws.
+ */
+public final class CommentResponseListener implements Response.Listener {
+    public final ServerHit.CommentPostListener listener;
+
+    @Override
+    public final void onResponse(Object it) {
+        ServerHit.CommentPostListener commentListener = this.listener;
+        JSONObject jsonObject = (JSONObject) it;
+        Log.d("ServerHit", jsonObject.toString());
+        // The parsed model is not handed on, but invalid JSON for CommentModel still throws here.
+        CommentModel model = (new Gson()).fromJson(jsonObject.toString(),
+                CommentModel.class);
+        ((CommentHandler.CommentActionListener) commentListener).onResult(true);
+    }
+
+    public CommentResponseListener(ServerHit.CommentPostListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.telsaza.telsaza.quiz.QuizTopLevelModel;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import app.quiz.QuizPojoListener;
+
+/**
+ * The response body is passed through with no null check.
+ */
+public final class QuizPojoResponseCallback implements qi.d_2<QuizTopLevelModel.QuizPojo> {
+    public final QuizPojoListener callback;
+
+    @Override
+    public final void b(qi.b_2<QuizTopLevelModel.QuizPojo> call,
+                        qi.u_2<QuizTopLevelModel.QuizPojo> response) {
+        ServerHit.RequestHelper helper = ServerHit.helper;
+        Log.d("ServerHit", "onResponse: " + response.b);
+        this.callback.onQuizPojoLoaded((QuizTopLevelModel.QuizPojo) response.b);
+    }
+
+    @Override
+    public final void a(qi.b_2<QuizTopLevelModel.QuizPojo> call,
+                        Throwable t) {
+        ServerHit.RequestHelper helper = ServerHit.helper;
+        Log.d("ServerHit", "onFailure: " + t.getMessage());
+        String message = t.getMessage();
+        // A failure with a null message is only logged, so onError is not called and the listener
+        // gets no result.
+        if (message != null) {
+            this.callback.onError(message);
+        }
+
+    }
+
+    public QuizPojoResponseCallback(QuizPojoListener callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import org.json.JSONObject;
+
+import runtime.KotlinSupport;
+
+/**
+ * Reports true for any response that reaches this listener; the JSON body is only logged and its
+ * contents never affect the status.
+ */
+public final class ServerHitBooleanJsonListener implements Response.Listener {
+
+    public final ServerHit.StatusCallback listener;
+
+    public ServerHitBooleanJsonListener(ServerHit.StatusCallback statusCallback) {
+        this.listener = statusCallback;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        KotlinSupport.checkNotNull(this.listener, "$listener");
+        Log.d("ServerHit", response.toString());
+        response.toString();
+        this.listener.onStatus(true);
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.telsaza.telsaza.activities.AskQuestionActivity;
+import com.telsaza.telsaza.models.QuestionAnswerModel;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import org.json.JSONObject;
+
+import runtime.KotlinSupport;
+
+/**
+ * Parses any received response into a QuestionAnswerModel and always reports it as a success.
+ */
+public final class ServerHitQuestionAnswerListener implements Response.Listener {
+
+    public final ServerHit.QuestionAnswerListener listener;
+
+    public ServerHitQuestionAnswerListener(ServerHit.QuestionAnswerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        JSONObject response1 = (JSONObject) response;
+        KotlinSupport.checkNotNull(listener, "$listener");
+
+        Log.d("ServerHit", response1.toString());
+
+        // Gson maps the logged JSON text directly onto the model. The listener must be an
+        // AnswerCallback, or the cast below throws ClassCastException.
+        QuestionAnswerModel questionAnswerModel = new Gson().fromJson(response1.toString(), QuestionAnswerModel.class);
+
+        ((AskQuestionActivity.QuestionSubmitter.AnswerCallback)listener).onResult(true, questionAnswerModel);
+    }
+}

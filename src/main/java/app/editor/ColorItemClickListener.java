@@ -1,0 +1,35 @@
+package app.editor;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+public final class ColorItemClickListener implements AdapterView.OnItemClickListener {
+    public final AlertDialog dialog;
+    public final RichEditor editor;
+    public final String key;
+    public final EditorController owner;
+
+    public ColorItemClickListener(EditorController editorController, RichEditor richEditor, AlertDialog alertDialog) {
+        this.owner = editorController;
+        this.key = "textColor";
+        this.editor = richEditor;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Adapter items must be Integer colors. The choice is stored on the controller, so it
+        // outlives the dialog.
+        this.owner.selectedIndex = (Integer) adapterView.getItemAtPosition(i);
+        if (this.key.equalsIgnoreCase("textColor")) {
+            this.editor.setTextColor(this.owner.selectedIndex.intValue());
+        } else {
+            this.editor.setBackgroundColor(this.owner.selectedIndex.intValue());
+        }
+        // Dismisses after applying, so a single tap both picks and closes.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,59 @@
+package app.editor;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import ca.c_2;
+import ca.g_2;
+
+public final class FileUploadListener implements c_2<Uri> {
+    public final FileUploadContinuation holder;
+
+    public FileUploadListener(FileUploadContinuation fileUploadContinuation) {
+        this.holder = fileUploadContinuation;
+    }
+
+    @Override // ca.c_2
+    public final void a(g_2<Uri> task) {
+        if (task.s()) {
+            Uri o = task.o();
+            FileUploadContinuation fileUploadContinuation = this.holder;
+            UploadManager.FileUploadCallback fileUploadCallback = fileUploadContinuation.fileCallback;
+            if (fileUploadCallback != null) {
+                String str = fileUploadContinuation.altText;
+                UploadCallback uploadCallback = (UploadCallback) fileUploadCallback;
+                // Focuses the editor and its web content before replacing the HTML.
+                if (!uploadCallback.editor.hasFocus()) {
+                    uploadCallback.editor.requestFocus();
+                    uploadCallback.editor.c("javascript:RE.focus();");
+                }
+                // Both the URL and the label are HTML-escaped. A null label becomes the text
+                // "null".
+                String str2 = "<a class='question-file' href='" + TextUtils.htmlEncode(String.valueOf(o)) + "'>" + TextUtils.htmlEncode(String.valueOf(str)) + "</a>";
+                // Appends the link after existing content. With null HTML, the link alone is set.
+                if (uploadCallback.editor.getHtml() != null) {
+                    str2 = uploadCallback.editor.getHtml() + str2;
+                }
+                EditorController.setHtmlWithImageSize(uploadCallback.editor, str2);
+                uploadCallback.dialog.dismiss();
+                Toast.makeText(uploadCallback.activity, "File uploaded successfully.", 0).show();
+            }
+            // A successful task with a null Uri is still reported to the callback as success; only
+            // the log line is skipped.
+            if (o != null) {
+                int i = UploadManager.LOG_LEVEL;
+                Log.d("v", "onSuccess: file upload success - Server path : " + o.getPath());
+                return;
+            }
+            return;
+        }
+        FileUploadContinuation fileUploadContinuation2 = this.holder;
+        UploadManager.FileUploadCallback fileUploadCallback2 = fileUploadContinuation2.fileCallback;
+        // With no callback set, failures pass silently.
+        if (fileUploadCallback2 != null) {
+            ((UploadCallback) fileUploadCallback2).onUploadFailed(task.n() != null ? task.n().getLocalizedMessage() : "Exception is null, dont know the reason of failure.");
+        }
+    }
+}

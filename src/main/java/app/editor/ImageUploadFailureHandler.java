@@ -1,0 +1,23 @@
+package app.editor;
+
+import android.util.Log;
+
+public final class ImageUploadFailureHandler implements ca.d_2 {
+    public final UploadManager.ImageUploadCallback imageCallback;
+
+    public ImageUploadFailureHandler(UploadManager.ImageUploadCallback imageUploadCallback) {
+        this.imageCallback = imageUploadCallback;
+    }
+
+    /**
+     * A null callback skips the dialog, and the failure is logged either way. A non-null callback
+     * must be an EditorController.ImageUploadHandler.
+     */
+    @Override
+    public final void a(Exception exc) {
+        if (this.imageCallback != null) {
+            ((EditorController.ImageUploadHandler) this.imageCallback).showError(exc.getLocalizedMessage());
+        }
+        Log.d("v", "onFailure: image upload failed: " + exc.getLocalizedMessage());
+    }
+}

@@ -1,0 +1,23 @@
+package app.geometry;
+
+public final class MinWidthFilter implements SizePredicate, uh.g_2 {
+    public final int minWidth;
+
+    public MinWidthFilter(int minWidth) {
+        this.minWidth = minWidth;
+    }
+
+    @Override
+    public boolean matches(Size size) {
+        // The bound is inclusive, so a width equal to minWidth passes.
+        return size.width >= minWidth;
+    }
+
+    @Override
+    public void a() {}
+
+    @Override
+    public int b() {
+        return minWidth;
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.telsaza.telsaza.loginflow.SecondOTPFragment;
+
+public final class ActionClickListener2 implements View.OnClickListener {
+
+
+    public final int type;
+
+    public final Object target;
+
+
+    public ActionClickListener2(Object important2, int i) {
+        this.type = i;
+        this.target = important2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.type) {
+            case 0:
+
+                NavigationActivity navigationActivity = (NavigationActivity) this.target;
+                gb.b_2 updateManager = navigationActivity.updateManager;
+                if (updateManager != null) {
+                    updateManager.b();
+                    return;
+                }
+                return;
+            default:
+
+
+                Fragment fragment = (SecondOTPFragment) this.target;
+
+
+                try {
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.study.example/terms-service/")));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telsaza.telsaza.activities.AdminActivity;
+import com.telsaza.telsaza.activities.CategoryActivity;
+
+public final class AdminCategoryClickListener implements View.OnClickListener {
+    public final AdminActivity activity;
+
+    public AdminCategoryClickListener(AdminActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, CategoryActivity.class);
+        intent.putExtra("CATEGORY_ID", Integer.parseInt(String.valueOf(activity.categoryInput == null ? null : activity.categoryInput.getText())));
+        intent.putExtra("TITLE", "Test Post");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.telsaza.telsaza.activities.AdminActivity;
+import com.telsaza.telsaza.activities.ColorCheckerActivity;
+import com.telsaza.telsaza.activities.MainActivity;
+import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity;
+
+import app.base.ActivityHolder;
+
+public final class AdminMenuClickListener implements View.OnClickListener {
+    public final int action;
+    public final ActivityHolder target;
+
+    public AdminMenuClickListener(ActivityHolder target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0: {
+                Context context = (AdminActivity) target;
+                context.startActivity(new Intent(context, ColorCheckerActivity.class));
+                break;
+            }
+            case 1: {
+                MainActivity h = (MainActivity) target;
+                h.scrollView.smoothScrollTo(0, 0);
+                break;
+            }
+            default: {
+                PersonalDetailsActivity.moveToNextStep((PersonalDetailsActivity) target);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.telsaza.telsaza.activities.AdminActivity;
+
+import results.ResultCallback;
+
+/**
+ * Shows the received token on the admin screen. The result must be a String, or the cast throws.
+ */
+public final class AdminTokenConsumer implements ResultCallback {
+    public final AdminActivity activity;
+
+    public AdminTokenConsumer(AdminActivity adminActivity) {
+        this.activity = adminActivity;
+    }
+
+    @Override // results.ResultCallback
+    public final void onTokenReceived(Object result) {
+        AdminActivity this$0 = this.activity;
+        String token = (String) result;
+        int defaultValue = AdminActivity.DEFAULT_VALUE;
+        TextView textView = this$0.tokenView;
+        // If the view is not bound yet, the token is dropped.
+        if (textView != null) {
+            textView.setText("TOKEN: " + token);
+        }
+    }
+}

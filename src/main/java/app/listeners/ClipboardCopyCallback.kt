@@ -1,0 +1,41 @@
+package app.listeners
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import ca.ResultCallback
+import com.telsaza.telsaza.activities.AdminActivity
+
+/**
+ * Copies whatever token it receives to the clipboard and shows it in a toast. A null token is
+ * passed straight to newPlainText.
+ */
+class ClipboardCopyCallback(
+
+    private val activity: AdminActivity
+
+) : ResultCallback<String?> {
+
+    override fun onTokenReceived(token: String?) {
+
+        val clipboardManager =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        val clipData =
+            ClipData.newPlainText("Copied token", token)
+
+
+        // setPrimaryClip replaces whatever the clipboard held before.
+        clipboardManager.setPrimaryClip(clipData)
+
+        Toast.makeText(
+            activity.applicationContext,
+            "Registration id copied to clipboard.$token",
+
+            Toast.LENGTH_SHORT
+        ).show()
+
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.telsaza.accounts.R;
+import com.telsaza.telsaza.activities.ConversationActivity;
+import com.telsaza.telsaza.models.ConversationEnum;
+
+import app.callbacks.DialogDismissClickListener;
+import app.callbacks.DismissAndCallbackClickListener;
+import app.dialogs.DialogCallback;
+import app.editor.ReplayClickListener;
+import app.recording.RecordClickListener;
+
+/**
+ * On playback end, resets the play icon and seek bar; for post and recording-list origins it also
+ * shows a non-cancelable overlay offering close, back, replay and record.
+ */
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final ConversationActivity activity;
+
+
+    public PlaybackCompletionListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        ConversationActivity conversationActivity = this.activity;
+        String string = ConversationActivity.recordingPath;
+        ImageView imageView = conversationActivity.playButton;
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.ic_play);
+        }
+        conversationActivity.playing = false;
+        ProgressBar progressBar = conversationActivity.seekBar;
+        if (progressBar != null) {
+            progressBar.setProgress((int) 0.0f);
+        }
+        // Only for the recording-list origin, the separate recordingPlayer is paused if it is
+        // still playing.
+        if (conversationActivity.origin == ConversationEnum.FROM_RECORDING_LIST) {
+            MediaPlayer mediaPlayer2 = conversationActivity.recordingPlayer;
+            if (mediaPlayer2 != null) {
+                Boolean isPlayer = mediaPlayer2.isPlaying();
+                if (isPlayer) {
+                    MediaPlayer mediaPlayer3 = conversationActivity.recordingPlayer;
+                    if (mediaPlayer3 != null) {
+                        mediaPlayer3.pause();
+                    }
+                }
+            }
+        }
+        if (this.activity.origin == ConversationEnum.FROM_PLAY_BUTTON_ON_POST || this.activity.origin == ConversationEnum.FROM_RECORDING_LIST) {
+            DialogCallback retry = new DialogCallback(this.activity);
+            Dialog dialog = new Dialog(this.activity);
+            // Feature 1 is Window.FEATURE_NO_TITLE; requestWindowFeature must come before
+            // setContentView, or Android throws.
+            dialog.requestWindowFeature(1);
+            // Back and outside taps do not close it, so one of the four icons must be used.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.custom_alert_overlay);
+
+            ((ImageView) dialog.findViewById(R.id.ivCross)).setOnClickListener(new DialogDismissClickListener(dialog, retry));
+
+            ((ImageView) dialog.findViewById(R.id.ivBack)).setOnClickListener(new DismissAndCallbackClickListener(dialog, retry));
+
+            ((ImageView) dialog.findViewById(R.id.ivReplay)).setOnClickListener(new ReplayClickListener(dialog, retry, 1));
+
+            ((ImageView) dialog.findViewById(R.id.ivRecord)).setOnClickListener(new RecordClickListener(dialog, retry, 1));
+            // Showing on a finishing or destroyed activity throws; the check skips that case, and
+            // any other failure is only logged, so no overlay appears.
+            try {
+                if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+                    dialog.show();
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+import com.telsaza.telsaza.activities.ConversationActivity;
+
+public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final ConversationActivity activity;
+
+    public PlaybackPreparedListener(ConversationActivity conversationActivity) {
+        this.activity = conversationActivity;
+    }
+
+    /**
+     * Starts the activity's recordingPlayer, not the player passed in; if that field is null,
+     * preparation finishes without playback.
+     */
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        ConversationActivity conversationActivity = this.activity;
+        String string = ConversationActivity.recordingPath;
+        MediaPlayer mediaPlayer2 = conversationActivity.recordingPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.start();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telsaza.telsaza.activities.QuestionPage;
+import com.telsaza.telsaza.activities.QuestionsListPage;
+import com.telsaza.telsaza.models.ObjectModel;
+
+/**
+ * Opens the tapped question with answer writing enabled.
+ */
+public final class QuestionItemClickListener implements View.OnClickListener {
+    public final ObjectModel model;
+    public final QuestionsListPage.QuestionAdapter listener;
+
+    public QuestionItemClickListener(QuestionsListPage.QuestionAdapter questionAdapter, ObjectModel objectModel) {
+        this.listener = questionAdapter;
+        this.model = objectModel;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        QuestionsListPage.QuestionAdapter this$0 = this.listener;
+        ObjectModel questionModel = this.model;
+        Intent intent = new Intent(this$0.context, QuestionPage.class);
+        Number id = questionModel.getId();
+        // The id is passed as an int through intValue, so a wider number is narrowed.
+        intent.putExtra("id", id.intValue());
+        intent.putExtra("writeAnswer", true);
+        this$0.context.startActivity(intent);
+    }
+}

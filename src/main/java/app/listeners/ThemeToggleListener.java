@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.telsaza.telsaza.activities.ProfileActivity;
+
+public final class ThemeToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ProfileActivity activity;
+
+    public ThemeToggleListener(ProfileActivity activity) {
+
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        final Activity activity = this.activity;
+
+        // 2 selects the dark theme, 1 the light one.
+        int i2 = g.k_2.b;
+        if (isChecked) {
+            if (i2 != 2) {
+                g.k_2.w(2);
+                activity.recreate();
+            }
+        } else if (i2 == 2) {
+            g.k_2.w(1);
+            activity.recreate();
+        }
+    }
+}

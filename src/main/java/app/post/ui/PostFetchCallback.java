@@ -1,0 +1,94 @@
+package app.post.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.telsaza.telsaza.activities.CategoryActivity;
+import com.telsaza.telsaza.activities.SiblingPostsActivity;
+import com.telsaza.telsaza.models.PostModel;
+import com.telsaza.telsaza.ui.post.PostActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Routes a fetched response. A JSON object is parsed as a post, and a JSON array opens
+ * CategoryActivity for categoryId.
+ */
+public final class PostFetchCallback implements PostActivity.ResponseCallback {
+    public final PostActivity activity;
+    public final int postId;
+    public final int categoryId;
+
+    public PostFetchCallback(PostActivity postActivity, int i, int i2) {
+        this.activity = postActivity;
+        this.postId = i;
+        this.categoryId = i2;
+    }
+
+    @Override
+    public final void onResponse(String str) {
+        PostActivity postActivity = this.activity;
+        // Starts in the loading state: the loading view is visible (0), and the content and error
+        // views are gone (8).
+        View loadingView = postActivity.loadingView;
+        if (loadingView != null) {
+            loadingView.setVisibility(0);
+        }
+        View contentView = postActivity.contentView;
+        if (contentView != null) {
+            contentView.setVisibility(8);
+        }
+        View errorView = postActivity.errorView;
+        if (errorView != null) {
+            errorView.setVisibility(8);
+        }
+        Object obj = null;
+        // Unparseable or non-container text leaves obj unmatched, so neither branch runs and the
+        // loading view stays shown.
+        try {
+            obj = new JSONTokener(str).nextValue();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (obj instanceof JSONObject) {
+            postActivity.postModel = new Gson().fromJson(str, PostModel.class);
+            int i2 = this.postId;
+            Integer num = null;
+            // A postId of -1 opens the sibling-posts list for the parsed model's category and
+            // finishes this activity instead of showing a post.
+            if (i2 == -1) {
+                Intent intent = new Intent(postActivity.getApplicationContext(), SiblingPostsActivity.class);
+                PostModel postModel = postActivity.postModel;
+                intent.putExtra("CATEGORY_ID", postModel != null ? Integer.valueOf(postModel.getCategoryId()) : null);
+                PostModel postModel2 = postActivity.postModel;
+                intent.putExtra("TITLE", postModel2 != null ? postModel2.getCategoryName() : null);
+                postActivity.startActivity(intent);
+                postActivity.finish();
+            } else if (str != null) {
+                PostModel postModel3 = postActivity.postModel;
+                if (postModel3 != null) {
+                    num = Integer.valueOf(postModel3.getId());
+                }
+                if (num != null) {
+                    postActivity.showPost(postActivity.postModel, num.intValue(), str);
+                }
+            }
+        } else if (obj instanceof JSONArray) {
+            Intent intent2 = new Intent(postActivity.getApplicationContext(), CategoryActivity.class);
+            intent2.putExtra("CATEGORY_ID", this.categoryId);
+            PostModel postModel4 = postActivity.postModel;
+            // TITLE is added only when postModel has a next-category name. This branch doesn't
+            // assign postModel, so any value comes from an earlier response.
+            if (!(postModel4 == null || (postModel4 != null && postModel4.getNextCategoryName() == null))) {
+                PostModel postModel5 = postActivity.postModel;
+                intent2.putExtra("TITLE", postModel5 != null ? postModel5.getNextCategoryName() : null);
+            }
+            postActivity.startActivity(intent2);
+            postActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.post.ui;
+
+import android.view.View;
+
+import app.callbacks.PrefsManager;
+import app.callbacks.QuizPojoResponseCallback;
+
+import com.telsaza.telsaza.models.PostModel;
+import com.telsaza.telsaza.ui.post.PostActivity;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import java.util.Objects;
+
+/**
+ * Requests the quiz result for this post, using the social-login username and API key stored in
+ * preferences.
+ */
+public final class PostRequestClickListener implements View.OnClickListener {
+    public final PostActivity activity;
+    public final PostModel model;
+
+    public PostRequestClickListener(PostActivity postActivity, PostModel postModel) {
+        this.activity = postActivity;
+        this.model = postModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PostActivity postActivity = this.activity;
+        PostModel postModel = this.model;
+        int i = PostActivity.REQUEST_CODE;
+        s5.b_2.o(postActivity, "this$0");
+        String socialLoginUsername = PrefsManager.getInstance(postActivity).getSocialLoginUsername();
+        String socialLoginApiKey = PrefsManager.getInstance(postActivity).getSocialLoginApiKey();
+        QuizViewModel quizViewModel = (QuizViewModel) postActivity.quizViewModelLazy.getValue();
+        s5.b_2.n(socialLoginUsername, "username");
+        s5.b_2.n(socialLoginApiKey, "apiKey");
+        // Only the first quiz id is requested. An empty quiz list throws IndexOutOfBoundsException
+        // here.
+        String valueOf = String.valueOf(postModel.getQuizList().get(0));
+        Objects.requireNonNull(quizViewModel);
+        ServerHit serverHit = ServerHit.helper.getInstance();
+        QuizResultCallback quizResultCallback = new QuizResultCallback(quizViewModel);
+        // The result arrives asynchronously and ends up in the view model's quizResult. Observers
+        // of that value react to it, not this listener.
+        serverHit.api.getQuizResult(valueOf, socialLoginUsername, socialLoginApiKey, "json").w(new QuizPojoResponseCallback(quizResultCallback));
+    }
+}

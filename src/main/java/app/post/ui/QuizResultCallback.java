@@ -1,0 +1,28 @@
+package app.post.ui;
+
+import app.quiz.QuizResponseListener;
+
+import com.telsaza.telsaza.quiz.QuizTopLevelModel;
+
+import kotlin.Pair;
+
+public final class QuizResultCallback implements QuizResponseListener {
+    public final QuizViewModel viewModel;
+
+    public QuizResultCallback(QuizViewModel quizViewModel) {
+        this.viewModel = quizViewModel;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        // A failure pairs the error message with a null quiz.
+        viewModel.quizResult.i(new Pair<>(str, null));
+    }
+
+    @Override
+    public final void onSuccess(QuizTopLevelModel.QuizPojo quizPojo) {
+        // A success uses an empty message, so observers can tell the cases apart by the null or
+        // non-null second element.
+        viewModel.quizResult.i(new Pair<>("", quizPojo));
+    }
+}

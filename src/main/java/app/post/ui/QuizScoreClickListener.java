@@ -1,0 +1,30 @@
+package app.post.ui;
+
+import android.view.View;
+
+import com.telsaza.telsaza.quiz.QuizTopLevelModel;
+import com.telsaza.telsaza.ui.quiz.RecQuizScoreAdapter;
+
+/**
+ * Fields are typed Object and cast only on click. Anything other than a RecQuizScoreAdapter and a
+ * QuizPojo fails there with ClassCastException.
+ */
+public final class QuizScoreClickListener implements View.OnClickListener {
+    public final Object adapter;
+    public final Object quizPojo;
+
+    public QuizScoreClickListener(Object obj1, Object obj2) {
+        this.adapter = obj1;
+        this.quizPojo = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecQuizScoreAdapter recQuizScoreAdapter = (RecQuizScoreAdapter) this.adapter;
+        QuizTopLevelModel.QuizPojo quizPojo = (QuizTopLevelModel.QuizPojo) this.quizPojo;
+        s5.b_2.o(recQuizScoreAdapter, "this$0");
+        s5.b_2.o(quizPojo, "$quizPojo");
+        // Hands the clicked quiz to the adapter's item-click handler.
+        recQuizScoreAdapter.onItemClick.u(quizPojo);
+    }
+}

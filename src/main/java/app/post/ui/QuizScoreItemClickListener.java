@@ -1,0 +1,30 @@
+package app.post.ui;
+
+import android.view.View;
+
+import com.telsaza.telsaza.quiz.QuizTopLevelModel;
+import com.telsaza.telsaza.ui.quiz.RecQuizScoreAdapter;
+
+/**
+ * Both fields are cast on click. The constructor must get a RecQuizScoreAdapter first and a
+ * QuizPojo second, or ClassCastException follows.
+ */
+public final class QuizScoreItemClickListener implements View.OnClickListener {
+    public final Object adapter;
+    public final Object quizPojo;
+
+    public QuizScoreItemClickListener(Object obj1, Object obj2) {
+        this.adapter = obj1;
+        this.quizPojo = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecQuizScoreAdapter recQuizScoreAdapter = (RecQuizScoreAdapter) this.adapter;
+        QuizTopLevelModel.QuizPojo quizPojo = (QuizTopLevelModel.QuizPojo) this.quizPojo;
+        s5.b_2.o(recQuizScoreAdapter, "this$0");
+        s5.b_2.o(quizPojo, "$quizPojo");
+        // Forwards the quiz to the adapter's click handler.
+        recQuizScoreAdapter.onItemClick.u(quizPojo);
+    }
+}

@@ -1,0 +1,29 @@
+package app.post.ui;
+
+import android.util.Log;
+
+import app.messaging.SubscribeCallback;
+
+/**
+ * Only logs the subscription outcome. topicId is kept just for the success message.
+ */
+public final class TopicSubscribeCallback implements SubscribeCallback {
+
+    public final Integer topicId;
+
+    public TopicSubscribeCallback(Integer num) {
+        this.topicId = num;
+    }
+
+    @Override
+    public final void onFail(String str) {
+        s5.b_2.o(str, "message");
+        // The failure message itself isn't logged.
+        Log.d(s5.b_2.F(this), "onFail: subscribe to topic failed.");
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        Log.d(s5.b_2.F(this), "onSuccess: subscribed to topic id : " + this.topicId + " - message" + str);
+    }
+}

@@ -1,0 +1,56 @@
+package app.post.ui;
+
+import com.telsaza.telsaza.others.AppType;
+import com.telsaza.telsaza.ui.post.PostActivity;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+/**
+ * Re-decodes the response text before handing it to the wrapped callback.
+ */
+public final class Utf8ResponseCallback implements ServerHit.StringCallback {
+    public final PostActivity.ResponseCallback callback;
+
+    public Utf8ResponseCallback(PostActivity.ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(String str) {
+        String str2;
+        try {
+            // Declares the checked exception handled below.
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
+            AppType appType = AppType.INSTANCE;
+            AppType appType2 = AppType.INSTANCE;
+            PostActivity.ResponseCallback callback = this.callback;
+            // With no callback, the response is dropped.
+            if (callback != null) {
+                // A null response is passed on as null.
+                if (str == null) {
+                    str2 = null;
+                } else {
+                    // ISO-8859-1 maps each char up to U+00FF to one byte, recovering the raw
+                    // bytes. Any char above that becomes '?'. The bytes are then read again with
+                    // the charset in nh.a_2.b.
+                    Charset forName = Charset.forName("ISO-8859-1");
+                    s5.b_2.n(forName, "forName(charsetName)");
+                    byte[] bytes = str.getBytes(forName);
+                    s5.b_2.n(bytes, "this as java.lang.String).getBytes(charset)");
+                    Charset charset = nh.a_2.b;
+                    str2 = new String(bytes, charset);
+                }
+                callback.onResponse(str2);
+            }
+        } catch (UnsupportedEncodingException e) {
+            PostActivity.ResponseCallback callback2 = this.callback;
+            if (callback2 != null) {
+                callback2.onResponse(e.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.signals;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.ads.UriFunction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adds the "nas" value only to Google URLs. Other URIs, and all URIs when the value is empty, pass
+ * through unchanged. The output keeps the input's order and count.
+ */
+public final class NasUriListAppender implements UriFunction {
+    public final AdSignalHost host;
+    public final List uris;
+
+    public NasUriListAppender(AdSignalHost adSignalHost, List list) {
+        this.host = adSignalHost;
+        this.uris = list;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        AdSignalHost adSignalHost = this.host;
+        List list = this.uris;
+        String str = (String) obj;
+        Objects.requireNonNull(adSignalHost);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Uri uri = (Uri) it.next();
+            if (adSignalHost.isGoogleUrl(uri) && !TextUtils.isEmpty(str)) {
+                arrayList.add(AdSignalHost.withQueryParameter(uri, "nas", str));
+            } else {
+                arrayList.add(uri);
+            }
+        }
+        return arrayList;
+    }
+}

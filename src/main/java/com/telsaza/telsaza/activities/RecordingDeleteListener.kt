@@ -1,0 +1,33 @@
+package com.telsaza.telsaza.activities
+
+import app.callbacks.AlertDialogs
+import com.telsaza.telsaza.AnalyticsApplication
+import com.telsaza.telsaza.models.db.UserRecordings
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RecordingDeleteListener(private val recording: UserRecordings, private val activity: RecordedConversationsActivity): AlertDialogs.DialogActionListener {
+    override fun onPositiveClicked() {
+        try{
+            // The database row is removed whether or not the file delete succeeds; File.delete
+            // reports failure by returning false.
+            File(recording.recordingPath).delete()
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+        // The row delete runs on the IO dispatcher.
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                AnalyticsApplication.database?.userRecordingsDao()?.delete(recording)
+            }
+        }
+        activity.displaySiblings()
+    }
+
+    override fun onNegativeClicked() {
+        // do nothing
+    }
+}

@@ -1,0 +1,14 @@
+package com.telsaza.telsaza.activities;
+
+import ui.list.TopicAdapter;
+
+/**
+ * Adapter callback holding the load callback that created it.
+ */
+public final class TopicStateCallback implements TopicAdapter.TopicCallback {
+    public final TopicsLoadCallback this$0;
+
+    public TopicStateCallback(TopicsLoadCallback $outer) {
+        this$0 = $outer;
+    }
+}

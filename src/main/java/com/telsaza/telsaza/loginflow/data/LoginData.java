@@ -1,0 +1,93 @@
+package com.telsaza.telsaza.loginflow.data;
+
+import com.facebook.internal.e_2;
+
+import java.io.Serializable;
+
+import runtime.RuntimeChecks;
+
+/**
+ * Every field is final and initialized to null, and the constructor assigns none of its arguments,
+ * so the getters return null unless something outside this class fills the fields.
+ */
+public final class LoginData implements Serializable {
+    private final String api_key = null;
+    private final String message = null;
+    private final String status = null;
+    private final Integer user_id = null;
+    private final String username = null;
+
+    public String toString() {
+        return "LoginData(api_key=" + ((Object) this.api_key) + ", status=" + ((Object) this.status) + ", user_id=" + this.user_id + ", username=" + ((Object) this.username) + ", message=" + ((Object) this.message) + ')';
+    }
+
+    public LoginData(String api_key, String status, Integer user_id, String username, String message, int mask, e_2 marker) {
+    }
+
+    public final String getApiKey() {
+        return this.api_key;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final Integer getUserId() {
+        return this.user_id;
+    }
+
+    public final String getUsername() {
+        return this.username;
+    }
+
+    /**
+     * All five fields are compared with null-safe equality. hashCode must keep using the same five
+     * fields.
+     */
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LoginData)) {
+            return false;
+        }
+        LoginData loginData = (LoginData) o;
+        if (!RuntimeChecks.areEqual(this.api_key, loginData.api_key)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.status, loginData.status)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.user_id, loginData.user_id)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.username, loginData.username)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.message, loginData.message)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The order is api_key, status, user_id, username, message. A null field adds 0 before the
+     * next multiply by 31.
+     */
+    public int hashCode() {
+        int i = 0;
+        int result = (((((((this.api_key == null ? 0 : this.api_key.hashCode()) * 31) + (this.status == null ? 0 : this.status.hashCode())) * 31) + (this.user_id == null ? 0 : this.user_id.hashCode())) * 31) + (this.username == null ? 0 : this.username.hashCode())) * 31;
+        if (this.message != null) {
+            i = this.message.hashCode();
+        }
+        return result + i;
+    }
+
+    public LoginData() {
+        this((String) null, (String) null, (Integer) null, (String) null, (String) null, 31, (e_2) null);
+    }
+}

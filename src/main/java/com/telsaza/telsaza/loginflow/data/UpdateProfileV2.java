@@ -1,0 +1,89 @@
+package com.telsaza.telsaza.loginflow.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import runtime.RuntimeChecks;
+
+/**
+ * Only want_to_learn is required to be non-null. Every other field may be null.
+ */
+public final class UpdateProfileV2 implements Serializable {
+    private final String email;
+    private final String name;
+    private final String pin_code;
+    private final String school_or_not;
+    private final String which_class;
+    private final String which_stream;
+    private final List<String> want_to_learn;
+
+    public String toString() {
+        return "UpdateProfileV2(name=" + ((Object) this.name) + ", email=" + ((Object) this.email) + ", school_or_not=" + ((Object) this.school_or_not) + ", which_class=" + ((Object) this.which_class) + ", which_stream=" + ((Object) this.which_stream) + ", want_to_learn=" + this.want_to_learn + ", pin_code=" + ((Object) this.pin_code) + ')';
+    }
+
+    public UpdateProfileV2(String name, String email, String school_or_not, String which_class, String which_stream, List<String> want_to_learn, String pin_code) {
+        // This check is what lets hashCode call want_to_learn.hashCode() without a null guard.
+        RuntimeChecks.checkNotNullParameter(want_to_learn, "want_to_learn");
+        this.name = name;
+        this.email = email;
+        this.school_or_not = school_or_not;
+        this.which_class = which_class;
+        this.which_stream = which_stream;
+        // The caller's list is stored as it is, so changing it later changes equals and hashCode.
+        this.want_to_learn = want_to_learn;
+        this.pin_code = pin_code;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof UpdateProfileV2)) {
+            return false;
+        }
+        UpdateProfileV2 updateProfileV2 = (UpdateProfileV2) o;
+        if (!RuntimeChecks.areEqual(this.name, updateProfileV2.name)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.email, updateProfileV2.email)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.school_or_not, updateProfileV2.school_or_not)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.which_class, updateProfileV2.which_class)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.which_stream, updateProfileV2.which_stream)) {
+            return false;
+        }
+        // List equality is element by element and depends on order, so ["a","b"] is not equal to
+        // ["b","a"].
+        if (!RuntimeChecks.areEqual(this.want_to_learn, updateProfileV2.want_to_learn)) {
+            return false;
+        }
+        if (!RuntimeChecks.areEqual(this.pin_code, updateProfileV2.pin_code)) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        int i = 0;
+        // Null string fields add 0. want_to_learn is always hashed.
+        int result = (((((((((((this.name == null ? 0 : this.name.hashCode()) * 31) + (this.email == null ? 0 : this.email.hashCode())) * 31) + (this.school_or_not == null ? 0 : this.school_or_not.hashCode())) * 31) + (this.which_class == null ? 0 : this.which_class.hashCode())) * 31) + (this.which_stream == null ? 0 : this.which_stream.hashCode())) * 31) + this.want_to_learn.hashCode()) * 31;
+        if (this.pin_code != null) {
+            i = this.pin_code.hashCode();
+        }
+        return result + i;
+    }
+
+    /**
+     * All string fields are null and want_to_learn is empty, never null.
+     */
+    public UpdateProfileV2() {
+        this((String) null, (String) null, (String) null, (String) null, (String) null, EmptyList.INSTANCE, (String) null);
+    }
+}

@@ -1,0 +1,109 @@
+package com.telsaza.telsaza.models;
+
+import android.support.v4.media.e_2;
+
+import ce.b_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * equals and hashCode both use the child list, id, parent and name, so a change in any child also
+ * changes equality and the hash.
+ */
+public final class CategoryParentModel implements Serializable {
+
+    @b_2("childs")
+    private List<CategoryChildModel> categoryChildModels;
+
+    @b_2("id")
+    private Integer id;
+
+    @b_2("parent")
+    private String parent;
+
+    @b_2("name")
+    private String name;
+
+    /**
+     * id starts at 0, not null, so a fresh instance reports 0 from getId.
+     */
+    public CategoryParentModel() {
+        this.id = 0;
+    }
+
+    /**
+     * Children print through their own toString. Defaults give
+     * "CategoryParentModel(categoryChildModels=null, id=0, parent=null, name=null)".
+     */
+    public final String toString() {
+        StringBuilder builder = e_2.a("CategoryParentModel(categoryChildModels=");
+        builder.append(this.categoryChildModels);
+        builder.append(", id=");
+        builder.append(this.id);
+        builder.append(", parent=");
+        builder.append((Object) this.parent);
+        builder.append(", name=");
+        builder.append((Object) this.name);
+        builder.append(')');
+        return builder.toString();
+    }
+
+    public final List<CategoryChildModel> getCategoryChildModels() {
+        return this.categoryChildModels;
+    }
+
+    public final Integer getId() {
+        return this.id;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getParent() {
+        return this.parent;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CategoryParentModel)) {
+            return false;
+        }
+        CategoryParentModel categoryParentModel = (CategoryParentModel) obj;
+        if (!s5.b_2.h(this.categoryChildModels, categoryParentModel.categoryChildModels)) {
+            return false;
+        }
+        if (!s5.b_2.h(this.id, categoryParentModel.id)) {
+            return false;
+        }
+        if (!s5.b_2.h(this.parent, categoryParentModel.parent)) {
+            return false;
+        }
+        if (!s5.b_2.h(this.name, categoryParentModel.name)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A null field adds 0. For example, id=1 with the list, parent and name null gives ((0*31 +
+     * 1)*31 + 0)*31 + 0 = 961.
+     */
+    public final int hashCode() {
+        List<CategoryChildModel> list = this.categoryChildModels;
+        int nameHash = 0;
+        int hashCode = (list == null ? 0 : list.hashCode()) * 31;
+        Integer id = this.id;
+        int hashCode2 = (hashCode + (id == null ? 0 : id.hashCode())) * 31;
+        String parent = this.parent;
+        int hashCode3 = (hashCode2 + (parent == null ? 0 : parent.hashCode())) * 31;
+        String name = this.name;
+        if (name != null) {
+            nameHash = name.hashCode();
+        }
+        return hashCode3 + nameHash;
+    }
+}

@@ -1,0 +1,18 @@
+package com.telsaza.telsaza.models;
+
+import ce.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Holds the same paging fields as MetaModel but has no accessors.
+ */
+public class Meta implements Serializable {
+    private int limit;
+    private String next;
+    private int offset;
+    private String previous;
+
+    @b_2("total_count")
+    private int totalCount;
+}

@@ -1,0 +1,34 @@
+package com.telsaza.telsaza.models;
+
+import ce.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Paging details: next may be null, while offset and totalCount read 0 when never assigned.
+ */
+public class MetaModel implements Serializable {
+
+    private int limit;
+
+    private String next;
+
+    private int offset;
+
+    @b_2("total_count")
+    private int totalCount;
+
+    private String previous;
+
+    public final String getNext() {
+        return this.next;
+    }
+
+    public final int getOffset() {
+        return this.offset;
+    }
+
+    public final int getTotalCount() {
+        return this.totalCount;
+    }
+}

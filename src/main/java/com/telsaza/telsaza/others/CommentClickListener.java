@@ -1,0 +1,96 @@
+package com.telsaza.telsaza.others;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.telsaza.telsaza.activities.QuestionPage;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import app.callbacks.ApiKeyJsonRequest2;
+import app.callbacks.ApiUrls;
+import app.callbacks.LoadingDialog;
+import app.callbacks.PrefsManager;
+import app.callbacks.ResponseDispatcher;
+import app.callbacks.ServerHitErrorDispatcher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.listeners.CommentDeleteCallback;
+import app.listeners.CommentEditClickListener;
+
+/**
+ * Helper class used to handle the click event of the edit text comment button
+ */
+public final class CommentClickListener implements View.OnClickListener {
+
+    /**
+     * EditText object whose value is to be logged as a comment
+     */
+    public final EditText commentInput;
+
+    /**
+     * Activity object used by different methods of this class
+     */
+    public final Activity activity;
+
+    /**
+     * Interface that enables a callback for this class used
+     * as a bridge between this class and the class which used
+     * this class
+     */
+    public final AppRater.RaterCallback listener;
+
+    /**
+     * Dialog object which is used to show the comment logging screen
+     */
+    public final AlertDialog dialog;
+
+    public CommentClickListener(EditText commentInput, Activity activity, AppRater.RaterCallback listener,
+                         AlertDialog dialog) {
+        this.commentInput = commentInput;
+        this.activity = activity;
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
+            Toast.makeText(activity, "Enter comment", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String comment = commentInput.getText().toString();
+        CommentEditClickListener.CommentCallback callback = (CommentEditClickListener.CommentCallback) listener;
+        CommentEditClickListener editListener = callback.getEditListener();
+
+        // Request body for posting the comment
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content", comment);
+            json.put("author", PrefsManager.getInstance(editListener.adapter.page.getApplicationContext()).getUsername());
+            json.put("type_id", Integer.toString(editListener.adapter.question.getTypeId().intValue()));
+        } catch (JSONException e) {
+            Log.e(editListener.adapter.page.tag, "JSONException WTF??");
+        }
+
+        LoadingDialog loadingDialog = new LoadingDialog();
+        loadingDialog.show(editListener.adapter.page.activity, null, null);
+        ServerHit.Companion serverHit = ServerHit.Companion;
+        serverHit.prepare();
+        QuestionPage questionPage = editListener.adapter.page.activity;
+        int commentId = editListener.comment.getId();
+        CommentDeleteCallback responseCallback = new CommentDeleteCallback(callback, loadingDialog);
+        Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.COMMENT_URL);
+        String url = ApiUrls.COMMENT_URL + commentId + "/";
+        ResponseDispatcher onSuccess = new ResponseDispatcher(responseCallback, 1);
+        ServerHitErrorDispatcher onError = new ServerHitErrorDispatcher(responseCallback, 1);
+        serverHit.addRequest(new ApiKeyJsonRequest2(url, json, questionPage, onSuccess, onError), questionPage);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,57 @@
+package com.telsaza.telsaza.quiz;
+
+import ce.b_2;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Body for a quiz submission. userAnswers maps question id strings to chosen answer ids, with -1
+ * for unanswered.
+ */
+public final class QuizScorePojo implements Serializable {
+    @b_2("quiz_id")
+    private final String quizId;
+
+    @b_2("user_answers")
+    private final Map<String, Integer> userAnswers;
+
+    public QuizScorePojo(String quizId, Map<String, Integer> userAnswers) {
+        this.quizId = quizId;
+        this.userAnswers = userAnswers;
+    }
+
+    public String toString() {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("QuizScorePojo(quizId=");
+        sb2.append(this.quizId);
+        sb2.append(", userAnswers=");
+        sb2.append(this.userAnswers);
+        sb2.append(')');
+        return sb2.toString();
+    }
+
+    /**
+     * Throws NullPointerException when either field is null, so both must be set before hashing.
+     */
+    public int hashCode() {
+        return this.userAnswers.hashCode() + (this.quizId.hashCode() * 31);
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof QuizScorePojo)) {
+            return false;
+        }
+        QuizScorePojo quizScorePojo = (QuizScorePojo) other;
+        if (!s5.b_2.h(this.quizId, quizScorePojo.quizId)) {
+            return false;
+        }
+        if (!s5.b_2.h(this.userAnswers, quizScorePojo.userAnswers)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,236 @@
+package com.telsaza.telsaza.ui.quiz;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import androidx.lifecycle.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.BaseActivity;
+import app.callbacks.QuizResponseCallback2;
+import app.quiz.ui.QuizDetailFragment;
+import app.quiz.ui.QuizListFragment;
+import app.telsaza.utils.AppUtils;
+import viewmodel.CallbackWrapper;
+import viewmodel.QuizActivityViewModel;
+import viewmodel.ResultCallback;
+
+import com.telsaza.accounts.R;
+import com.telsaza.telsaza.quiz.QuizDetailViewModel;
+import com.telsaza.telsaza.quiz.QuizScorePojo;
+import com.telsaza.telsaza.quiz.QuizTopLevelModel;
+import com.telsaza.telsaza.utils.ServerHit;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import s5.b_2;
+
+/**
+ * Hosts the quiz list, detail and score screens in R.id.container and switches between them as the
+ * listener callbacks fire.
+ */
+public final class QuizActivity extends BaseActivity implements QuizListFragment.QuizListListener, QuizDetailFragment.QuizDetailListener, QuizScoreFragment.QuizScoreInteractionListener {
+    public FrameLayout fragmentContainer;
+    public QuizListFragment quizListFragment;
+    public QuizActivityViewModel viewModel;
+
+    public static void showFragment$default(QuizActivity quizActivity, Fragment fragment, boolean addToBackStack, int mask) {
+        // Mask flag 1 selects the default container, flag 2 forces adding to the back stack
+        int containerId = (mask & 1) != 0 ? R.id.container : 0;
+        // With mask 7, as the score screens use, the false passed for addToBackStack becomes true.
+        // Mask 5 keeps the caller's value. Bit 4 is never read.
+        if ((mask & 2) != 0) {
+            addToBackStack = true;
+        }
+        a0_2 fragmentManager = quizActivity.M();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(containerId, fragment, null, 1);
+        if (addToBackStack) {
+            transaction.c(null);
+        }
+        transaction.d();
+    }
+
+    @Override
+    public void onDetailPaused() {
+        RecyclerView.Adapter adapter;
+        QuizListFragment quizListFragment = this.quizListFragment;
+        if (quizListFragment == null || (adapter = quizListFragment.adapter) == null) {
+            return;
+        }
+        adapter.g();
+    }
+
+    @Override
+    public void onQuizItemClicked(QuizTopLevelModel.QuizPojo quizPojo) {
+        // Resets every answer to -1 so a reopened quiz starts blank, and its list row counts it as
+        // not attempted.
+        List<QuizTopLevelModel.QuizPojo.Question> questions = quizPojo.getQuestions();
+        if (questions != null) {
+            for (QuizTopLevelModel.QuizPojo.Question question : questions) {
+                question.setUserAnswer(-1);
+            }
+        }
+        a0_2 fragmentManager = M();
+        fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        onQuizSelected(quizPojo);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Object obj;
+        Bundle extras;
+        Bundle extras2;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz_activity);
+        this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
+        this.viewModel = new e0_2(this).a(QuizActivityViewModel.class);
+        // On re-creation no list fragment is added and quizListFragment stays null, so the adapter
+        // refreshes in this class are skipped.
+        if (savedInstanceState != null) {
+            return;
+        }
+        Intent intent = getIntent();
+        if (intent != null && (extras2 = intent.getExtras()) != null && extras2.containsKey("TOP_MODEL")) {
+            Intent intent2 = getIntent();
+            // A TOP_MODEL extra that is null or not a QuizTopLevelModel ends up as a null
+            // "param1", the same as having no extra.
+            if (intent2 == null || (extras = intent2.getExtras()) == null || (obj = extras.get("TOP_MODEL")) == null) {
+                obj = null;
+            }
+            if (!(obj instanceof QuizTopLevelModel)) {
+                obj = null;
+            }
+            QuizTopLevelModel quizTopLevelModel = (QuizTopLevelModel) obj;
+            QuizListFragment quizListFragment = new QuizListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("param1", quizTopLevelModel);
+            quizListFragment.setArguments(bundle);
+            this.quizListFragment = quizListFragment;
+            a0_2 fragmentManager = M();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.f(R.id.container, quizListFragment);
+            transaction.d();
+            return;
+        }
+        QuizListFragment quizListFragment2 = new QuizListFragment();
+        Bundle bundle2 = new Bundle();
+        bundle2.putSerializable("param1", null);
+        quizListFragment2.setArguments(bundle2);
+        this.quizListFragment = quizListFragment2;
+        a0_2 fragmentManager2 = M();
+        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
+        transaction2.f(R.id.container, quizListFragment2);
+        transaction2.d();
+    }
+
+    @Override
+    public void onQuizStateChanged(QuizTopLevelModel.QuizPojo quizPojo, QuizDetailViewModel.QuizState quizState) {
+        int stateIndex;
+        a0_2 fragmentManager = M();
+        fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        // Indices follow the declaration order of QuizDetailViewModel.QuizState
+        if (quizState != null) {
+            stateIndex = quizState.ordinal();
+        } else {
+            stateIndex = -1;
+        }
+        // Mapping by ordinal: 0 shows the "no questions" snackbar. 1 opens the score screen with
+        // true and the "already answered" snackbar. 2 opens it with false. Any other state, or
+        // null (-1), does nothing. Reordering QuizState changes this.
+        if (stateIndex != 0) {
+            if (stateIndex != 1) {
+                if (stateIndex == 2) {
+                    showFragment$default(this, QuizScoreFragment.factory.newInstance(quizPojo, false), false, 7);
+                    return;
+                }
+                return;
+            }
+            showFragment$default(this, QuizScoreFragment.factory.newInstance(quizPojo, true), false, 7);
+            // Snackbars appear only if the container was found in onCreate.
+            FrameLayout frameLayout = this.fragmentContainer;
+            if (frameLayout != null) {
+                String string = getString(R.string.quiz_already_answered);
+                AppUtils.showSnackbar(frameLayout, string, 0);
+                return;
+            }
+            return;
+        }
+        FrameLayout frameLayout2 = this.fragmentContainer;
+        if (frameLayout2 != null) {
+            String string2 = getString(R.string.no_questions);
+            AppUtils.showSnackbar(frameLayout2, string2, 0);
+        }
+    }
+
+    /**
+     * Submits the quiz's answers. The list is refreshed only on success, and errors are dropped.
+     * Nothing is sent when the view model or the question list is null.
+     */
+    @Override
+    public void onScoreShown(QuizTopLevelModel.QuizPojo quizPojo) {
+        QuizActivityViewModel quizActivityViewModel = this.viewModel;
+        if (quizActivityViewModel != null) {
+            ResultCallback resultCallback = new ResultCallback() {
+                @Override
+                public void onSuccess() {
+                    RecyclerView.Adapter adapter;
+                    QuizListFragment quizListFragment = QuizActivity.this.quizListFragment;
+                    if (quizListFragment == null || (adapter = quizListFragment.adapter) == null) {
+                        return;
+                    }
+                    adapter.g();
+                }
+
+                @Override
+                public void onError(String msg) {
+                }
+            };
+            List<QuizTopLevelModel.QuizPojo.Question> questions = quizPojo.getQuestions();
+            if (questions != null) {
+                Map<String, Integer> hashMap = new HashMap<>();
+                Iterator<QuizTopLevelModel.QuizPojo.Question> it = questions.iterator();
+                while (it.hasNext()) {
+                    QuizTopLevelModel.QuizPojo.Question question = it.next();
+                    String valueOf = String.valueOf(question.getId());
+                    int userAnswer = question.getUserAnswer();
+                    // Questions sharing an id collapse into one key, and the last answer wins.
+                    hashMap.put(valueOf, Integer.valueOf(userAnswer));
+                    String tag = b_2.F(quizActivityViewModel);
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Key: ");
+                    sb2.append(valueOf);
+                    sb2.append("  value: ");
+                    sb2.append(userAnswer);
+                    Log.d(tag, sb2.toString());
+                }
+                QuizScorePojo quizScorePojo = new QuizScorePojo(String.valueOf(quizPojo.getId()), hashMap);
+                // Throws before anything is sent if the view model has no repository.
+                Objects.requireNonNull(quizActivityViewModel.repository);
+                ServerHit serverHit = ServerHit.helper.getInstance();
+                CallbackWrapper callbackWrapper = new CallbackWrapper(resultCallback);
+                serverHit.apiService.submitQuizScore(quizScorePojo).w(new QuizResponseCallback2(callbackWrapper));
+            }
+        }
+    }
+
+    /**
+     * Mask 5 puts the detail screen in R.id.container, and addToBackStack is true here.
+     */
+    @Override
+    public void onQuizSelected(QuizTopLevelModel.QuizPojo quizPojo) {
+        QuizDetailFragment quizDetailFragment = new QuizDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("quiz_pojo", quizPojo);
+        quizDetailFragment.setArguments(bundle);
+        showFragment$default(this, quizDetailFragment, true, 5);
+    }
+}

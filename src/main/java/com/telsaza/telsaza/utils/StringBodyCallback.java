@@ -1,0 +1,62 @@
+package com.telsaza.telsaza.utils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import listeners.ResponseListener;
+
+import qi.b_2;
+import qi.d_2;
+import qi.u_2;
+
+import wh.z_2;
+
+public final class StringBodyCallback implements d_2<z_2> {
+    public final ResponseListener callback;
+
+    public StringBodyCallback(ResponseListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void b(b_2<z_2> call, u_2<z_2> response) {
+        // Lines are appended without separators, so a body of "a\nb" arrives as "ab".
+        StringBuilder content = new StringBuilder();
+
+        z_2 body = response.b;
+        InputStream stream;
+        InputStreamReader streamReader = body != null && (stream = body.byteStream()) != null
+                ? new InputStreamReader(stream, StandardCharsets.UTF_8)
+                : null;
+        try (BufferedReader reader = new BufferedReader(streamReader)) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                content.append(line);
+            }
+        } catch (IOException e) {
+            // The IOException leaves b unchanged and unwrapped, even though b declares no checked
+            // exceptions.
+            throw rethrow(e);
+        }
+        callback.onSuccess(content.toString());
+    }
+
+
+    @Override
+    public void a(b_2<z_2> call, Throwable throwable) {
+        String e = throwable.getLocalizedMessage();
+        // A null message is replaced with "" so onError always receives a string.
+        this.callback.onError(e == null ? "" : e);
+    }
+
+    // Rethrows the exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so no throws clause is needed. The
+        // return type lets callers write "throw rethrow(e)".
+        throw (T) thrown;
+    }
+}

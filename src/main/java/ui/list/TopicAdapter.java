@@ -1,0 +1,223 @@
+package ui.list;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.telsaza.accounts.R;
+import com.telsaza.telsaza.activities.TopicGroupCallback;
+import com.telsaza.telsaza.models.TopicGroupItem;
+import com.telsaza.telsaza.models.TopicItem;
+
+import gd.r_2;
+
+import java.util.List;
+
+public class TopicAdapter extends BaseExpandableListAdapter {
+
+	/**
+	 * The checkbox listener casts this to TopicGroupCallback, so any other implementation fails
+	 * there on the first toggle.
+	 */
+	public TopicAdapter.TopicCallback callback;
+	public Context context;
+	public List<TopicGroupItem> groups;
+
+	public TopicAdapter(Context context, List<TopicGroupItem> groups, TopicAdapter.TopicCallback callback) {
+
+		this.context = context;
+
+		this.groups = groups;
+		this.callback = callback;
+	}
+
+	@Override
+	public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+
+		LayoutInflater inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// A new row is inflated on every call, so the checkbox never has a listener when
+		// setChecked runs below.
+		convertView = inflater.inflate(R.layout.topic_subitem, parent, false);
+
+		TextView subItem = convertView.findViewById(R.id.subitem_text);
+
+		subItem.setText(((TopicItem) this.groups.get(groupPosition).getTopics().get(childPosition)).getName());
+
+
+		final CheckBox cbTopicSubItem = convertView.findViewById(R.id.cbTopicSubItem);
+
+		// Setting the state before attaching the listener keeps binding from triggering topic
+		// calls.
+		cbTopicSubItem.setChecked(((TopicItem) this.groups.get(groupPosition).getTopics().get(childPosition)).getSubscribed() == 1);
+
+		cbTopicSubItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+				TopicItem topicItem = (TopicItem) groups.get(groupPosition).getTopics().get(childPosition);
+
+				// The flag is updated before the messaging calls, so it keeps the new value even
+				// if they throw.
+				topicItem.setSubscribed(b ? 1 : 0);
+
+				try {
+
+					if (b) {
+
+						// Both branches derive the topic the same way, spaces to underscores then
+						// lowercase, so "Class 10 Maths" becomes "class_10_maths" in either case.
+						FirebaseMessaging.c().j(topicItem.getName().replace(" ", "_").toLowerCase());
+					} else {
+						FirebaseMessaging messaging = FirebaseMessaging.c();
+						String topic = topicItem.getName().replace(" ", "_").toLowerCase();
+						messaging.j.t(new r_2(topic));
+
+
+					}
+				} catch (Exception e) {
+					// A failure is only printed. The checkbox, the item flag and
+					// subscriptionsChanged still take the new state.
+					e.printStackTrace();
+				}
+
+				((TopicGroupCallback) callback).this$1.this$0.subscriptionsChanged = true;
+			}
+		});
+
+
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+
+				// Tapping anywhere on the row toggles the checkbox, which runs the listener above.
+				cbTopicSubItem.toggle();
+			}
+		});
+
+		return convertView;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+
+		LayoutInflater inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		convertView = inflater.inflate(R.layout.topic_item, parent,
+				false);
+
+
+		// Only groups with children get the expanded highlight. Colour 0 is transparent.
+		if (getChildrenCount(groupPosition) > 0) {
+
+			if (isExpanded) {
+
+				convertView.setBackgroundColor(context.getResources().getColor(R.color.theme_drawer_item_selected_color));
+			} else {
+
+				convertView.setBackgroundColor(0);
+			}
+		}
+
+		TextView heading = convertView.findViewById(R.id.item_text);
+
+		heading.setText(this.groups.get(groupPosition).getTitle());
+
+
+		// An unconstrained measure gives the heading's natural height. The icon is 20% of it, e.g.
+		// a 52px heading gives a 10x10 icon after int truncation.
+		heading.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+
+		ImageView collapseIcon = convertView.findViewById(R.id.collapse_icon);
+
+		if (getChildrenCount(groupPosition) > 0) {
+			if (isExpanded) {
+
+				Bitmap b = ((BitmapDrawable) n2.a_2.b_2.b(context, R.drawable.minus2)).getBitmap();
+
+				// small icon resizing
+				Bitmap bittm = Bitmap.createScaledBitmap(b,
+						(int) (heading.getMeasuredHeight() * 0.2),
+						(int) (heading.getMeasuredHeight() * 0.2), false);
+				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), bittm));
+			} else {
+
+				Bitmap b = ((BitmapDrawable) n2.a_2.b_2.b(context, R.drawable.plus2)).getBitmap();
+
+				// small icon resizing
+				Bitmap bittm = Bitmap.createScaledBitmap(b,
+						(int) (heading.getMeasuredHeight() * 0.2),
+						(int) (heading.getMeasuredHeight() * 0.2), false);
+				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), bittm));
+			}
+		} else {
+
+			collapseIcon.setImageDrawable(null);
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosition) {
+
+		return groups.get(groupPosition).getTopics().get(childPosition);
+	}
+
+	/**
+	 * Ids are the positions themselves.
+	 */
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+
+		return childPosition;
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+
+		return groups.get(groupPosition).getTopics().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+
+		return groups.get(groupPosition);
+	}
+
+	@Override
+	public int getGroupCount() {
+
+		return groups.size();
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+
+		return groupPosition;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+
+		return true;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+
+		return true;
+	}
+
+	public interface TopicCallback {
+	}
+}
