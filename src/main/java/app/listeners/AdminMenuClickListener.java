@@ -9,13 +9,13 @@ import com.telsaza.telsaza.activities.ColorCheckerActivity;
 import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity;
 
-import app.base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class AdminMenuClickListener implements View.OnClickListener {
     public final int action;
-    public final ActivityHolder target;
+    public final AppCompatActivity target;
 
-    public AdminMenuClickListener(ActivityHolder target, int action) {
+    public AdminMenuClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

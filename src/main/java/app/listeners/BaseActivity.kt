@@ -32,13 +32,13 @@ import com.telsaza.telsaza.models.ToolbarOption
 import com.telsaza.telsaza.models.UserProfile
 import com.telsaza.telsaza.ui.post.PostActivity
 import com.telsaza.telsaza.utils.ServerHit
-import g.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Base for screens that need a login, show the toolbar badge menu, and listen for push broadcasts
  * while resumed.
  */
-abstract class BaseActivity : ActivityHolder() {
+abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var appSharedPrefs: PrefsManager
 

@@ -6,14 +6,14 @@ import android.util.Log
 import androidx.core.view.WindowCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.activities.MainActivity
 import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity
 import login.PhoneLoginViewModel
 import app.callbacks.PrefsManager
 
-class LoginWithOTPActivity : ActivityHolder() {
+class LoginWithOTPActivity : AppCompatActivity() {
     private val viewModel by lazy {
         ViewModelProvider(this@LoginWithOTPActivity)[PhoneLoginViewModel::class.java]
     }

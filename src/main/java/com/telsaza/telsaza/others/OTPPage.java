@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.telsaza.accounts.R;
 
-import g.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OTPPage extends ActivityHolder
+public class OTPPage extends AppCompatActivity
 {
     public OTPPage otpPage;
 

@@ -29,7 +29,7 @@ import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.CategoryActivity;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
-import g.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SearchResultAdapter;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import z4.DefaultRetryPolicy;
 import z4.RequestQueue;
 
-public class SearchResultsPage extends ActivityHolder {
+public class SearchResultsPage extends AppCompatActivity {
 
     public SearchResultAdapter resultsAdapter;
     public ListView resultsList;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.navigation.get
 import activitybindings.ActivityPersonalDetailsBinding
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.kofigyan.stateprogressbar.StateProgressBar
 import com.telsaza.accounts.R
@@ -27,7 +27,7 @@ import windowing.WindowFitting
  * Hosts the details flow. Each fab tap validates the current step and moves on: Details, then
  * School or NonSchool, then PinCode, and finally the profile is sent.
  */
-class PersonalDetailsActivity : ActivityHolder() {
+class PersonalDetailsActivity : AppCompatActivity() {
     lateinit var binding: ActivityPersonalDetailsBinding
 
     val viewModel: DetailsViewModel by lazy {
