@@ -3,11 +3,12 @@ package billing;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 
-import func.ResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import purchase.SubscriptionFlowListener;
 
@@ -15,60 +16,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.json.JSONArray;
-
-import result.VoidResult;
-
-import billingclient.BillingClient;
-import billingclient.BillingResult;
-import billingclient.PurchasesUpdatedListener;
-import billingclient.SkuDetailsParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 public final class BillingManager implements PurchasesUpdatedListener {
 
     public static final BillingManager INSTANCE = new BillingManager();
 
     public static BillingClient billingClient;
-    public static ResultHandler<? super Boolean, VoidResult> callback;
-    public static r_2<String> statusMessage = new r_2<String>();
+    public static Function1<? super Boolean, Unit> callback;
+    public static MutableLiveData<String> statusMessage = new MutableLiveData<String>();
     public static int connectionResponseCode = -1;
 
     @Override
     public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> list) {
         boolean result = false;
         // Only the count is logged; purchases carry tokens.
-        Log.d("Billing", "ResponseCode: " + billingResult.responseCode + "  -  Purchases: " + (list != null ? list.size() : null));
+        Log.d("Billing", "ResponseCode: " + billingResult.getResponseCode() + "  -  Purchases: " + (list != null ? list.size() : null));
 
-        if (billingResult.responseCode == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : list) {
-                ArrayList productIds = new ArrayList();
-
-                if (purchase.c.has("productIds")) {
-                    JSONArray jsonArray = purchase.c.optJSONArray("productIds");
-
-                    if (jsonArray != null) {
-                        int product = 0;
-                        int length = jsonArray.length();
-
-                        if (product < length) {
-                            while (true) {
-                                int i = product + 1;
-                                productIds.add(jsonArray.optString(product));
-
-                                if (i >= length) {
-                                    break;
-                                }
-                                product = i;
-                            }
-                        }
-                    }
-                } else if (purchase.c.has("productId")) {
-                    productIds.add(purchase.c.optString("productId"));
-                }
+                ArrayList<String> productIds = purchase.getSkus();
 
                 if (Objects.equals(productIds.get(0), "ad_free_version_2999")) {
 
-                    ResultHandler listener = callback;
+                    Function1<? super Boolean, Unit> listener = callback;
 
                     if (listener != null) {
                         result = true;
@@ -79,7 +53,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                 }
             }
         }
-        ResultHandler lister2 = callback;
+        Function1<? super Boolean, Unit> lister2 = callback;
         if (lister2 != null) {
             lister2.invoke(result);
         }
@@ -98,9 +72,9 @@ public final class BillingManager implements PurchasesUpdatedListener {
         BillingClient mBillingClient = billingClient;
 
         if (mBillingClient != null) {
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.skuType = "subs";
-            params.skusList = mList;
+            SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                    .setType("subs")
+                    .setSkusList(mList).build();
             mBillingClient.querySkuDetailsAsync(params, new SubscriptionFlowListener(activity));
         }
     }
@@ -108,37 +82,37 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public final void logResponseCode(int responseCode) {
         switch (responseCode) {
             case -2:
-                statusMessage.i("Requested feature is not supported by Play Store on the current device.");
+                statusMessage.setValue("Requested feature is not supported by Play Store on the current device.");
                 break;
             case -1:
-                statusMessage.i("Play Store service is not connected now, try later.");
+                statusMessage.setValue("Play Store service is not connected now, try later.");
                 break;
             case 0:
-                statusMessage.i("Connected to Google server securely.");
+                statusMessage.setValue("Connected to Google server securely.");
                 break;
             case 1:
-                statusMessage.i("You pressed back or canceled");
+                statusMessage.setValue("You pressed back or canceled");
                 break;
             case 2:
-                statusMessage.i("Network connection is down");
+                statusMessage.setValue("Network connection is down");
                 break;
             case 3:
-                statusMessage.i("Billing not supported on this device");
+                statusMessage.setValue("Billing not supported on this device");
                 break;
             case 4:
-                statusMessage.i("Requested product is not available for purchase");
+                statusMessage.setValue("Requested product is not available for purchase");
                 break;
             case 5:
-                statusMessage.i("In app billing is not setup properly");
+                statusMessage.setValue("In app billing is not setup properly");
                 break;
             case 6:
-                statusMessage.i("Fatal error during the API action");
+                statusMessage.setValue("Fatal error during the API action");
                 break;
             case 7:
-                statusMessage.i("Failure to purchase since item is already owned");
+                statusMessage.setValue("Failure to purchase since item is already owned");
                 break;
             case 8:
-                statusMessage.i("Failure to consume since item is not owned");
+                statusMessage.setValue("Failure to consume since item is not owned");
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.telsaza.telsaza.loginflow.FirstOTPFragment;
 import app.callbacks.LoadingDialog;
 
 /**
- * Forwards a tap to the fragment's sendOtp along with the loading dialog this listener was built
+ * Forwards a tap to the fragment's requestOtp along with the loading dialog this listener was built
  * with.
  */
 public final class FirstOtpDialogClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class FirstOtpDialogClickListener implements View.OnClickListener {
     public final LoadingDialog dialog;
     @Override
     public final void onClick(View view) {
-        fragment.sendOtp(dialog);
+        fragment.requestOtp(dialog);
     }
 
     public FirstOtpDialogClickListener(FirstOTPFragment fragment, LoadingDialog dialog) {

@@ -22,7 +22,7 @@ public final class FirstOtpSentObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean isOtpSent = (Boolean) obj;
         // Dismissed for either result, so a failed request also closes the dialog.
-        dialog.dismiss();
+        dialog.dismissProgress();
         if (isOtpSent) {
             // Move on to the OTP entry screen, passing the entered number along
             NavController controller = NavHostFragment.findNavController(fragment);
@@ -32,8 +32,8 @@ public final class FirstOtpSentObserver implements Observer {
             bundle.putString("key_mobile_number", fragment.getViewModel().mobileNumber);
             bundle.putInt("key_flag_index", fragment.getViewModel().selectedFlagIndex);
             // Pops back to and including any existing SecondFragment entry, so repeated sends do
-            // not stack copies; -1 means no custom animations.
-            controller.navigate(R.id.SecondFragment, bundle, new NavOptions(false, R.id.SecondFragment, true, -1, -1, -1, -1));
+            // not stack copies.
+            controller.navigate(R.id.SecondFragment, bundle, new NavOptions.Builder().setPopUpTo(R.id.SecondFragment, true).build());
         }
     }
 

@@ -2,20 +2,18 @@ package login;
 
 import com.telsaza.telsaza.loginflow.data.LoginData;
 
-import callbacks.LoginDataListener;
-
-public final class LoginDataCallback implements LoginDataListener {
+public final class LoginDataCallback implements LoginCallback {
     public final PhoneLoginViewModel viewModel;
     @Override
-    public final void onDataLoaded(LoginData loginData) {
+    public final void onSuccess(LoginData loginData) {
         // A null result and an error both become an empty LoginData, so observers cannot tell them
         // apart.
-        viewModel.loginData.i(loginData == null ? new LoginData() : loginData);
+        viewModel.loginData.postValue(loginData == null ? new LoginData() : loginData);
     }
 
     @Override
-    public final void onLoginError(String str) {
-        viewModel.loginData.i(new LoginData());
+    public final void onError(String str) {
+        viewModel.loginData.postValue(new LoginData());
     }
 
     public LoginDataCallback(PhoneLoginViewModel viewModel) {

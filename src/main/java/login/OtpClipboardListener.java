@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import databinding.SecondOtpBinding;
 
 public final class OtpClipboardListener implements ClipboardManager.OnPrimaryClipChangedListener {
@@ -36,7 +36,7 @@ public final class OtpClipboardListener implements ClipboardManager.OnPrimaryCli
                 // For example, "482913" becomes 4, 8, 2, 9, 1, 3, one digit per field in order.
                 list.add(Integer.valueOf(Integer.parseInt(String.valueOf(text.charAt(index)))));
             }
-            int[] digits = CollectionUtils.toIntArray(list);
+            int[] digits = CollectionsKt.toIntArray(list);
             binding.otpDigit1.setText(String.valueOf(digits[0]));
             binding.otpDigit2.setText(String.valueOf(digits[1]));
             binding.otpDigit3.setText(String.valueOf(digits[2]));

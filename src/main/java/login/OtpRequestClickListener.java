@@ -26,7 +26,7 @@ public final class OtpRequestClickListener implements View.OnClickListener {
             }
         }
         fragment.getViewModel().requestOtp(mobileNumber, countryCode);
-        dialog.show(fragment.getActivity(), "Fetching otp", "Please wait...");
+        dialog.showProgress(fragment.getActivity(), "Fetching otp", "Please wait...");
     }
 
     public OtpRequestClickListener(SecondOTPFragment fragment, String mobileNumber, String countryCode, LoadingDialog dialog) {

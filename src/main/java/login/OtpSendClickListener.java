@@ -19,7 +19,7 @@ public final class OtpSendClickListener implements View.OnClickListener {
     public final LoadingDialog dialog;
     @Override
     public final void onClick(View view) {
-        // The country code and number are passed in that order.
+        // The number and country code are passed in that order.
         fragment.verifyOtp(binding, mobileNumber, countryCode, dialog);
     }
 

@@ -18,7 +18,7 @@ public final class OtpSentTimerObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean isOtpSent = (Boolean) obj;
         // Dismissed for either result.
-        dialog.dismiss();
+        dialog.dismissProgress();
         if (isOtpSent) {
             CountDownTimer timer = fragment.timer;
             // The timer may not exist yet, and it is only started after a successful send.

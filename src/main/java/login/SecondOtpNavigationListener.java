@@ -23,6 +23,8 @@ public final class SecondOtpNavigationListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Go back to the number entry screen with the current values
         NavController controller = NavHostFragment.findNavController(fragment);
+        // Clears the "sent" state first, or the number screen would see it and come straight back.
+        fragment.getViewModel().otpSent.setValue(false);
         Bundle bundle = new Bundle();
         bundle.putString("key_country_code", countryCode);
         bundle.putString("key_mobile_number", mobileNumber);
@@ -30,7 +32,7 @@ public final class SecondOtpNavigationListener implements View.OnClickListener {
         bundle.putInt("key_flag_index", flagIndex);
         // Pops back to and including the existing FirstFragment entry instead of stacking a new
         // one.
-        controller.navigate(R.id.FirstFragment, bundle, new NavOptions(false, R.id.FirstFragment, true, -1, -1, -1, -1));
+        controller.navigate(R.id.FirstFragment, bundle, new NavOptions.Builder().setPopUpTo(R.id.FirstFragment, true).build());
     }
 
     public SecondOtpNavigationListener(SecondOTPFragment fragment, String countryCode, String mobileNumber, int flagIndex) {

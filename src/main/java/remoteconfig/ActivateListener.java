@@ -2,31 +2,35 @@ package remoteconfig;
 
 import android.util.Log;
 
-import ca.c_2;
-import ca.g_2;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.telsaza.telsaza.AnalyticsApplication;
 
-import wd.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class ActivateListener implements c_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ActivateListener implements OnCompleteListener<Boolean> {
     public final AnalyticsApplication application;
 
-    public final b_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public ActivateListener(AnalyticsApplication analyticsApplication, b_2 remoteConfig) {
+    public ActivateListener(AnalyticsApplication analyticsApplication, FirebaseRemoteConfig remoteConfig) {
         this.application = analyticsApplication;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public final void a(g_2 task) {
-        AnalyticsApplication.Companion companion = AnalyticsApplication.COMPANION;
-        s5.b_2.o(this.application, "this$0");
-        s5.b_2.o(this.remoteConfig, "$remoteConfig");
-        s5.b_2.o(task, "activated");
+    public final void onComplete(@NonNull Task<Boolean> task) {
+        AnalyticsApplication.Companion companion = AnalyticsApplication.Companion;
+        Intrinsics.checkNotNullParameter(this.application, "this$0");
+        Intrinsics.checkNotNullParameter(this.remoteConfig, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(task, "activated");
         // Only the log message differs here: new activation versus already active.
-        if (task.s()) {
+        if (task.isSuccessful()) {
             Log.d("FirebaseConfig", " remoteConfig.activate() with current call");
         } else {
             Log.d("FirebaseConfig", " remoteConfig.activate() were already activated.");

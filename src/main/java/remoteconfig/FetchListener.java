@@ -2,35 +2,39 @@ package remoteconfig;
 
 import android.util.Log;
 
-import ca.c_2;
-import ca.g_2;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.telsaza.telsaza.AnalyticsApplication;
 
-import wd.b_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class FetchListener implements c_2 {
-    public final b_2 remoteConfig;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FetchListener implements OnCompleteListener<Void> {
+    public final FirebaseRemoteConfig remoteConfig;
 
     public final AnalyticsApplication application;
 
-    public FetchListener(b_2 remoteConfig, AnalyticsApplication analyticsApplication) {
+    public FetchListener(FirebaseRemoteConfig remoteConfig, AnalyticsApplication analyticsApplication) {
         this.remoteConfig = remoteConfig;
         this.application = analyticsApplication;
     }
 
     @Override
-    public final void a(g_2 task) {
-        AnalyticsApplication.Companion companion = AnalyticsApplication.COMPANION;
-        s5.b_2.o(this.remoteConfig, "$remoteConfig");
-        s5.b_2.o(this.application, "this$0");
-        s5.b_2.o(task, "it");
-        Log.d("FirebaseConfig", s5.b_2.X("remoteConfig.fetch() was successful: ", Boolean.valueOf(task.s())));
+    public final void onComplete(@NonNull Task<Void> task) {
+        AnalyticsApplication.Companion companion = AnalyticsApplication.Companion;
+        Intrinsics.checkNotNullParameter(this.remoteConfig, "$remoteConfig");
+        Intrinsics.checkNotNullParameter(this.application, "this$0");
+        Intrinsics.checkNotNullParameter(task, "it");
+        Log.d("FirebaseConfig", "remoteConfig.fetch() was successful: " + task.isSuccessful());
         // Only a successful fetch goes on to activation; a failed one ends here without
         // applyRemoteConfig.
-        if (task.s()) {
+        if (task.isSuccessful()) {
             // ActivateListener later applies the config to the application.
-            this.remoteConfig.a().c(new ActivateListener(this.application, this.remoteConfig));
+            this.remoteConfig.activate().addOnCompleteListener(new ActivateListener(this.application, this.remoteConfig));
         }
     }
 }

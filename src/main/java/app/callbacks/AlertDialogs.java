@@ -9,9 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.dialogs.PositiveActionClickListener;
 import app.listeners.AdminClearCacheClickListener;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.MultiActionClickListener;
@@ -84,7 +83,7 @@ public final class AlertDialogs {
             button.setText(dismissMessage);
         }
         Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
-        button2.setOnClickListener(new PositiveActionClickListener(dialogActionListener, activity, dialog, 1));
+        button2.setOnClickListener(new PostSaveClickListener(dialogActionListener, activity, dialog, 1));
         if (!TextUtils.isEmpty(str3)) {
             button2.setText(str3);
         }
@@ -111,15 +110,34 @@ public final class AlertDialogs {
             cancelLabel = activity.getString(R.string.dismiss);
         }
         String message = TextUtils.isEmpty(confirmMessage) ? "Confirm?" : confirmMessage;
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-        AlertController.b_2 params = builder.a;
-        params.g = message;
-        params.l = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         DialogOkClickListener listener = new DialogOkClickListener(dialogActionListener);
-        builder.e(okLabel, listener);
+        builder.setPositiveButton(okLabel, listener);
         DialogCancelClickListener dialogCancelListener = new DialogCancelClickListener(dialogActionListener);
-        builder.c(cancelLabel, dialogCancelListener);
-        Dialog dialog = builder.a();
+        builder.setNegativeButton(cancelLabel, dialogCancelListener);
+        Dialog dialog = builder.create();
+        try {
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * showConfirmDialog with a title above the message.
+     */
+    public static void showTitledConfirmDialog(Activity activity, String title, String confirmMessage, String okLabel, String cancelLabel, DialogActionListener dialogActionListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(TextUtils.isEmpty(confirmMessage) ? "Confirm?" : confirmMessage);
+        builder.setCancelable(false);
+        builder.setPositiveButton(TextUtils.isEmpty(okLabel) ? activity.getString(R.string.ok) : okLabel, new DialogOkClickListener(dialogActionListener));
+        builder.setNegativeButton(TextUtils.isEmpty(cancelLabel) ? activity.getString(R.string.dismiss) : cancelLabel, new DialogCancelClickListener(dialogActionListener));
+        Dialog dialog = builder.create();
         try {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
                 dialog.show();
@@ -140,7 +158,7 @@ public final class AlertDialogs {
         dialog.setContentView(R.layout.custom_alert_saved_post_only);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.ivCross);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivFacebook);
-        imageView.setOnClickListener(new PostSaveClickListener(dialog, 2));
+        imageView.setOnClickListener(new DismissClickListener(dialog));
         ((ImageView) dialog.findViewById(R.id.ivWhatsapp)).setOnClickListener(new WhatsAppShareClickListener(i, i2, activity));
         imageView2.setOnClickListener(new ShareChooserClickListener(activity, i, i2));
         TextView textView = (TextView) dialog.findViewById(R.id.tvPostHeading);
@@ -158,7 +176,7 @@ public final class AlertDialogs {
             button.setText(dismissMessage);
         }
         Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
-        button2.setOnClickListener(new SavedPostPositiveClickListener(activity, dialog));
+        button2.setOnClickListener(new SavedPostsOpenClickListener(activity, dialog));
         if (!TextUtils.isEmpty(str2)) {
             button2.setText(str2);
         }

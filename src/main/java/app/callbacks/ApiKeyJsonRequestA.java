@@ -10,12 +10,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import toolbox.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * POST request whose Authorization header carries the stored social-login username and API key.
  */
-public final class ApiKeyJsonRequestA extends JsonBodyRequest {
+public final class ApiKeyJsonRequestA extends JsonObjectRequest {
 
     public final Activity activity;
 

@@ -11,8 +11,9 @@ public final class ApiUrls {
     public static String ANSWER_URL = null;
     /**
      * Every endpoint is appended directly after this value, so it must keep its trailing slash.
+     * The system property telsaza.api.base replaces it when set (e.g. "http://127.0.0.1:8080/api/").
      */
-    public static final String BASE_URL = "https://www.api-host.example/" + "api/";
+    public static final String BASE_URL = System.getProperty("telsaza.api.base", "https://www.api-host.example/" + "api/");
     public static String CATEGORY_URL = null;
     public static String COMMENTS_URL = null;
     public static String COMMENT_OF_DETAIL_URL = null;

@@ -1,5 +1,10 @@
 package app.callbacks;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -8,15 +13,15 @@ import com.telsaza.telsaza.utils.ServerHit;
 /**
  * Stores whether the app type report reached the server, then tells the callback if one is set.
  */
-public final class AppTypeResponseCallback implements qi.d_2<wh.z_2> {
+public final class AppTypeResponseCallback implements Callback<ResponseBody> {
     public final Context context;
     public final boolean reportAppType;
 
     @Override
-    public final void b(qi.b_2<wh.z_2> call,
-                        qi.u_2<wh.z_2> response) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
-        Log.d("ServerHit", String.valueOf(response.b));
+    public final void onResponse(Call<ResponseBody> call,
+                        Response<ResponseBody> response) {
+        ServerHit.Companion helper = ServerHit.helper;
+        Log.d("ServerHit", String.valueOf(response.body()));
         // Every call of b sets the flag true; the response itself is not checked.
         if (this.reportAppType) {
             PrefsManager.getInstance(this.context)
@@ -31,11 +36,11 @@ public final class AppTypeResponseCallback implements qi.d_2<wh.z_2> {
     }
 
     @Override
-    public final void a(qi.b_2<wh.z_2> call,
+    public final void onFailure(Call<ResponseBody> call,
                         Throwable t) {
         String message = t.getMessage();
         if (message != null) {
-            ServerHit.RequestHelper helper = ServerHit.helper;
+            ServerHit.Companion helper = ServerHit.helper;
             Log.e("ServerHit", message);
         }
 

@@ -4,28 +4,26 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telsaza.telsaza.activities.AskQuestionActivity;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reports a failed question submission as a false result with no data.
+ * Reports a failed question or answer submission (new or edited) as a false result with no data.
  */
 public final class AskQuestionErrorListener implements Response.ErrorListener {
 
-    public final ServerHit.AskQuestionListener listener;
+    public final ServerHit.QuestionAnswerListener listener;
 
-    public AskQuestionErrorListener(ServerHit.AskQuestionListener listener) {
+    public AskQuestionErrorListener(ServerHit.QuestionAnswerListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        KotlinSupport.checkNotNull(listener, "$listener");
-        // The listener must be a SubmitCallback, or the cast below throws.
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         Log.e("ServerHit", error.toString());
 
-        ((AskQuestionActivity.QuestionSubmitter.SubmitCallback)listener).onResult(false, null);
+        listener.onResult(false, null);
     }
 }

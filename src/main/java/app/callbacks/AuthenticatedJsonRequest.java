@@ -3,26 +3,39 @@ package app.callbacks;
 import android.app.Activity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * JSON request that sends a JSON content type and an ApiKey authorization header.
+ * JSON POST request that sends a JSON content type and an ApiKey authorization header. The body
+ * is given as JSON text.
  */
-public final class AuthenticatedJsonRequest extends a5.g_2 {
+public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final Activity activity;
 
     public AuthenticatedJsonRequest(String str, Activity activity, String str2, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(str, str2, listener, errorListener);
+        super(Request.Method.POST, str, toJson(str2), listener, errorListener);
         this.activity = activity;
     }
 
+    // Text that is no JSON object is sent as no body.
+    private static JSONObject toJson(String body) {
+        try {
+            return body == null ? null : new JSONObject(body);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     @Override
-    public final Map<String, String> n() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         HashMap hashMap = new HashMap();
         hashMap.put("Content-Type", "application/json");
         String str = PrefsManager.getInstance(this.activity).getSocialLoginUsername();

@@ -1,5 +1,10 @@
 package app.callbacks;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import com.telsaza.telsaza.utils.ServerHit;
@@ -7,21 +12,21 @@ import com.telsaza.telsaza.utils.ServerHit;
 /**
  * Reports true for every response and false for every failure; callback must not be null.
  */
-public final class BooleanResponseCallback implements qi.d_2<wh.z_2> {
+public final class BooleanResponseCallback implements Callback<ResponseBody> {
     public final ServerHit.BooleanCallback callback;
 
     @Override
-    public final void b(qi.b_2<wh.z_2> call,
-                        qi.u_2<wh.z_2> response) {
+    public final void onResponse(Call<ResponseBody> call,
+                        Response<ResponseBody> response) {
         this.callback.onBoolean(true);
     }
 
     @Override
-    public final void a(qi.b_2<wh.z_2> call,
+    public final void onFailure(Call<ResponseBody> call,
                         Throwable t) {
         String message = t.getMessage();
         if (message != null) {
-            ServerHit.RequestHelper helper = ServerHit.helper;
+            ServerHit.Companion helper = ServerHit.helper;
             Log.e("ServerHit", message);
         }
 

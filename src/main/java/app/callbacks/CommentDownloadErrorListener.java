@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs comment download errors; the listener is checked for null but receives no call.
@@ -21,7 +21,7 @@ public final class CommentDownloadErrorListener implements Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        KotlinSupport.checkNotNull(this.listener, "$listener");
-        Log.e("ServerHit", KotlinSupport.stringPlus("Comment download error: ", volleyError));
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
+        Log.e("ServerHit", Intrinsics.stringPlus("Comment download error: ", volleyError));
     }
 }

@@ -9,6 +9,7 @@ import com.telsaza.telsaza.utils.ServerHit;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,11 +21,11 @@ import app.listeners.CommentListRenderer;
  * CommentListRenderer or the cast throws.
  */
 public final class CommentListResponseListener implements Response.Listener {
-    public final ServerHit.CommentListListener listener;
+    public final ServerHit.CommentsListener listener;
 
     @Override
     public final void onResponse(Object it) {
-        ServerHit.CommentListListener commentListener = this.listener;
+        ServerHit.CommentsListener commentListener = this.listener;
         String response = (String) it;
 
         try {
@@ -36,10 +37,10 @@ public final class CommentListResponseListener implements Response.Listener {
                     throw (UnsupportedEncodingException) null;
                 }
                 // ISO-8859-1 maps each char below 256 to one byte, so this gets back the original
-                // bytes when the text was decoded that way, then reads them again as nh.a_2.b.
+                // bytes when the text was decoded that way, then reads them again as UTF-8.
                 Charset isoCharset = Charset.forName("ISO-8859-1");
                 byte[] bytes = response.getBytes(isoCharset);
-                Charset charset = nh.a_2.b;
+                Charset charset = StandardCharsets.UTF_8;
                 commentResponse = new String(bytes, charset);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -56,7 +57,7 @@ public final class CommentListResponseListener implements Response.Listener {
         }
     }
 
-    public CommentListResponseListener(ServerHit.CommentListListener listener) {
+    public CommentListResponseListener(ServerHit.CommentsListener listener) {
         this.listener = listener;
     }
 }

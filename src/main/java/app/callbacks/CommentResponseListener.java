@@ -9,27 +9,24 @@ import com.telsaza.telsaza.utils.ServerHit;
 
 import org.json.JSONObject;
 
-import app.listeners.CommentHandler;
-
 /**
- * Only onResult(true) is passed on, and the listener must be a CommentActionListener or the cast
- * throws.
+ * Only onResult(true) is passed on.
  */
 public final class CommentResponseListener implements Response.Listener {
-    public final ServerHit.CommentPostListener listener;
+    public final ServerHit.ResultListener listener;
 
     @Override
     public final void onResponse(Object it) {
-        ServerHit.CommentPostListener commentListener = this.listener;
+        ServerHit.ResultListener commentListener = this.listener;
         JSONObject jsonObject = (JSONObject) it;
         Log.d("ServerHit", jsonObject.toString());
         // The parsed model is not handed on, but invalid JSON for CommentModel still throws here.
         CommentModel model = (new Gson()).fromJson(jsonObject.toString(),
                 CommentModel.class);
-        ((CommentHandler.CommentActionListener) commentListener).onResult(true);
+        commentListener.onResult(true);
     }
 
-    public CommentResponseListener(ServerHit.CommentPostListener listener) {
+    public CommentResponseListener(ServerHit.ResultListener listener) {
         this.listener = listener;
     }
 }

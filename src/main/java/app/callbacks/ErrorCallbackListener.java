@@ -6,11 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import app.listeners.StatusCallbacks$ResultCallback;
-
 /**
- * Volley error handler that logs the error and reports false. The listener must be a
- * StatusCallbacks$ResultCallback, or the cast throws.
+ * Volley error handler that logs the error and reports false to the listener.
  */
 public final class ErrorCallbackListener implements Response.ErrorListener {
     public final ServerHit.ResultListener listener;
@@ -23,6 +20,6 @@ public final class ErrorCallbackListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         ServerHit.ResultListener listener = this.listener;
         Log.e("ServerHit", volleyError.toString());
-        ((StatusCallbacks$ResultCallback) listener).onResult(false);
+        listener.onResult(false);
     }
 }

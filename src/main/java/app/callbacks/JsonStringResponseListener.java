@@ -7,17 +7,17 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.server.StringResultCallback;
+import listeners.ResponseListener;
 
 /**
  * Hands a JSON object response on as its compact string form.
  */
 public final class JsonStringResponseListener implements Response.Listener {
-    public final StringResultCallback callback;
+    public final ResponseListener callback;
 
     @Override
     public final void onResponse(Object it) {
-        StringResultCallback resultCallback = this.callback;
+        ResponseListener resultCallback = this.callback;
         JSONObject jsonObject = (JSONObject) it;
 
         try {
@@ -29,10 +29,10 @@ public final class JsonStringResponseListener implements Response.Listener {
         }
 
         String json = jsonObject.toString();
-        resultCallback.onResult(json);
+        resultCallback.onSuccess(json);
     }
 
-    public JsonStringResponseListener(StringResultCallback callback) {
+    public JsonStringResponseListener(ResponseListener callback) {
         this.callback = callback;
     }
 }

@@ -29,8 +29,8 @@ public final class LoginIssueErrorListener implements Response.ErrorListener {
         // In this branch the error is only logged. Any other error, including one with no message,
         // stores finalMessage and the code, and getLoginIssueRequest reads that message back
         // later.
-        if ((volleyError == null ? null : volleyError.getMessage()) != null && nh.f.Q(volleyError.getMessage(), "org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
-            ServerHit.Companion companion = ServerHit.INSTANCE;
+        if ((volleyError == null ? null : volleyError.getMessage()) != null && volleyError.getMessage().contains("org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
+            ServerHit.Companion companion = ServerHit.Companion;
             Log.e("ServerHit", "loginIssueUpdate: " + volleyError);
         } else {
             PrefsManager.getInstance(context).putString("LOGIN_ISSUE_REQUEST_OFFLINE", finalMessage);

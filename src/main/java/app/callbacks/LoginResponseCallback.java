@@ -5,18 +5,18 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.telsaza.telsaza.loginflow.data.LoginData;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import httpbody.BodyContent;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import login.LoginCallback;
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers login results to a LoginCallback. Successful and rejected HTTP replies both arrive
  * through onSuccess; only transport failures go to onError.
  */
-public final class LoginResponseCallback implements ApiCallback<LoginData> {
+public final class LoginResponseCallback implements Callback<LoginData> {
 
     public final LoginCallback callback;
 
@@ -25,9 +25,9 @@ public final class LoginResponseCallback implements ApiCallback<LoginData> {
     }
 
     @Override
-    public void onFailure(ApiCall<LoginData> call, Throwable t) {
-        KotlinSupport.checkNotNull(call, "call");
-        KotlinSupport.checkNotNull(t, "t");
+    public void onFailure(Call<LoginData> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         Log.d("ServerHit", "onFailure: " + t.getMessage());
 
@@ -38,15 +38,15 @@ public final class LoginResponseCallback implements ApiCallback<LoginData> {
     }
 
     @Override
-    public void onResponse(ApiCall<LoginData> call, ApiResponse<LoginData> response) {
+    public void onResponse(Call<LoginData> call, Response<LoginData> response) {
 
-        KotlinSupport.checkNotNull(call, "call");
-        KotlinSupport.checkNotNull(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // An unsuccessful reply's error body is parsed as LoginData. A missing or null body falls
         // back to "{}", which Gson turns into a LoginData with default fields.
         if (!response.isSuccessful()) {
-            BodyContent errorBody = response.errorBody;
+            ResponseBody errorBody = response.errorBody();
             String errorJson = "{}";
             if (errorBody != null) {
                 String bodyText;
@@ -61,7 +61,7 @@ public final class LoginResponseCallback implements ApiCallback<LoginData> {
             }
             callback.onSuccess(new Gson().fromJson(errorJson, LoginData.class));
         } else {
-            callback.onSuccess(response.body);
+            callback.onSuccess(response.body());
         }
     }
 

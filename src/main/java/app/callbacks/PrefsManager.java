@@ -36,7 +36,7 @@ public final class PrefsManager {
         PrefsManager prefsManager = getInstance(context);
         prefsManager.putString("PERSON_NAME", userProfile.getName());
         prefsManager.putString("PERSON_EMAIL", userProfile.getEmail());
-        prefsManager.putString("PERSON_PROFILE_PIC_LINK", userProfile.getProfilePicLink());
+        prefsManager.putString("PERSON_PROFILE_PIC_LINK", userProfile.getUserImageUrl());
         prefsManager.putString("PERSON_MOBILE_NO", userProfile.getMobileNo());
         UserType.Companion companion = UserType.companion;
         int e = userProfile.getUserTypeCode();
@@ -56,6 +56,13 @@ public final class PrefsManager {
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.clear();
         edit.apply();
+    }
+
+    /**
+     * The preferences themselves, for keys this class has no accessor for (Kotlin: sharedPreferences).
+     */
+    public final SharedPreferences getSharedPreferences() {
+        return this.prefs;
     }
 
     public final String getFacebookKeyHash() {

@@ -4,32 +4,30 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.telsaza.telsaza.activities.AskQuestionActivity;
 import com.telsaza.telsaza.models.QuestionAnswerModel;
 import com.telsaza.telsaza.utils.ServerHit;
 
 import org.json.JSONObject;
 
 /**
- * Parses the JSON object into a QuestionAnswerModel and reports success; the listener must be a
- * PostCreatedListener or the cast throws.
+ * Parses the JSON object into a QuestionAnswerModel and reports success for a new question.
  */
 public final class QuestionAnswerListener implements Response.Listener {
-    public final ServerHit.QuestionCreateListener listener;
+    public final ServerHit.AskQuestionCallback listener;
 
     @Override
     public final void onResponse(Object it) {
-        ServerHit.QuestionCreateListener questionListener = this.listener;
+        ServerHit.AskQuestionCallback questionListener = this.listener;
         JSONObject jsonObject = (JSONObject) it;
         Log.d("ServerHit", jsonObject.toString());
         // Gson reads the object's string form, so its field names have to match
         // QuestionAnswerModel.
         QuestionAnswerModel model = (new Gson()).fromJson(jsonObject.toString(),
                 QuestionAnswerModel.class);
-        ((AskQuestionActivity.QuestionSubmitter.PostCreatedListener) questionListener).onResult(true, model);
+        questionListener.onResult(true, model);
     }
 
-    public QuestionAnswerListener(ServerHit.QuestionCreateListener listener) {
+    public QuestionAnswerListener(ServerHit.AskQuestionCallback listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
@@ -10,21 +14,21 @@ import app.quiz.QuizPojoListener;
 /**
  * The response body is passed through with no null check.
  */
-public final class QuizPojoResponseCallback implements qi.d_2<QuizTopLevelModel.QuizPojo> {
+public final class QuizPojoResponseCallback implements Callback<QuizTopLevelModel.QuizPojo> {
     public final QuizPojoListener callback;
 
     @Override
-    public final void b(qi.b_2<QuizTopLevelModel.QuizPojo> call,
-                        qi.u_2<QuizTopLevelModel.QuizPojo> response) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
-        Log.d("ServerHit", "onResponse: " + response.b);
-        this.callback.onQuizPojoLoaded((QuizTopLevelModel.QuizPojo) response.b);
+    public final void onResponse(Call<QuizTopLevelModel.QuizPojo> call,
+                        Response<QuizTopLevelModel.QuizPojo> response) {
+        ServerHit.Companion helper = ServerHit.helper;
+        Log.d("ServerHit", "onResponse: " + response.body());
+        this.callback.onQuizPojoLoaded((QuizTopLevelModel.QuizPojo) response.body());
     }
 
     @Override
-    public final void a(qi.b_2<QuizTopLevelModel.QuizPojo> call,
+    public final void onFailure(Call<QuizTopLevelModel.QuizPojo> call,
                         Throwable t) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
+        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is only logged, so onError is not called and the listener

@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
@@ -10,21 +14,21 @@ import app.quiz.QuizListener;
 /**
  * The response body is passed through with no null check.
  */
-public final class QuizResponseCallback implements qi.d_2<QuizTopLevelModel> {
+public final class QuizResponseCallback implements Callback<QuizTopLevelModel> {
     public final QuizListener callback;
 
     @Override
-    public final void b(qi.b_2<QuizTopLevelModel> call,
-                        qi.u_2<QuizTopLevelModel> response) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
-        Log.d("ServerHit", "onResponse: " + response.b);
-        this.callback.onQuizLoaded((QuizTopLevelModel) response.b);
+    public final void onResponse(Call<QuizTopLevelModel> call,
+                        Response<QuizTopLevelModel> response) {
+        ServerHit.Companion helper = ServerHit.helper;
+        Log.d("ServerHit", "onResponse: " + response.body());
+        this.callback.onQuizLoaded((QuizTopLevelModel) response.body());
     }
 
     @Override
-    public final void a(qi.b_2<QuizTopLevelModel> call,
+    public final void onFailure(Call<QuizTopLevelModel> call,
                         Throwable t) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
+        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is only logged, so onError is not called and the listener

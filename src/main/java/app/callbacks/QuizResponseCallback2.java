@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import quizflow.QuizLoadCallback;
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes quiz data to a QuizLoadCallback. Every response, successful or not, goes to onLoaded with
  * its body, and the body is null when the response itself is null.
  */
-public final class QuizResponseCallback2 implements ApiCallback<QuizTopLevelModel.QuizPojo> {
+public final class QuizResponseCallback2 implements Callback<QuizTopLevelModel.QuizPojo> {
 
     public final QuizLoadCallback callback;
 
@@ -23,9 +23,9 @@ public final class QuizResponseCallback2 implements ApiCallback<QuizTopLevelMode
     }
 
     @Override
-    public void onFailure(ApiCall<QuizTopLevelModel.QuizPojo> call, Throwable t) {
-        KotlinSupport.checkNotNull(call, "call");
-        KotlinSupport.checkNotNull(t, "t");
+    public void onFailure(Call<QuizTopLevelModel.QuizPojo> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         Log.d("ServerHit", "onFailure: " + t.getMessage());
 
@@ -36,10 +36,10 @@ public final class QuizResponseCallback2 implements ApiCallback<QuizTopLevelMode
     }
 
     @Override
-    public void onResponse(ApiCall<QuizTopLevelModel.QuizPojo> call, ApiResponse<QuizTopLevelModel.QuizPojo> response) {
-        KotlinSupport.checkNotNull(call, "call");
-        Log.d("ServerHit", "onResponse: " + (response == null ? null : response.body));
+    public void onResponse(Call<QuizTopLevelModel.QuizPojo> call, Response<QuizTopLevelModel.QuizPojo> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Log.d("ServerHit", "onResponse: " + (response == null ? null : response.body()));
 
-        callback.onLoaded(response == null ? null : response.body);
+        callback.onLoaded(response == null ? null : response.body());
     }
 }

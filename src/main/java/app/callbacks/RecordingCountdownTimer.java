@@ -16,8 +16,8 @@ import com.telsaza.telsaza.models.db.AudioFilesServerModel;
 import java.io.IOException;
 import java.util.List;
 
-import conversation.RecordingProceedListener;
-import runtime.KotlinSupport;
+import app.recording.RecordStartCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-second countdown shown before recording. When it finishes, it starts the
@@ -49,32 +49,30 @@ public final class RecordingCountdownTimer extends CountDownTimer {
     public void onFinish() {
         timerText.setText("0");
 
-        // The callback must be a RecordingProceedListener holding a ConversationActivity, or these
-        // casts throw.
-        ConversationActivity activity = (ConversationActivity) ((RecordingProceedListener) callback).activity;
-        KotlinSupport.checkNotNull(activity, "this$0");
+        // The callback must be a RecordStartCallback holding the ConversationActivity, or this
+        // cast throws.
+        ConversationActivity activity = ((RecordStartCallback) callback).activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // MediaRecorder must be configured in this order (source, format, output file,
             // encoder) before prepare and start.
-            activity.mediaRecorder = new MediaRecorder();
-            activity.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            if (activity.mediaRecorder != null) {
-                activity.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+            activity.recorder = new MediaRecorder();
+            activity.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            if (activity.recorder != null) {
+                activity.recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             }
-            if (activity.mediaRecorder != null) {
-                activity.mediaRecorder.setOutputFile(ConversationActivity.audioFilePath);
+            if (activity.recorder != null) {
+                activity.recorder.setOutputFile(ConversationActivity.recordingPath);
             }
-            if (activity.mediaRecorder != null) {
-                activity.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            if (activity.recorder != null) {
+                activity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             }
-            if (activity.mediaRecorder != null) {
-                activity.mediaRecorder.prepare();
+            if (activity.recorder != null) {
+                activity.recorder.prepare();
             }
-            // The activity is notified after prepare and before start. An IOException from prepare
-            // skips both this call and start.
-            activity.onRecorderPrepared();
-            if (activity.mediaRecorder != null) {
-                activity.mediaRecorder.start();
+            // An IOException from prepare skips start.
+            if (activity.recorder != null) {
+                activity.recorder.start();
             }
         } catch (IOException e) {
             Log.e("AudioRecordTest", "prepare() failed");
@@ -82,27 +80,27 @@ public final class RecordingCountdownTimer extends CountDownTimer {
         }
 
         // Loads the stored audio of the selected user when recording was started from a post.
-        List<User> users = activity.chat == null ? null : activity.chat.getUsers();
+        List<User> users = activity.chatsObj == null ? null : activity.chatsObj.getUsers();
         if (users != null && users.size() > 0) {
             for (User user : users) {
-                // Only the first user matching selectedUserId is used, and only when recording
-                // began from a post.
-                if (activity.conversationMode == ConversationEnum.FROM_RECORD_BUTTON_ON_POST
-                        && activity.selectedUserId == user.getId()) {
-                    AudioFilesServerModel model = new AudioFilesHelper().findByUser(user.getUsername());
+                // Only the first user matching currentUserId is used, and only when recording
+                // began from a post. Its downloaded audio plays while the user records.
+                if (activity.conversationEnum == ConversationEnum.FROM_RECORD_BUTTON_ON_POST
+                        && activity.currentUserId == user.getId()) {
+                    AudioFilesServerModel model = new AudioFilesHelper().getFile(user.getId());
                     if (model != null) {
-                        activity.loadAudio(model.getUrl());
+                        activity.playAudioFile(model.getOfflinePath());
                     }
                     break;
                 }
             }
         }
 
-        if (activity.recordButtonLabel != null) {
-            activity.recordButtonLabel.setText(activity.getString(R.string.stop_recording));
+        if (activity.recordHeadText != null) {
+            activity.recordHeadText.setText(activity.getString(R.string.stop_recording));
         }
-        if (activity.recordButtonIcon != null) {
-            activity.recordButtonIcon.setImageResource(R.drawable.cwac_cam2_ic_stop);
+        if (activity.recordIconImage != null) {
+            activity.recordIconImage.setImageResource(R.drawable.cwac_cam2_ic_stop);
         }
 
         // The dialog closes only after the recorder, the audio and the record button have been set

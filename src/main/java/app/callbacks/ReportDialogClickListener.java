@@ -17,7 +17,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
         Activity currentActivity = this.activity;
         dialog.dismiss();
         if (resultListener != null) {
-            resultListener.onFailure(AlertDialogs.getLoginCountSummary(currentActivity));
+            resultListener.onFailure(AlertDialogs.getLoginCountInfo(currentActivity));
         }
 
     }

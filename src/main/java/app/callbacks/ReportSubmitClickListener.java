@@ -98,7 +98,7 @@ public final class ReportSubmitClickListener implements DialogInterface.OnClickL
 
             // The summary follows with no separator, so with nothing checked or filled the report
             // is the summary alone.
-            String summary = AlertDialogs.getLoginCountSummary(currentActivity);
+            String summary = AlertDialogs.getLoginCountInfo(currentActivity);
             resultListener.onSuccess(reasonString + summary);
         }
 

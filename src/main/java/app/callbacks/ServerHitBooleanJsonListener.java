@@ -7,7 +7,7 @@ import com.telsaza.telsaza.utils.ServerHit;
 
 import org.json.JSONObject;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports true for any response that reaches this listener; the JSON body is only logged and its
@@ -24,7 +24,7 @@ public final class ServerHitBooleanJsonListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        KotlinSupport.checkNotNull(this.listener, "$listener");
+        Intrinsics.checkNotNullParameter(this.listener, "$listener");
         Log.d("ServerHit", response.toString());
         response.toString();
         this.listener.onStatus(true);

@@ -4,12 +4,9 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import app.listeners.CommentDeleteCallback;
-
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a Volley error to one of two listener kinds, chosen by type. The target must be that
@@ -29,22 +26,22 @@ public final class ServerHitErrorDispatcher implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         switch (this.type) {
-            // Type 0 is a question-page listener, which is told that the load failed and gets no
-            // data.
+            // Type 0 is the question page's answer-post listener, which is told that the post
+            // failed and gets no answer.
             case 0: {
-                ServerHit.QuestionPageListener questionPageListener = (ServerHit.QuestionPageListener) this.target;
-                KotlinSupport.checkNotNull(questionPageListener, "$listener");
+                ServerHit.AnswerPostListener questionPageListener = (ServerHit.AnswerPostListener) this.target;
+                Intrinsics.checkNotNullParameter(questionPageListener, "$listener");
                 Log.e("ServerHit", volleyError.toString());
-                ((QuestionPage.DataLoader.ResultCallback) questionPageListener).onResult(false, null);
+                questionPageListener.onAnswerPosted(false, null);
                 break;
             }
-            // Every other type value is treated as a comment-delete listener and told that the
-            // delete failed.
+            // Every other type value is treated as a comment-edit listener and told that the
+            // edit failed.
             default: {
-                ServerHit.CommentDeleteListener commentDeleteListener = (ServerHit.CommentDeleteListener) this.target;
-                KotlinSupport.checkNotNull(commentDeleteListener, "$listener");
+                ServerHit.EditCommentListener commentDeleteListener = (ServerHit.EditCommentListener) this.target;
+                Intrinsics.checkNotNullParameter(commentDeleteListener, "$listener");
                 Log.e("ServerHit", volleyError.toString());
-                ((CommentDeleteCallback) commentDeleteListener).onResult(false);
+                commentDeleteListener.onResult(false);
                 break;
             }
         }

@@ -7,9 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import text.StringUtils;
-
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles Volley errors for two callers, chosen by type: 0 expects a SuccessCallback target, and
@@ -31,21 +29,21 @@ public final class ServerHitErrorHandler implements Response.ErrorListener {
         switch (this.type) {
             case 0: {
                 ServerHit.SuccessCallback successCallback = (ServerHit.SuccessCallback) this.target;
-                KotlinSupport.checkNotNull(successCallback, "$listener");
+                Intrinsics.checkNotNullParameter(successCallback, "$listener");
                 Log.e("ServerHit", volleyError.toString());
                 successCallback.onSuccess(false);
                 break;
             }
             default: {
                 Context context = (Context) this.target;
-                KotlinSupport.checkNotNull(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Only an error whose message shows that an HTML page came back instead of JSON
                 // resets the login-issue state. All other errors, and null messages, are ignored.
                 if ((volleyError == null ? null : volleyError.getMessage()) != null) {
                     String message = volleyError.getMessage();
-                    if (StringUtils.contains(message, "org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
-                        ServerHit.RequestHelper requestHelper = ServerHit.helper;
-                        Log.e("ServerHit", KotlinSupport.stringPlus("loginIssueUpdate: ", volleyError));
+                    if (message.contains("org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
+                        ServerHit.Companion requestHelper = ServerHit.helper;
+                        Log.e("ServerHit", Intrinsics.stringPlus("loginIssueUpdate: ", volleyError));
                         // Both keys are reset together: the saved login-issue request becomes null
                         // and its code becomes -1.
                         PrefsManager.getInstance(context).putString("LOGIN_ISSUE_REQUEST_OFFLINE", null);

@@ -4,13 +4,12 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.telsaza.telsaza.activities.AskQuestionActivity;
 import com.telsaza.telsaza.models.QuestionAnswerModel;
 import com.telsaza.telsaza.utils.ServerHit;
 
 import org.json.JSONObject;
 
-import runtime.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses any received response into a QuestionAnswerModel and always reports it as a success.
@@ -26,14 +25,13 @@ public final class ServerHitQuestionAnswerListener implements Response.Listener 
     @Override
     public void onResponse(Object response) {
         JSONObject response1 = (JSONObject) response;
-        KotlinSupport.checkNotNull(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
 
         Log.d("ServerHit", response1.toString());
 
-        // Gson maps the logged JSON text directly onto the model. The listener must be an
-        // AnswerCallback, or the cast below throws ClassCastException.
+        // Gson maps the logged JSON text directly onto the model.
         QuestionAnswerModel questionAnswerModel = new Gson().fromJson(response1.toString(), QuestionAnswerModel.class);
 
-        ((AskQuestionActivity.QuestionSubmitter.AnswerCallback)listener).onResult(true, questionAnswerModel);
+        listener.onResult(true, questionAnswerModel);
     }
 }

@@ -2,31 +2,31 @@ package app.callbacks;
 
 import android.util.Log;
 
-import functions.UnaryFunction;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import runtime.KotlinSupport;
-import types.VoidValue;
+import kotlin.jvm.functions.Function1;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Signals through one String: an empty string means success, and any other string is the failure
  * message.
  */
-public final class StringResultCallback implements ApiCallback<Object> {
-    public final UnaryFunction<String, VoidValue> callback;
+public final class StringResultCallback implements Callback<Object> {
+    public final Function1<String, Unit> callback;
 
     @SuppressWarnings("unchecked")
-    public StringResultCallback(UnaryFunction<? super String, VoidValue> callback) {
+    public StringResultCallback(Function1<? super String, Unit> callback) {
         // The cast only narrows the declared input type; this class only ever passes Strings to
         // the function.
-        this.callback = (UnaryFunction<String, VoidValue>) callback;
+        this.callback = (Function1<String, Unit>) callback;
     }
 
     @Override
-    public void onFailure(ApiCall<Object> call, Throwable t) {
-        KotlinSupport.checkNotNull(call, "call");
-        KotlinSupport.checkNotNull(t, "t");
+    public void onFailure(Call<Object> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         Log.d("ServerHit", "onFailure: " + t.getMessage());
 
@@ -36,9 +36,9 @@ public final class StringResultCallback implements ApiCallback<Object> {
     }
 
     @Override
-    public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
-        KotlinSupport.checkNotNull(call, "call");
-        KotlinSupport.checkNotNull(response, "response");
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         // Unsuccessful responses invoke no callback.
         if (response.isSuccessful()) {

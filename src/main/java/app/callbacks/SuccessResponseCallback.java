@@ -1,37 +1,41 @@
 package app.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.util.Log;
 
 import com.telsaza.telsaza.utils.ServerHit;
 
-import app.results.ResultListener;
+import viewmodel.ResultCallback;
 
 /**
  * Any response counts as success, whatever it contains.
  */
-public final class SuccessResponseCallback implements qi.d_2<Object> {
-    public final ResultListener callback;
+public final class SuccessResponseCallback implements Callback<Object> {
+    public final ResultCallback callback;
 
     @Override
-    public final void b(qi.b_2<Object> call,
-                        qi.u_2<Object> response) {
+    public final void onResponse(Call<Object> call,
+                        Response<Object> response) {
         this.callback.onSuccess();
     }
 
     @Override
-    public final void a(qi.b_2<Object> call,
+    public final void onFailure(Call<Object> call,
                         Throwable t) {
-        ServerHit.RequestHelper helper = ServerHit.helper;
+        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is only logged, and the callback hears nothing.
         if (message != null) {
-            this.callback.onFailure(message);
+            this.callback.onError(message);
         }
 
     }
 
-    public SuccessResponseCallback(ResultListener callback) {
+    public SuccessResponseCallback(ResultCallback callback) {
         this.callback = callback;
     }
 }

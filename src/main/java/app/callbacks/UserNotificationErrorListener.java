@@ -5,25 +5,25 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import runtime.KotlinSupport;
-import serverhit.ServerHitCallback;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.ResponseListener;
 
 /**
- * Forwards user-notification request errors to a ServerHitCallback.
+ * Forwards user-notification request errors to a ResponseListener.
  */
 public final class UserNotificationErrorListener implements Response.ErrorListener {
 
-    public final ServerHitCallback serverHitCallback;
+    public final ResponseListener serverHitCallback;
 
-    public UserNotificationErrorListener(ServerHitCallback serverHitCallback) {
+    public UserNotificationErrorListener(ResponseListener serverHitCallback) {
         this.serverHitCallback = serverHitCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        ServerHitCallback serverHitCallback = this.serverHitCallback;
-        KotlinSupport.checkNotNull(serverHitCallback, "$serverHitCallback");
-        Log.e("ServerHit", KotlinSupport.stringPlus("User notification error: ", volleyError));
+        ResponseListener serverHitCallback = this.serverHitCallback;
+        Intrinsics.checkNotNullParameter(serverHitCallback, "$serverHitCallback");
+        Log.e("ServerHit", Intrinsics.stringPlus("User notification error: ", volleyError));
 
         // Errors without a message are logged only, and the callback receives nothing for them.
         if(volleyError.getMessage() != null) {

@@ -1,33 +1,37 @@
 package app.callbacks;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.telsaza.telsaza.models.UserProfile;
 import com.telsaza.telsaza.utils.ServerHit;
 
 /**
  * Calls onUserProfile exactly once per call, with null for a null response.
  */
-public final class UserProfileCallback implements qi.d_2<UserProfile> {
-    public final ServerHit.UserProfileListener callback;
+public final class UserProfileCallback implements Callback<UserProfile> {
+    public final ServerHit.UserProfileCallback callback;
 
     @Override
-    public final void b(qi.b_2<UserProfile> call,
-                        qi.u_2<UserProfile> response) {
-        ServerHit.UserProfileListener listener = this.callback;
+    public final void onResponse(Call<UserProfile> call,
+                        Response<UserProfile> response) {
+        ServerHit.UserProfileCallback listener = this.callback;
         UserProfile profile;
         if (response == null) {
             profile = null;
         } else {
-            profile = (UserProfile) response.b;
+            profile = (UserProfile) response.body();
         }
         listener.onUserProfile(profile);
     }
 
-    public UserProfileCallback(ServerHit.UserProfileListener callback) {
+    public UserProfileCallback(ServerHit.UserProfileCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(qi.b_2<UserProfile> call,
+    public final void onFailure(Call<UserProfile> call,
                         Throwable t) {
         // A failure is reported the same way as a null response, so the listener cannot tell them
         // apart.

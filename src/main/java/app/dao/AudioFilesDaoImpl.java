@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telsaza.telsaza.models.db.AudioFilesServerModel;
 
@@ -12,12 +12,13 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import c4.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import converter.DateConverter;
-import vg.e_2;
-import y3.k_2;
-import y3.v_2;
-import zg.c_2;
+import kotlin.Unit;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps AudioFilesServerModel to its four columns. The insert, delete and read all go through the
@@ -26,7 +27,7 @@ import zg.c_2;
 public final class AudioFilesDaoImpl implements AudioFilesDao {
     public final RoomDatabase database;
 
-    public final k_2<AudioFilesServerModel> __insertionAdapterOfAudioFilesServerModel;
+    public final EntityInsertionAdapter<AudioFilesServerModel> __insertionAdapterOfAudioFilesServerModel;
 
     public final DeleteAll __preparedStmtOfDeleteAll;
 
@@ -34,9 +35,9 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
 
     public AudioFilesDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfAudioFilesServerModel = new k_2<AudioFilesServerModel>(database) {
+        this.__insertionAdapterOfAudioFilesServerModel = new EntityInsertionAdapter<AudioFilesServerModel>(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // nullif turns an id of 0 into NULL, so id 0 is stored as NULL while id 7 is
                 // stored as 7. OR ABORT makes a conflicting row raise an error instead of
                 // replacing the existing one.
@@ -44,20 +45,20 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
             }
 
             @Override
-            public final void e(final f statement,
+            public final void bind(final SupportSQLiteStatement statement,
                                  final AudioFilesServerModel entity) {
                 // Binding positions follow the column list in c(): 1 id, 2 url, 3 offlinePath, 4
                 // lastModified. Reordering either side shifts values into the wrong columns.
-                statement.y(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getUrl() == null) {
-                    statement.W(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, entity.getUrl());
+                    statement.bindString(2, entity.getUrl());
                 }
                 if (entity.getOfflinePath() == null) {
-                    statement.W(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, entity.getOfflinePath());
+                    statement.bindString(3, entity.getOfflinePath());
                 }
                 // lastModified is stored as epoch milliseconds
                 final Long _tmp;
@@ -70,9 +71,9 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
                 // A null Date binds SQL NULL rather than 0, so a missing time stays distinct from
                 // a stored 0.
                 if (_tmp == null) {
-                    statement.W(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.y(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
             }
         };
@@ -82,60 +83,60 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
     }
 
     @Override
-    public final Object insert(final AudioFilesServerModel audio, final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+    public final Object insert(final AudioFilesServerModel audio, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    __insertionAdapterOfAudioFilesServerModel.f(audio);
-                    database.p();
-                    return e_2.a;
+                    __insertionAdapterOfAudioFilesServerModel.insert(audio);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object deleteAll(final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+    public final Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                // This runs before the try, so if it throws, neither database.l() nor
-                // __preparedStmtOfDeleteAll.d runs.
-                final f _stmt = __preparedStmtOfDeleteAll.a();
-                database.c();
+            public final Unit call() throws Exception {
+                // This runs before the try, so if it throws, neither database.endTransaction() nor
+                // __preparedStmtOfDeleteAll.release runs.
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.o();
-                    database.p();
-                    return e_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    // database.l() and then d(_stmt) run even when the delete throws.
-                    database.l();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    // database.endTransaction() and then release(_stmt) run even when the delete throws.
+                    database.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getById(final int id, c_2<? super AudioFilesServerModel> continuation) {
+    public final Object getById(final int id, Continuation<? super AudioFilesServerModel> continuation) {
         // LIMIT 1 with moveToFirst yields at most one model, and null when no id matches.
-        final v_2 _statement = v_2.a("select * from AudioFilesServerModel where id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from AudioFilesServerModel where id = ? LIMIT 1", 1);
         int _argIndex = 1;
-        _statement.y(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<AudioFilesServerModel>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<AudioFilesServerModel>() {
             @Override
             public final AudioFilesServerModel call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfUrl = a4.c_2.a(_cursor, "url");
-                    final int _cursorIndexOfOfflinePath = a4.c_2.a(_cursor, "offlinePath");
-                    final int _cursorIndexOfLastModified = a4.c_2.a(_cursor, "lastModified");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfOfflinePath = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePath");
+                    final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
                     final AudioFilesServerModel _result;
                     if (_cursor.moveToFirst()) {
                         _result = new AudioFilesServerModel();
@@ -176,10 +177,10 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and f() is called on the statement even when mapping
+                    // The cursor is closed and release() is called on the statement even when mapping
                     // the row throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);

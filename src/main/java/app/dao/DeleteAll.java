@@ -2,18 +2,18 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import y3.x_2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Has no WHERE clause, so it removes every AudioFilesServerModel row.
  */
-public final class DeleteAll extends x_2 {
+public final class DeleteAll extends SharedSQLiteStatement {
     public DeleteAll(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM AudioFilesServerModel";
     }
 }

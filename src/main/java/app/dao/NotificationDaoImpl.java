@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telsaza.telsaza.models.db.NotificationModel;
 
@@ -13,10 +13,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import c4.f;
-import vg.e_2;
-import y3.v_2;
-import zg.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps NotificationModel to nine columns. All three readers and both adapters use the same column
@@ -41,26 +42,26 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     @Override
     public final Object update(final NotificationModel notificationModel,
-            final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    // adapter.d(_stmt) sits in an inner finally, so it runs before database.l()
-                    // even when binding throws. database.p() is then skipped.
+                    // adapter.release(_stmt) sits in an inner finally, so it runs before endTransaction()
+                    // even when binding throws. setTransactionSuccessful() is then skipped.
                     final NotificationUpdateAdapter adapter = __updateAdapterOfNotificationModel;
-                    final f _stmt = adapter.a();
+                    final SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
-                        adapter.e(_stmt, notificationModel);
-                        _stmt.o();
+                        adapter.bind(_stmt, notificationModel);
+                        _stmt.executeUpdateDelete();
                     } finally {
-                        adapter.d(_stmt);
+                        adapter.release(_stmt);
                     }
-                    database.p();
-                    return e_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -68,41 +69,41 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public final Object insert(final NotificationModel notificationModel,
-            final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    __insertionAdapterOfNotificationModel.f(notificationModel);
-                    database.p();
-                    return e_2.a;
+                    __insertionAdapterOfNotificationModel.insert(notificationModel);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAll(final c_2<? super List<? extends NotificationModel>> continuation) {
-        final v_2 _statement = v_2.a("SELECT * FROM NotificationModel", 0);
+    public final Object getAll(final Continuation<? super List<? extends NotificationModel>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationModel", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<List<? extends NotificationModel>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<? extends NotificationModel>>() {
             @Override
             public final List<? extends NotificationModel> call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Column indexes are looked up once per query and reused for every row.
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfDateTime = a4.c_2.a(_cursor, "dateTime");
-                    final int _cursorIndexOfMessage = a4.c_2.a(_cursor, "message");
-                    final int _cursorIndexOfType = a4.c_2.a(_cursor, "type");
-                    final int _cursorIndexOfCategoryId = a4.c_2.a(_cursor, "categoryId");
-                    final int _cursorIndexOfPostId = a4.c_2.a(_cursor, "postId");
-                    final int _cursorIndexOfQuestionId = a4.c_2.a(_cursor, "questionId");
-                    final int _cursorIndexOfIsRead = a4.c_2.a(_cursor, "isRead");
-                    final int _cursorIndexOfUrl = a4.c_2.a(_cursor, "url");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     // Sized from the row count. No rows yields an empty list, never null.
                     final List<NotificationModel> _result = new ArrayList<NotificationModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -174,34 +175,34 @@ public final class NotificationDaoImpl implements NotificationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAllSortedByDate(final c_2<? super List<? extends NotificationModel>> continuation) {
+    public final Object getAllSortedByDate(final Continuation<? super List<? extends NotificationModel>> continuation) {
         // dateTime is text, so DESC sorts by string comparison, which matches time order only when
         // every value uses one fixed-width layout. SQLite sorts NULL lowest, so rows without a
         // dateTime come last.
-        final v_2 _statement = v_2.a("SELECT * FROM NotificationModel ORDER BY dateTime DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationModel ORDER BY dateTime DESC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<List<? extends NotificationModel>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<? extends NotificationModel>>() {
             @Override
             public final List<? extends NotificationModel> call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Uses the same column mapping as getAll. Keep the two in step.
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfDateTime = a4.c_2.a(_cursor, "dateTime");
-                    final int _cursorIndexOfMessage = a4.c_2.a(_cursor, "message");
-                    final int _cursorIndexOfType = a4.c_2.a(_cursor, "type");
-                    final int _cursorIndexOfCategoryId = a4.c_2.a(_cursor, "categoryId");
-                    final int _cursorIndexOfPostId = a4.c_2.a(_cursor, "postId");
-                    final int _cursorIndexOfQuestionId = a4.c_2.a(_cursor, "questionId");
-                    final int _cursorIndexOfIsRead = a4.c_2.a(_cursor, "isRead");
-                    final int _cursorIndexOfUrl = a4.c_2.a(_cursor, "url");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     final List<NotificationModel> _result = new ArrayList<NotificationModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationModel _item;
@@ -268,34 +269,34 @@ public final class NotificationDaoImpl implements NotificationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getById(final long notificationId, final c_2<? super NotificationModel> continuation) {
+    public final Object getById(final long notificationId, final Continuation<? super NotificationModel> continuation) {
         // LIMIT 1 plus moveToFirst returns at most one model, or null when no id matches.
-        final v_2 _statement = v_2.a("select * from NotificationModel where id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from NotificationModel where id = ? LIMIT 1", 1);
         int _argIndex = 1;
         // notificationId is bound as a long, matching the long id that is read back.
-        _statement.y(_argIndex, notificationId);
+        _statement.bindLong(_argIndex, notificationId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<NotificationModel>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<NotificationModel>() {
             @Override
             public final NotificationModel call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfDateTime = a4.c_2.a(_cursor, "dateTime");
-                    final int _cursorIndexOfMessage = a4.c_2.a(_cursor, "message");
-                    final int _cursorIndexOfType = a4.c_2.a(_cursor, "type");
-                    final int _cursorIndexOfCategoryId = a4.c_2.a(_cursor, "categoryId");
-                    final int _cursorIndexOfPostId = a4.c_2.a(_cursor, "postId");
-                    final int _cursorIndexOfQuestionId = a4.c_2.a(_cursor, "questionId");
-                    final int _cursorIndexOfIsRead = a4.c_2.a(_cursor, "isRead");
-                    final int _cursorIndexOfUrl = a4.c_2.a(_cursor, "url");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+                    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
                     final NotificationModel _result;
                     if (_cursor.moveToFirst()) {
                         _result = new NotificationModel();
@@ -361,9 +362,9 @@ public final class NotificationDaoImpl implements NotificationDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and f() is called even when mapping throws.
+                    // The cursor is closed and release() is called even when mapping throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);

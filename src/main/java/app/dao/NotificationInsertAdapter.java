@@ -4,64 +4,64 @@ import androidx.room.RoomDatabase;
 
 import com.telsaza.telsaza.models.db.NotificationModel;
 
-import c4.f;
-import y3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Builds the insert for NotificationModel. Binding positions 1 to 9 follow the column list in c().
  */
-public final class NotificationInsertAdapter extends k_2<NotificationModel> {
+public final class NotificationInsertAdapter extends EntityInsertionAdapter<NotificationModel> {
 
     public NotificationInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // id is bound as given, with no nullif, so 0 is stored as 0. OR ABORT raises an error on a
         // constraint conflict instead of replacing the row.
         return "INSERT OR ABORT INTO `NotificationModel` (`id`,`dateTime`,`message`,`type`,`categoryId`,`postId`,`questionId`,`isRead`,`url`) VALUES (?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(f statement, NotificationModel entity) {
-        statement.y(1, entity.getId());
+    public final void bind(SupportSQLiteStatement statement, NotificationModel entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getDateTime() == null) {
-            statement.W(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, entity.getDateTime());
+            statement.bindString(2, entity.getDateTime());
         }
         if (entity.getMessage() == null) {
-            statement.W(3);
+            statement.bindNull(3);
         } else {
-            statement.m(3, entity.getMessage());
+            statement.bindString(3, entity.getMessage());
         }
         if (entity.getType() == null) {
-            statement.W(4);
+            statement.bindNull(4);
         } else {
-            statement.m(4, entity.getType());
+            statement.bindString(4, entity.getType());
         }
         if (entity.getCategoryId() == null) {
-            statement.W(5);
+            statement.bindNull(5);
         } else {
-            statement.m(5, entity.getCategoryId());
+            statement.bindString(5, entity.getCategoryId());
         }
         if (entity.getPostId() == null) {
-            statement.W(6);
+            statement.bindNull(6);
         } else {
-            statement.m(6, entity.getPostId());
+            statement.bindString(6, entity.getPostId());
         }
         if (entity.getQuestionId() == null) {
-            statement.W(7);
+            statement.bindNull(7);
         } else {
-            statement.m(7, entity.getQuestionId());
+            statement.bindString(7, entity.getQuestionId());
         }
         // isRead goes in as 1 or 0, which the readers turn back into a boolean.
-        statement.y(8, entity.isRead() ? 1L : 0L);
+        statement.bindLong(8, entity.isRead() ? 1L : 0L);
         if (entity.getUrl() == null) {
-            statement.W(9);
+            statement.bindNull(9);
         } else {
-            statement.m(9, entity.getUrl());
+            statement.bindString(9, entity.getUrl());
         }
     }
 

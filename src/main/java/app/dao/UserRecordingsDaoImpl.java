@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a_2;
+import androidx.room.CoroutinesRoom;
 
 import com.telsaza.telsaza.models.db.UserRecordings;
 
@@ -13,10 +13,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import c4.f;
-import vg.e_2;
-import y3.v_2;
-import zg.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps UserRecordings to nine columns. Both readers must stay in step with the insert adapter's
@@ -37,67 +38,67 @@ public final class UserRecordingsDaoImpl implements UserRecordingsDao {
     }
 
     @Override
-    public final Object insert(final UserRecordings userRecordings, final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+    public final Object insert(final UserRecordings userRecordings, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    __insertionAdapterOfUserRecordings.f(userRecordings);
-                    database.p();
-                    return e_2.a;
+                    __insertionAdapterOfUserRecordings.insert(userRecordings);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object delete(final UserRecordings userRecordings, final c_2<? super e_2> continuation) {
-        return a_2.b(database, new Callable<e_2>() {
+    public final Object delete(final UserRecordings userRecordings, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public final e_2 call() throws Exception {
-                database.c();
+            public final Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    // adapter.d(_stmt) runs in the inner finally, before database.l(), whether or
+                    // adapter.release(_stmt) runs in the inner finally, before endTransaction(), whether or
                     // not the delete throws.
                     final UserRecordingsDeleteAdapter adapter = __deletionAdapterOfUserRecordings;
-                    final f _stmt = adapter.a();
+                    final SupportSQLiteStatement _stmt = adapter.acquire();
                     try {
-                        adapter.e(_stmt, userRecordings);
-                        _stmt.o();
+                        adapter.bind(_stmt, userRecordings);
+                        _stmt.executeUpdateDelete();
                     } finally {
-                        adapter.d(_stmt);
+                        adapter.release(_stmt);
                     }
-                    database.p();
-                    return e_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getAll(final c_2<? super List<? extends UserRecordings>> continuation) {
+    public final Object getAll(final Continuation<? super List<? extends UserRecordings>> continuation) {
         // Highest id comes first. An empty table gives an empty list, never null.
-        final v_2 _statement = v_2.a("SELECT * FROM UserRecordings ORDER BY id DESC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM UserRecordings ORDER BY id DESC", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<List<? extends UserRecordings>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<? extends UserRecordings>>() {
             @Override
             public final List<? extends UserRecordings> call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfConversationId = a4.c_2.a(_cursor, "conversationId");
-                    final int _cursorIndexOfPostTitle = a4.c_2.a(_cursor, "postTitle");
-                    final int _cursorIndexOfRecordingPath = a4.c_2.a(_cursor, "recordingPath");
-                    final int _cursorIndexOfConversationUrl = a4.c_2.a(_cursor, "conversationUrl");
-                    final int _cursorIndexOfIsMic = a4.c_2.a(_cursor, "isMic");
-                    final int _cursorIndexOfOfflinePath = a4.c_2.a(_cursor, "offlinePath");
-                    final int _cursorIndexOfFullServerResponse = a4.c_2.a(_cursor, "fullServerResponse");
-                    final int _cursorIndexOfTimeOrRecordingInMillis = a4.c_2.a(_cursor, "timeOrRecordingInMillis");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+                    final int _cursorIndexOfRecordingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingPath");
+                    final int _cursorIndexOfConversationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationUrl");
+                    final int _cursorIndexOfIsMic = CursorUtil.getColumnIndexOrThrow(_cursor, "isMic");
+                    final int _cursorIndexOfOfflinePath = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePath");
+                    final int _cursorIndexOfFullServerResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "fullServerResponse");
+                    final int _cursorIndexOfTimeOrRecordingInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOrRecordingInMillis");
                     final List<UserRecordings> _result = new ArrayList<UserRecordings>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final UserRecordings _item;
@@ -160,33 +161,33 @@ public final class UserRecordingsDaoImpl implements UserRecordingsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object getById(final long id, final c_2<? super UserRecordings> continuation) {
-        final v_2 _statement = v_2.a("select * from UserRecordings where id = ? LIMIT 1", 1);
+    public final Object getById(final long id, final Continuation<? super UserRecordings> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from UserRecordings where id = ? LIMIT 1", 1);
         int _argIndex = 1;
         // The id is bound as a long.
-        _statement.y(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.a(database, _cancellationSignal, new Callable<UserRecordings>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<UserRecordings>() {
             @Override
             public final UserRecordings call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
-                    final int _cursorIndexOfId = a4.c_2.a(_cursor, "id");
-                    final int _cursorIndexOfConversationId = a4.c_2.a(_cursor, "conversationId");
-                    final int _cursorIndexOfPostTitle = a4.c_2.a(_cursor, "postTitle");
-                    final int _cursorIndexOfRecordingPath = a4.c_2.a(_cursor, "recordingPath");
-                    final int _cursorIndexOfConversationUrl = a4.c_2.a(_cursor, "conversationUrl");
-                    final int _cursorIndexOfIsMic = a4.c_2.a(_cursor, "isMic");
-                    final int _cursorIndexOfOfflinePath = a4.c_2.a(_cursor, "offlinePath");
-                    final int _cursorIndexOfFullServerResponse = a4.c_2.a(_cursor, "fullServerResponse");
-                    final int _cursorIndexOfTimeOrRecordingInMillis = a4.c_2.a(_cursor, "timeOrRecordingInMillis");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfPostTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "postTitle");
+                    final int _cursorIndexOfRecordingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingPath");
+                    final int _cursorIndexOfConversationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationUrl");
+                    final int _cursorIndexOfIsMic = CursorUtil.getColumnIndexOrThrow(_cursor, "isMic");
+                    final int _cursorIndexOfOfflinePath = CursorUtil.getColumnIndexOrThrow(_cursor, "offlinePath");
+                    final int _cursorIndexOfFullServerResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "fullServerResponse");
+                    final int _cursorIndexOfTimeOrRecordingInMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeOrRecordingInMillis");
                     final UserRecordings _result;
                     // At most one row is read. The result is null when no id matches.
                     if (_cursor.moveToFirst()) {
@@ -245,9 +246,9 @@ public final class UserRecordingsDaoImpl implements UserRecordingsDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed and f() is called even when mapping throws.
+                    // The cursor is closed and release() is called even when mapping throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.PrefsManager;
 
@@ -16,11 +19,11 @@ import com.telsaza.telsaza.billing.UserType;
 import com.telsaza.telsaza.others.AppType;
 
 public final class ActionBarStyler {
-    public final void applyWindowStyle(final g.i_2 activityHolder) {
+    public final void applyWindowStyle(final AppCompatActivity activityHolder) {
         // Both branches clear the bar background and status bar color. Only API 23 and later add
         // the light-status-bar flag.
         if (Build.VERSION.SDK_INT < 23) {
-            setupActionBar(activityHolder).n(new ColorDrawable(0));
+            setupActionBar(activityHolder).setBackgroundDrawable(new ColorDrawable(0));
             // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content draws under
             // the status bar.
             activityHolder.getWindow().getDecorView().setSystemUiVisibility(1280);
@@ -28,7 +31,7 @@ public final class ActionBarStyler {
             setupBilling(activityHolder);
             return;
         }
-        setupActionBar(activityHolder).n(new ColorDrawable(0));
+        setupActionBar(activityHolder).setBackgroundDrawable(new ColorDrawable(0));
         if (Build.VERSION.SDK_INT >= 23) {
             // 9472 is 1280 plus LIGHT_STATUS_BAR (8192), which gives dark status icons. That flag
             // requires API 23.
@@ -38,55 +41,55 @@ public final class ActionBarStyler {
         setupBilling(activityHolder);
     }
 
-    public final void setActionBarColor(g.i_2 activityHolder, String str) {
-        g.a_2 actionBar = activityHolder.Q();
+    public final void setActionBarColor(AppCompatActivity activityHolder, String str) {
+        ActionBar actionBar = activityHolder.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(0.0f);
-            actionBar.s();
-            actionBar.r();
-            actionBar.t();
+            actionBar.setElevation(0.0f);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         View inflate = activityHolder.getLayoutInflater().inflate(R.layout.action_bar_admin, (ViewGroup) null);
         ((ViewGroup) inflate.findViewById(R.id.parentLayout)).setBackgroundColor(Color.parseColor(str));
         // -1 is MATCH_PARENT for both dimensions, so the custom view fills the bar.
-        g.a_2.a_3 layoutParams = new g.a_2.a_3(-1, -1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
         if (actionBar != null) {
-            actionBar.o(inflate, layoutParams);
-            ((Toolbar) inflate.getParent()).u();
-            actionBar.n(new ColorDrawable(Color.parseColor(str)));
+            actionBar.setCustomView(inflate, layoutParams);
+            ((Toolbar) inflate.getParent()).setContentInsetsAbsolute(0, 0);
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(str)));
         }
-        activityHolder.Q().q(true);
+        activityHolder.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    public final g.a_2 setupActionBar(final g.i_2 activityHolder) {
+    public final ActionBar setupActionBar(final AppCompatActivity activityHolder) {
         // The toolbar becomes the action bar only when the layout contains R.id.tool_bar.
         Toolbar toolbar = (Toolbar) activityHolder.findViewById(R.id.tool_bar);
         if (toolbar != null) {
-            activityHolder.P().x(toolbar);
+            activityHolder.getDelegate().setSupportActionBar(toolbar);
         }
-        g.a_2 actionBar = activityHolder.Q();
+        ActionBar actionBar = activityHolder.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(0.0f);
-            actionBar.s();
-            actionBar.r();
-            actionBar.t();
+            actionBar.setElevation(0.0f);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
             AppType appType = AppType.INSTANCE;
             View inflate = activityHolder.getLayoutInflater().inflate(R.layout.action_bar, (ViewGroup) null);
             RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.relActionBar);
-            inflate.findViewById(R.id.logoActionBar).setOnClickListener(new ActionBarClickListener(this, activityHolder, 0));
-            actionBar.o(inflate, new g.a_2.a_3(-1, -1));
-            ((Toolbar) inflate.getParent()).u();
-            relativeLayout.setBackground(n2.a_2.b_2.b(activityHolder, R.drawable.drawable_transparent));
-            actionBar.n(n2.a_2.b_2.b(activityHolder, R.drawable.round_top_red));
-            actionBar.w();
-            actionBar.q(true);
-            actionBar.y();
+            inflate.findViewById(R.id.logoActionBar).setOnClickListener(new ToolbarConfig(this, activityHolder));
+            actionBar.setCustomView(inflate, new ActionBar.LayoutParams(-1, -1));
+            ((Toolbar) inflate.getParent()).setContentInsetsAbsolute(0, 0);
+            relativeLayout.setBackground(ContextCompat.getDrawable(activityHolder, R.drawable.drawable_transparent));
+            actionBar.setBackgroundDrawable(ContextCompat.getDrawable(activityHolder, R.drawable.round_top_red));
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
         }
         // Null when the activity has no action bar.
         return actionBar;
     }
 
-    public final void setupBilling(g.i_2 activityHolder) {
+    public final void setupBilling(AppCompatActivity activityHolder) {
         PrefsManager.getInstance(activityHolder).getUserType();
         UserType userType = UserType.FREE;
     }

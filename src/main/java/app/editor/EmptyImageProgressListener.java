@@ -1,14 +1,16 @@
 package app.editor;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Listener that does nothing. The object passed in is ignored.
  */
-public final class EmptyImageProgressListener implements ca.e_2 {
+public final class EmptyImageProgressListener implements OnSuccessListener {
 
     public EmptyImageProgressListener() {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
     }
 }

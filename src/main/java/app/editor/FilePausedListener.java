@@ -2,9 +2,11 @@ package app.editor;
 
 import android.util.Log;
 
+import com.google.firebase.storage.OnPausedListener;
+
 import java.util.Objects;
 
-public final class FilePausedListener implements yd.e_2 {
+public final class FilePausedListener implements OnPausedListener {
     public final UploadManager.FileUploadCallback fileCallback;
 
     public FilePausedListener(UploadManager.FileUploadCallback fileUploadCallback) {
@@ -12,7 +14,7 @@ public final class FilePausedListener implements yd.e_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onPaused(Object obj) {
         Log.d("v", "onPaused: Upload is paused");
         // A null callback makes this throw NullPointerException after logging. Otherwise nothing
         // else happens.

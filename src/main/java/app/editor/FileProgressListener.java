@@ -2,7 +2,10 @@ package app.editor;
 
 import android.util.Log;
 
-public final class FileProgressListener implements yd.f {
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
+
+public final class FileProgressListener implements OnProgressListener {
     public final UploadManager.FileUploadCallback fileCallback;
 
     public FileProgressListener(UploadManager.FileUploadCallback fileUploadCallback) {
@@ -10,15 +13,15 @@ public final class FileProgressListener implements yd.f {
     }
 
     @Override
-    public final void a(Object obj) {
-        yd.w_2.b_2 bVar = (yd.w_2.b_2) obj;
+    public final void onProgress(Object obj) {
+        UploadTask.TaskSnapshot bVar = (UploadTask.TaskSnapshot) obj;
         // Same percentage as the image listener: b=300 and n=1200 gives 25.0, passed to the dialog
         // as 25.
-        double d10 = (bVar.b * 100.0d) / bVar.this$0.n;
+        double d10 = (bVar.getBytesTransferred() * 100.0d) / bVar.getTotalByteCount();
         Log.d("v", "onProgress: Upload is " + d10 + "% done");
-        // A non-null callback must be a FileUploadHandler, or the cast throws.
+        // A non-null callback must be an UploadCallback, or the cast throws.
         if (this.fileCallback != null) {
-            ((FileUploadHandler) this.fileCallback).dialog.setProgress((int) d10);
+            ((UploadCallback) this.fileCallback).dialog.setProgress((int) d10);
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.editor;
 
-public final class FileSourceTask implements ca.a_2 {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public final class FileSourceTask implements Continuation {
     public final FileUploadContinuation owner;
 
     public FileSourceTask(FileUploadContinuation fileUploadContinuation) {
@@ -9,10 +12,10 @@ public final class FileSourceTask implements ca.a_2 {
     }
 
     /**
-     * Ignores the incoming task and returns the owner's uploadService.h() as the chained result.
+     * Ignores the incoming task and returns the owner's uploadService.getDownloadUrl() as the chained result.
      */
     @Override
-    public final Object e(ca.g_2 gVar) throws Exception {
-        return this.owner.uploadService.h();
+    public final Object then(Task gVar) throws Exception {
+        return this.owner.uploadService.getDownloadUrl();
     }
 }

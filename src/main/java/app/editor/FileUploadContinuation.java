@@ -1,15 +1,18 @@
 package app.editor;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
+
 /**
  * Runs after the preceding step succeeds. The object it receives is ignored.
  */
-public final class FileUploadContinuation implements ca.e_2 {
+public final class FileUploadContinuation implements OnSuccessListener {
     public final UploadManager.FileUploadCallback fileCallback;
     public final UploadManager uploadManager;
-    public final yd.h_2 uploadService;
+    public final StorageReference uploadService;
     public final String altText;
 
-    public FileUploadContinuation(UploadManager uploadManager, yd.h_2 hVar, UploadManager.FileUploadCallback fileUploadCallback, String str) {
+    public FileUploadContinuation(UploadManager uploadManager, StorageReference hVar, UploadManager.FileUploadCallback fileUploadCallback, String str) {
         this.uploadManager = uploadManager;
         this.uploadService = hVar;
         this.fileCallback = fileUploadCallback;
@@ -17,9 +20,9 @@ public final class FileUploadContinuation implements ca.e_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         // Chains a step returning uploadService.h() onto uploadTask, and FileUploadListener
         // handles its completion.
-        this.uploadManager.uploadTask.v(null, new FileSourceTask(this)).c(new FileUploadListener(this));
+        this.uploadManager.uploadTask.continueWithTask(new FileSourceTask(this)).addOnCompleteListener(new FileUploadListener(this));
     }
 }

@@ -2,7 +2,9 @@ package app.editor;
 
 import android.util.Log;
 
-public final class FileUploadFailureHandler implements ca.d_2
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class FileUploadFailureHandler implements OnFailureListener
 {
     public final UploadManager.FileUploadCallback fileCallback;
 
@@ -13,16 +15,16 @@ public final class FileUploadFailureHandler implements ca.d_2
 
     /**
      * The error is shown only when a callback exists, and it is logged either way. A non-null
-     * callback must be a FileUploadHandler, or the cast throws.
+     * callback must be an UploadCallback, or the cast throws.
      */
     @Override
-    public final void a(Exception exc)
+    public final void onFailure(Exception exc)
     {
         String errorMsg;
         UploadManager.FileUploadCallback fileUploadCallback = fileCallback;
         if (fileUploadCallback != null) {
             errorMsg = exc.getLocalizedMessage();
-            ((FileUploadHandler)fileUploadCallback).showError(errorMsg);
+            ((UploadCallback)fileUploadCallback).onUploadFailed(errorMsg);
         }
         Log.d("v", "onFailure: file upload failed: " + exc.getLocalizedMessage());
     }

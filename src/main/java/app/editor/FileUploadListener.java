@@ -5,20 +5,20 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import ca.c_2;
-import ca.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class FileUploadListener implements c_2<Uri> {
+public final class FileUploadListener implements OnCompleteListener<Uri> {
     public final FileUploadContinuation holder;
 
     public FileUploadListener(FileUploadContinuation fileUploadContinuation) {
         this.holder = fileUploadContinuation;
     }
 
-    @Override // ca.c_2
-    public final void a(g_2<Uri> task) {
-        if (task.s()) {
-            Uri o = task.o();
+    @Override
+    public final void onComplete(Task<Uri> task) {
+        if (task.isSuccessful()) {
+            Uri o = task.getResult();
             FileUploadContinuation fileUploadContinuation = this.holder;
             UploadManager.FileUploadCallback fileUploadCallback = fileUploadContinuation.fileCallback;
             if (fileUploadCallback != null) {
@@ -27,7 +27,7 @@ public final class FileUploadListener implements c_2<Uri> {
                 // Focuses the editor and its web content before replacing the HTML.
                 if (!uploadCallback.editor.hasFocus()) {
                     uploadCallback.editor.requestFocus();
-                    uploadCallback.editor.c("javascript:RE.focus();");
+                    uploadCallback.editor.loadUrl("javascript:RE.focus();");
                 }
                 // Both the URL and the label are HTML-escaped. A null label becomes the text
                 // "null".
@@ -53,7 +53,7 @@ public final class FileUploadListener implements c_2<Uri> {
         UploadManager.FileUploadCallback fileUploadCallback2 = fileUploadContinuation2.fileCallback;
         // With no callback set, failures pass silently.
         if (fileUploadCallback2 != null) {
-            ((UploadCallback) fileUploadCallback2).onUploadFailed(task.n() != null ? task.n().getLocalizedMessage() : "Exception is null, dont know the reason of failure.");
+            ((UploadCallback) fileUploadCallback2).onUploadFailed(task.getException() != null ? task.getException().getLocalizedMessage() : "Exception is null, dont know the reason of failure.");
         }
     }
 }

@@ -55,7 +55,7 @@ public final class HtmlBuilder {
                 settings.setLoadWithOverviewMode(true);
                 settings.setUseWideViewPort(true);
                 settings.setSupportZoom(true);
-                settings.setAppCacheEnabled(true);
+                settings.setCacheMode(WebSettings.LOAD_DEFAULT);
                 settings.setSaveFormData(true);
                 settings.setAllowFileAccess(true);
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

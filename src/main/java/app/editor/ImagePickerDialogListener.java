@@ -40,15 +40,14 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                     // previous image.
                     File file = new File(ImagePickerDialogListener.this.activity.getCacheDir(), "Image.jpg");
                     Context context = ImagePickerDialogListener.this.activity;
-                    Context applicationContext = context.getApplicationContext();
-                    Intent intent = new Intent(context, (Class<?>) CameraActivity.class);
-                    intent.putExtra("cwac_cam2_confirm", false);
-                    intent.putExtra("cwac_cam2_facing", Facing.BACK);
-                    intent.putExtra("output", Uri.fromFile(file));
-                    intent.putExtra("cwac_cam2_update_media_store", true);
-                    intent.putExtra("cwac_cam2_zoom_style", ZoomStyle.PINCH);
-                    // The intent never sets this flag, so the default of true is always passed.
-                    e6.b_2.a(applicationContext, intent.getBooleanExtra("cwac_cam2_fail_if_no_permission", true));
+                    Intent intent = new CameraActivity.IntentBuilder(context)
+                            .skipConfirm()
+                            .facing(Facing.BACK)
+                            .to(Uri.fromFile(file))
+                            .updateMediaStore()
+                            .zoomStyle(ZoomStyle.PINCH)
+                            // build() checks that the device can take the picture before returning.
+                            .build();
                     // Request code 1 marks camera results; gallery picks use 2.
                     ImagePickerDialogListener.this.activity.startActivityForResult(intent, 1);
                 }

@@ -1,15 +1,18 @@
 package app.editor;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
+
 /**
  * Runs after the preceding step succeeds. The object it receives is ignored.
  */
-public final class ImageUploadContinuation implements ca.e_2 {
+public final class ImageUploadContinuation implements OnSuccessListener {
     public final UploadManager.ImageUploadCallback imageCallback;
     public final UploadManager uploadManager;
-    public final yd.h_2 uploadService;
+    public final StorageReference uploadService;
     public final String altText;
 
-    public ImageUploadContinuation(UploadManager uploadManager, yd.h_2 hVar, UploadManager.ImageUploadCallback imageUploadCallback, String str) {
+    public ImageUploadContinuation(UploadManager uploadManager, StorageReference hVar, UploadManager.ImageUploadCallback imageUploadCallback, String str) {
         this.uploadManager = uploadManager;
         this.uploadService = hVar;
         this.imageCallback = imageUploadCallback;
@@ -17,9 +20,9 @@ public final class ImageUploadContinuation implements ca.e_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         // Chains a step returning uploadService.h() onto uploadTask, and ImageUploadSuccessHandler
         // handles its completion.
-        this.uploadManager.uploadTask.v(null, new ImageUploadTask(this)).c(new ImageUploadSuccessHandler(this));
+        this.uploadManager.uploadTask.continueWithTask(new ImageUploadTask(this)).addOnCompleteListener(new ImageUploadSuccessHandler(this));
     }
 }

@@ -2,7 +2,9 @@ package app.editor;
 
 import android.util.Log;
 
-public final class ImageUploadFailureHandler implements ca.d_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class ImageUploadFailureHandler implements OnFailureListener {
     public final UploadManager.ImageUploadCallback imageCallback;
 
     public ImageUploadFailureHandler(UploadManager.ImageUploadCallback imageUploadCallback) {
@@ -14,7 +16,7 @@ public final class ImageUploadFailureHandler implements ca.d_2 {
      * must be an EditorController.ImageUploadHandler.
      */
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         if (this.imageCallback != null) {
             ((EditorController.ImageUploadHandler) this.imageCallback).showError(exc.getLocalizedMessage());
         }

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.Objects;
 
 import jp.wasabeef.richeditor.RichEditor;
@@ -14,7 +17,7 @@ import jp.wasabeef.richeditor.RichEditor;
  * Completion listener for the image upload. On success it appends an img tag to the editor, closes
  * the dialog and shows a toast. On failure it passes the error to the callback.
  */
-public final class ImageUploadSuccessHandler implements ca.c_2<Uri> {
+public final class ImageUploadSuccessHandler implements OnCompleteListener<Uri> {
     public final ImageUploadContinuation owner;
 
     public ImageUploadSuccessHandler(ImageUploadContinuation imageUploadContinuation) {
@@ -22,11 +25,11 @@ public final class ImageUploadSuccessHandler implements ca.c_2<Uri> {
     }
 
     @Override
-    public final void a(ca.g_2<Uri> gVar) {
+    public final void onComplete(Task<Uri> gVar) {
         Uri o10;
 
-        if (gVar.s()) {
-            o10 = gVar.o();
+        if (gVar.isSuccessful()) {
+            o10 = gVar.getResult();
             ImageUploadContinuation imageUploadContinuation0 = this.owner;
             // Without a callback, a successful upload only logs the path.
             if (imageUploadContinuation0.imageCallback != null) {
@@ -36,7 +39,7 @@ public final class ImageUploadSuccessHandler implements ca.c_2<Uri> {
                 // Focus is requested only when the editor does not already have it.
                 if (!editor0.hasFocus()) {
                     cVar0.editor.requestFocus();
-                    cVar0.editor.c("javascript:RE.focus();");
+                    cVar0.editor.loadUrl("javascript:RE.focus();");
                 }
                 // The alt text is HTML-encoded so that quotes in it cannot end the attribute
                 // early. A null alt text yields alt='null'. The URI string is inserted as is.
@@ -73,8 +76,8 @@ public final class ImageUploadSuccessHandler implements ca.c_2<Uri> {
             ImageUploadContinuation imageUploadContinuation1 = this.owner;
             if (imageUploadContinuation1.imageCallback != null) {
                 // When the task has no exception, a fixed message is shown instead.
-                String s_1 = gVar.n() != null ?
-                        Objects.requireNonNull(gVar.n()).getLocalizedMessage() :
+                String s_1 = gVar.getException() != null ?
+                        Objects.requireNonNull(gVar.getException()).getLocalizedMessage() :
                         "Exception is null, dont know the reason of failure.";
                 ((EditorController.ImageUploadHandler) imageUploadContinuation1.imageCallback)
                         .showError(s_1);

@@ -1,6 +1,9 @@
 package app.editor;
 
-public final class ImageUploadTask implements ca.a_2 {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public final class ImageUploadTask implements Continuation {
     public final ImageUploadContinuation owner;
 
     public ImageUploadTask(ImageUploadContinuation imageUploadContinuation) {
@@ -8,10 +11,10 @@ public final class ImageUploadTask implements ca.a_2 {
     }
 
     /**
-     * Ignores the incoming task and returns the owner's uploadService.h() as the chained result.
+     * Ignores the incoming task and returns the owner's uploadService.getDownloadUrl() as the chained result.
      */
     @Override
-    public final Object e(ca.g_2 gVar) throws Exception {
-        return this.owner.uploadService.h();
+    public final Object then(Task gVar) throws Exception {
+        return this.owner.uploadService.getDownloadUrl();
     }
 }

@@ -1,14 +1,31 @@
 package app.editor;
 
-/**
- * Holds a styler and an activity together and has no behavior of its own.
- */
-public final class ToolbarConfig {
-    public final ActionBarStyler actionBar;
-    public final g.i_2 activity;
+import android.content.Intent;
+import android.view.View;
 
-    public ToolbarConfig(ActionBarStyler actionBarStyler, g.i_2 activity) {
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telsaza.telsaza.activities.MainActivity;
+
+/**
+ * Holds a styler and an activity together; as the click handler of the action bar logo it takes
+ * the user back to the home screen.
+ */
+public final class ToolbarConfig implements View.OnClickListener {
+    public final ActionBarStyler actionBar;
+    public final AppCompatActivity activity;
+
+    public ToolbarConfig(ActionBarStyler actionBarStyler, AppCompatActivity activity) {
         this.actionBar = actionBarStyler;
         this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The home screen already on the back stack is reused rather than started again.
+        if (!(activity instanceof MainActivity)) {
+            activity.startActivity(new Intent(activity, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        }
     }
 }

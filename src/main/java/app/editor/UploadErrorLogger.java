@@ -2,15 +2,17 @@ package app.editor;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure listener that only logs the message and shows nothing to the user.
  */
-public final class UploadErrorLogger implements ca.d_2 {
+public final class UploadErrorLogger implements OnFailureListener {
     public UploadErrorLogger() {
     }
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         Log.d("v", "onFailure: " + exc.getLocalizedMessage());
     }
 }

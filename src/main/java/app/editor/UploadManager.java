@@ -2,12 +2,17 @@ package app.editor;
 
 import android.content.Context;
 
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+
 public final class UploadManager {
-    public yd.w_2 uploadTask;
-    public yd.h_2 uploadService;
+    public UploadTask uploadTask;
+    public StorageReference uploadService;
     public static final int LOG_LEVEL = 0;
 
     public interface FileUploadCallback {
+        void onUploadFailed(String message);
     }
 
     public interface ImageUploadCallback {
@@ -16,13 +21,12 @@ public final class UploadManager {
     public Context context;
 
     /**
-     * Does nothing while uploadTask is null. Otherwise the flag array and true are passed to G
-     * unchanged.
+     * Does nothing while uploadTask is null. Otherwise the running upload is cancelled.
      */
     public final void applySessionSettings() {
-        yd.q task = this.uploadTask;
+        StorageTask task = this.uploadTask;
         if (task != null) {
-            task.G(new int[]{256, 32}, true);
+            task.cancel();
         }
     }
 }

@@ -2,7 +2,10 @@ package app.editor;
 
 import android.util.Log;
 
-public final class UploadProgressListener implements yd.f {
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.UploadTask;
+
+public final class UploadProgressListener implements OnProgressListener {
     public final UploadManager.ImageUploadCallback imageCallback;
 
     public UploadProgressListener(UploadManager.ImageUploadCallback imageUploadCallback) {
@@ -10,11 +13,11 @@ public final class UploadProgressListener implements yd.f {
     }
 
     @Override
-    public final void a(Object obj) {
-        yd.w_2.b_2 bVar = (yd.w_2.b_2) obj;
+    public final void onProgress(Object obj) {
+        UploadTask.TaskSnapshot bVar = (UploadTask.TaskSnapshot) obj;
         // Percentage from b over n. For example, b=512 and n=2048 gives 25.0, which the dialog
         // receives truncated to 25.
-        double d10 = (bVar.b * 100.0d) / bVar.this$0.n;
+        double d10 = (bVar.getBytesTransferred() * 100.0d) / bVar.getTotalByteCount();
         Log.d("v", "onProgress: Upload is " + d10 + "% done");
         // A null callback means log only. A non-null callback must be an
         // EditorController.ImageUploadHandler, or the cast throws.

@@ -1,6 +1,6 @@
 package app.geometry;
 
-public final class MinWidthFilter implements SizePredicate, uh.g_2 {
+public final class MinWidthFilter implements SizePredicate {
     public final int minWidth;
 
     public MinWidthFilter(int minWidth) {
@@ -13,10 +13,8 @@ public final class MinWidthFilter implements SizePredicate, uh.g_2 {
         return size.width >= minWidth;
     }
 
-    @Override
     public void a() {}
 
-    @Override
     public int b() {
         return minWidth;
     }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import com.telsaza.telsaza.loginflow.SecondOTPFragment;
 
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -28,9 +30,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
 
                 NavigationActivity navigationActivity = (NavigationActivity) this.target;
-                gb.b_2 updateManager = navigationActivity.updateManager;
+                AppUpdateManager updateManager = navigationActivity.appUpdateManager;
                 if (updateManager != null) {
-                    updateManager.b();
+                    updateManager.completeUpdate();
                     return;
                 }
                 return;

@@ -4,20 +4,20 @@ import android.widget.TextView;
 
 import com.telsaza.telsaza.activities.AdminActivity;
 
-import results.ResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Shows the received token on the admin screen. The result must be a String, or the cast throws.
  */
-public final class AdminTokenConsumer implements ResultCallback {
+public final class AdminTokenConsumer implements OnSuccessListener<Object> {
     public final AdminActivity activity;
 
     public AdminTokenConsumer(AdminActivity adminActivity) {
         this.activity = adminActivity;
     }
 
-    @Override // results.ResultCallback
-    public final void onTokenReceived(Object result) {
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object result) {
         AdminActivity this$0 = this.activity;
         String token = (String) result;
         int defaultValue = AdminActivity.DEFAULT_VALUE;

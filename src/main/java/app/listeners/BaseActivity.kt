@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.NetworkUtils
+import network.NetworkUtils
 import app.callbacks.AlertDialogs
 import app.callbacks.DialogShowListener
 import app.callbacks.PrefsManager
@@ -46,9 +46,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Reloads the badge on each push broadcast. It is registered in onResume and unregistered in
-     * onPause.
+     * onPause. Subclasses may override this, but it must return the same instance each time, so
+     * that onResume and onPause register and unregister one object.
      */
-    private val notificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    open val notificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
 
@@ -77,8 +78,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
             }
 
-            // The builder adds only a negative button, so the store page is reached through
-            // onNegative. onPositive does nothing.
+            // DialogShowListener sends the positive button to onNegative, so the store page is
+            // reached through onNegative. onPositive does nothing.
             override fun onNegative() {
 
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)))
@@ -89,7 +90,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val builder = AlertDialog.Builder(this)
         builder.setMessage(msg).setCancelable(false)
-            .setNegativeButton(updateLabel, null)
+            .setPositiveButton(updateLabel, null)
         val alert = builder.create()
 
         alert.setOnShowListener(DialogShowListener(listener))
@@ -134,7 +135,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // been created.
         notificationText = relativeLayout.findViewById(R.id.actionbar_notifcation_textview)
 
-        val model = RemConfigModel.getInstance()
+        val model = RemConfigModel.INSTANCE
 
         when (model.toolbarOption) {
 
@@ -193,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
 
             // Unregistering throws if registration failed in onResume, and the catch absorbs that.
-            unregisterReceiver(getNotificationReceiver())
+            unregisterReceiver(notificationReceiver)
 
         } catch (ignore: Exception) {
             ignore.printStackTrace()
@@ -225,7 +226,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // A stored login issue is reported only when online. When no request code was saved,
             // -1 is sent.
-            ServerHit.sendReport(this, "Offline Error: " + appSharedPrefs.getLoginIssueRequest(), appSharedPrefs.sharedPreferences.getInt("LOGIN_ISSUE_REQ_CODE", -1))
+            ServerHit.helper.sendErrorReport(this, "Offline Error: " + appSharedPrefs.getLoginIssueRequest(), appSharedPrefs.sharedPreferences.getInt("LOGIN_ISSUE_REQ_CODE", -1))
 
         }
 
@@ -260,7 +261,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         super.onResume()
 
-        val model = RemConfigModel.getInstance()
+        val model = RemConfigModel.INSTANCE
 
         if (model.isUpToDate) {
 
@@ -280,20 +281,12 @@ abstract class BaseActivity : AppCompatActivity() {
             // only while this screen is in front.
             val filter = IntentFilter("com.telsaza.accountsPUSH_BROADCAST")
 
-            registerReceiver(getNotificationReceiver(), filter)
+            registerReceiver(notificationReceiver, filter)
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-    }
-
-    /**
-     * Subclasses may override this, but it must return the same instance each time. onResume and
-     * onPause both use it, so they must register and unregister one object.
-     */
-    open fun getNotificationReceiver(): BroadcastReceiver {
-        return notificationReceiver
     }
 
     companion object {
@@ -302,6 +295,7 @@ abstract class BaseActivity : AppCompatActivity() {
          * Kept in the companion, so one value is shared by all activities for the life of the
          * process.
          */
+        @JvmField
         var userProfile: UserProfile? = null
 
     }

@@ -14,7 +14,7 @@ import com.telsaza.telsaza.activities.QuestionsListPage;
 import com.telsaza.telsaza.activities.RegisterActivity;
 import com.telsaza.telsaza.models.CategoryChildModel;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 public final class CategoryChildClickListener implements View.OnClickListener {
     public final MainActivity activity;

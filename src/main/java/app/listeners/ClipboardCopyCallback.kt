@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
-import ca.ResultCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import com.telsaza.telsaza.activities.AdminActivity
 
 /**
@@ -15,9 +15,9 @@ class ClipboardCopyCallback(
 
     private val activity: AdminActivity
 
-) : ResultCallback<String?> {
+) : OnSuccessListener<String?> {
 
-    override fun onTokenReceived(token: String?) {
+    override fun onSuccess(token: String?) {
 
         val clipboardManager =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

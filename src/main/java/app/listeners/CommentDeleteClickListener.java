@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.ApiKeyStringRequest;
 import app.callbacks.ApiUrls;
+import app.callbacks.AuthenticatedJsonRequest;
 import app.callbacks.ErrorResponseListener;
 import app.callbacks.LoadingDialog;
 import app.callbacks.ServerResponseListener;
@@ -38,7 +38,7 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int id) {
                 final LoadingDialog progress = new LoadingDialog();
                 progress.showProgress(holder.page.activity, null, null);
-                ServerHit.Helper helper = ServerHit.helper;
+                ServerHit.Companion helper = ServerHit.helper;
                 helper.getInstance();
                 QuestionPage activity = holder.page.activity;
                 int commentId = comment.getId();
@@ -57,7 +57,7 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
                 Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.DELETE_COMMENT_URL);
                 String url = ApiUrls.DELETE_COMMENT_URL + commentId + "/";
                 String body = new JSONObject().toString();
-                helper.addToRequestQueue(new ApiKeyStringRequest(url, activity, body,
+                helper.addToRequestQueue(new AuthenticatedJsonRequest(url, activity, body,
                         new ServerResponseListener(callback, 1), new ErrorResponseListener(callback, 1)), activity);
             }
         });

@@ -52,7 +52,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
             Log.d(page.logTag, commentObj.toString());
             final LoadingDialog progress = new LoadingDialog();
             progress.showProgress(page.activity, null, null);
-            ServerHit.Helper helper = ServerHit.helper;
+            ServerHit.Companion helper = ServerHit.helper;
             helper.getInstance();
             QuestionPage activity = page.activity;
             ServerHit.NewCommentListener callback = new ServerHit.NewCommentListener() {
@@ -67,8 +67,8 @@ public final class CommentSubmitListener implements View.OnClickListener {
                     }
                 }
             };
-            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.NEW_COMMENT_URL);
-            String url = ApiUrls.NEW_COMMENT_URL;
+            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.COMMENT_OF_URL);
+            String url = ApiUrls.COMMENT_OF_URL;
             helper.addToRequestQueue(new ApiKeyJsonRequestB(url, commentObj, activity,
                     new CommentResponseListener(callback), new ErrorCallbackListener(callback)), activity);
         }

@@ -19,7 +19,7 @@ public final class ConversationCompletionListener implements MediaPlayer.OnCompl
 
         ConversationActivity activity = this.activity;
 
-        if (activity.origin == ConversationEnum.FROM_RECORD_BUTTON_ON_POST) {
+        if (activity.conversationEnum == ConversationEnum.FROM_RECORD_BUTTON_ON_POST) {
             activity.stopRecording(true);
         }
     }

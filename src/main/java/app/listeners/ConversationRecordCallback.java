@@ -27,37 +27,37 @@ public final class ConversationRecordCallback implements PermissionCallback {
     }
 
     @Override
-    public void toggleRecording() {
+    public void onGranted() {
         ConversationActivity act = activity;
 
         if (act.currentUserId == -1) {
-            if (!act.isLoaded) {
+            if (!act.isAlreadyLoaded) {
                 Toast.makeText(act.activity, act.getString(R.string.select_person), Toast.LENGTH_SHORT).show();
-                act.isLoaded = true;
+                act.isAlreadyLoaded = true;
                 return;
             }
 
-            if (act.chats == null || act.chats.getUsers() == null) {
+            if (act.chatsObj == null || act.chatsObj.getUsers() == null) {
                 Toast.makeText(act.activity, act.getString(R.string.recordings_not_found), Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (act.chats.getUsers().size() <= 0) {
+            if (act.chatsObj.getUsers().size() <= 0) {
                 Toast.makeText(act.activity, act.getString(R.string.recordings_not_found), Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            act.currentUserId = act.chats.getUsers().get(0).getId();
-            if (act.userContainer != null) {
-                act.highlightSelectedUser(act.userContainer, act.userContainer.getChildAt(0));
+            act.currentUserId = act.chatsObj.getUsers().get(0).getId();
+            if (act.usersLl != null) {
+                act.highlightSelectedUser(act.usersLl, act.usersLl.getChildAt(0));
             }
         }
 
-        if (act.chats != null && act.chats.getUsers() != null && act.chats.getUsers().size() > 0) {
-            for (User user : act.chats.getUsers()) {
-                if (act.origin == ConversationEnum.FROM_RECORD_BUTTON_ON_POST
+        if (act.chatsObj != null && act.chatsObj.getUsers() != null && act.chatsObj.getUsers().size() > 0) {
+            for (User user : act.chatsObj.getUsers()) {
+                if (act.conversationEnum == ConversationEnum.FROM_RECORD_BUTTON_ON_POST
                         && act.currentUserId == user.getId()
-                        && new AudioFilesHelper().getFile(user.getAudioUrl()) == null) {
+                        && new AudioFilesHelper().getFile(user.getId()) == null) {
                     Toast.makeText(act.activity, act.getString(R.string.audio_download_issue), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -83,11 +83,11 @@ public final class ConversationRecordCallback implements PermissionCallback {
             if (act.recorder != null) {
                 act.stopRecording(false);
             }
-            if (act.recordText != null) {
-                act.recordText.setText(act.getString(R.string.record));
+            if (act.recordHeadText != null) {
+                act.recordHeadText.setText(act.getString(R.string.record));
             }
-            if (act.recordIcon != null) {
-                act.recordIcon.setImageResource(R.drawable.ic_mic);
+            if (act.recordIconImage != null) {
+                act.recordIconImage.setImageResource(R.drawable.ic_mic);
             }
         }
 

@@ -43,7 +43,7 @@ public final class DeleteAnswerClickListener implements View.OnClickListener {
             public final void onClick(DialogInterface dialog, int which) {
                 LoadingDialog progress = new LoadingDialog();
                 progress.showProgress(page, null, null);
-                ServerHit.RequestHelper requestHelper = ServerHit.requestHelper;
+                ServerHit.Companion requestHelper = ServerHit.helper;
                 requestHelper.getInstance();
                 QuestionPage activity = page.activity;
                 int answerId = model.getId();
@@ -69,7 +69,7 @@ public final class DeleteAnswerClickListener implements View.OnClickListener {
                 String server = ApiUrls.DELETE_ANSWER_URL + answerId + "/";
                 String jsonStr = jsonObject.toString();
                 AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(server, activity, jsonStr, new LoginResponseHandler(retry, 0), new ServerHitErrorHandler(retry, 0));
-                requestHelper.addToQueue(jsonRequest, activity);
+                requestHelper.addToRequestQueue(jsonRequest, activity);
             }
         });
         // No only closes the dialog; no request is made.

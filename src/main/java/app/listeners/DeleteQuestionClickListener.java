@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.ApiKeyStringRequest2;
 import app.callbacks.ApiUrls;
+import app.callbacks.AuthenticatedJsonRequest;
 import app.callbacks.ErrorResponseListener;
 import app.callbacks.LoadingDialog;
 import app.callbacks.ServerResponseListener;
@@ -43,7 +43,7 @@ public final class DeleteQuestionClickListener implements View.OnClickListener {
                 final LoadingDialog loadingDialog = new LoadingDialog();
 
                 loadingDialog.showProgress(owner.page, null, null);
-                ServerHit.Helper helper = ServerHit.helper;
+                ServerHit.Companion helper = ServerHit.helper;
                 helper.getInstance();
                 QuestionPage activity = owner.page.activity;
                 int questionId = model.getId();
@@ -67,7 +67,7 @@ public final class DeleteQuestionClickListener implements View.OnClickListener {
                 String body = new JSONObject().toString();
                 ServerResponseListener responseListener = new ServerResponseListener(callback, 0);
                 ErrorResponseListener errorListener = new ErrorResponseListener(callback, 0);
-                helper.addToRequestQueue(new ApiKeyStringRequest2(url, activity, body, responseListener, errorListener), activity);
+                helper.addToRequestQueue(new AuthenticatedJsonRequest(url, activity, body, responseListener, errorListener), activity);
             }
         });
         dialogBuilder.setNegativeButton("No", new CancelClickListener());

@@ -1,8 +1,9 @@
 package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InstallStateListener implements nb.a_2 {
+public final class InstallStateListener implements InstallStateUpdatedListener {
 
     public final NavigationActivity activity;
 
@@ -13,12 +14,12 @@ public final class InstallStateListener implements nb.a_2 {
 
 
     @Override
-    public final void a(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
 
         final NavigationActivity activity = this.activity;
-        final InstallState installState = (InstallState) obj;
+        final InstallState installState = obj;
 
-        if (installState.c() == 11) {
+        if (installState.installStatus() == 11) {
             activity.showUpdateSnackbar();
         }
     }

@@ -2,7 +2,6 @@ package app.listeners
 
 import analytics.AnalyticsLogger
 import android.view.View
-import androidx.compose.ui.platform.e1_2
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
 import com.telsaza.telsaza.activities.ConversationActivity
@@ -11,6 +10,7 @@ import com.telsaza.telsaza.models.SiblingPostModel
 import com.telsaza.telsaza.models.User
 import com.telsaza.telsaza.ui.post.PostActivity
 import app.callbacks.AlertDialogs
+import network.NetworkUtils
 
 /**
  * One listener for two screens. kind 0 comes from the ConversationActivity constructor and kind 1
@@ -52,9 +52,9 @@ class ItemClickHandler : View.OnClickListener {
                 val messagePart = (items[index] as User)
                 host.let {
                     (it as ConversationActivity).currentUserId = messagePart.id
-                    // currentUserId is set even when userContainer is null; only the highlight is
+                    // currentUserId is set even when usersLl is null; only the highlight is
                     // skipped.
-                    it.userContainer?.let { container ->
+                    it.usersLl?.let { container ->
                         it.highlightSelectedUser(
                             container,
                             this.extra as View
@@ -66,9 +66,9 @@ class ItemClickHandler : View.OnClickListener {
             else ->  run {
                 val post = extra as PostModel
 
-                // When e1_2.m(host) is false, only the dialog appears: no event is sent and
+                // When isNetworkAvailable(host) is false, only the dialog appears: no event is sent and
                 // nothing opens.
-                if (!e1_2.m(host))
+                if (!NetworkUtils.isNetworkAvailable(host))
                     AlertDialogs.showInfoDialog(
                         host, host.getString(R.string.no_internet),
                         host.getString(R.string.no_internet_saved_post_message),
@@ -76,7 +76,7 @@ class ItemClickHandler : View.OnClickListener {
                     )
                 else {
                     val tracker = host.application as AnalyticsApplication
-                    AnalyticsLogger.sendEvent(tracker.tracker, "Post", "Next button", "Click", post.getPostName())
+                    AnalyticsLogger.logEvent(tracker.tracker, "Post", "Next button", "Click", post.getPostName())
                     // The category comes from the current post, but the sibling id comes from the
                     // list entry.
                     val sample = items[index] as SiblingPostModel

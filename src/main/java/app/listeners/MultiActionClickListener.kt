@@ -3,7 +3,6 @@ package app.listeners
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.platform.NetworkUtils
 import app.callbacks.AlertDialogs
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
@@ -12,7 +11,8 @@ import com.telsaza.telsaza.activities.QuestionsListPage
 import com.telsaza.telsaza.models.ObjectModel
 import com.telsaza.telsaza.models.PostModel
 import com.telsaza.telsaza.ui.post.PostActivity
-import gb.AnalyticsLogger
+import analytics.AnalyticsLogger
+import network.NetworkUtils
 
 /**
  * Kind decides how both target and extra are cast. Each kind needs its own pair of types, or the

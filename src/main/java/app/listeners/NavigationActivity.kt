@@ -1,9 +1,6 @@
 package app.listeners
 
 import analytics.AnalyticsLogger
-import analytics.ContextModule
-import analytics.UpdateComponent
-import analytics.UpdateManager
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
@@ -17,10 +14,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.callbacks.UserProfileCallback
+import app.ui.ProfileLoadedCallback
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.InstallStatus
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
@@ -30,13 +33,10 @@ import com.telsaza.telsaza.others.AppType
 import com.telsaza.telsaza.others.NavHeaderBinder
 import com.telsaza.telsaza.ui.post.PostActivity
 import com.telsaza.telsaza.utils.ServerHit
-import common.ResponseCallback
-import di.ComponentBuilder
 import app.ui.DrawerToggle
-import helpers.RateNoListener
-import helpers.RateYesListener
+import app.ui.RatingFeedbackListener
+import app.ui.RatePromptListener
 import org.json.JSONException
-import tasks.TaskRunners
 
 /**
  * Base for screens that host the navigation drawer. onPostCreate wires the drawer, header, launch
@@ -52,7 +52,8 @@ abstract class NavigationActivity : BaseActivity() {
      */
     val BACK_PRESS_INTERVAL = 3000
     var lastBackPressTime: Long = 0
-    var appUpdateManager: UpdateManager? = null
+    @JvmField
+    var appUpdateManager: AppUpdateManager? = null
     var installStateListener: InstallStateListener? = null
 
     companion object {
@@ -64,7 +65,7 @@ abstract class NavigationActivity : BaseActivity() {
         if (contentFrame != null) {
             // LENGTH_INDEFINITE keeps the restart prompt on screen until the user acts or it is
             // replaced.
-            Snackbar.make(contentFrame, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE).setAction(R.string.restart, RestartClickListener(this, 0)).apply {
+            Snackbar.make(contentFrame, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE).setAction(R.string.restart, ActionClickListener2(this, 0)).apply {
                 val actionTextColor = resources.getColor(R.color.theme_color)
                 // Assumes the snackbar's first child is a SnackbarContentLayout; NO_FLAGS is used
                 // here as index 0, and the cast throws if the layout differs.
@@ -78,7 +79,7 @@ abstract class NavigationActivity : BaseActivity() {
     }
 
     fun unregisterUpdateListener() {
-        if (appUpdateManager != null && installStateListener != null) installStateListener?.let { appUpdateManager?.removeInstallListener(it) }
+        if (appUpdateManager != null && installStateListener != null) installStateListener?.let { appUpdateManager?.unregisterListener(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,12 +98,11 @@ abstract class NavigationActivity : BaseActivity() {
     override fun onBackPressed() {
         navigationHelper.run {
             when {
-                // While drawerLayout.n() is true the press goes to drawerLayout.b() and never
-                // counts toward exiting.
-                drawerLayout!!.n() -> drawerLayout!!.b()
+                // While the drawer is open the press closes it and never counts toward exiting.
+                drawerLayout!!.isDrawerOpen(GravityCompat.START) -> drawerLayout!!.closeDrawer(GravityCompat.START)
                 else -> if (lastBackPressTime + BACK_PRESS_INTERVAL > System.currentTimeMillis()) {
                     val application = application as AnalyticsApplication
-                    AnalyticsLogger.sendEvent(application.tracker, "Home", "Back button", "Click", this@NavigationActivity::class.java.simpleName)
+                    AnalyticsLogger.logEvent(application.tracker, "Home", "Back button", "Click", this@NavigationActivity::class.java.simpleName)
                     // The event is sent before super so it is logged before the activity finishes.
                     super.onBackPressed()
                 } else {
@@ -125,8 +125,8 @@ abstract class NavigationActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // callbacks is assigned in onPostCreate; a menu event before that throws here.
         navigationHelper.callbacks!!.let { drawerToggle ->
-            if (item.itemId == android.R.id.home && drawerToggle.drawerIndicatorEnabled) {
-                drawerToggle.toggle()
+            // Home toggles the drawer while the drawer indicator is enabled.
+            if (drawerToggle.onOptionsItemSelected(item)) {
                 return true
             }
         }
@@ -182,10 +182,7 @@ abstract class NavigationActivity : BaseActivity() {
         navigationHelper.callbacks =
             DrawerToggle(navigationHelper, this, navigationHelper.drawerLayout).apply {
                 // Turn the drawer indicator on and show the matching content description
-                if (!drawerIndicatorEnabled) {
-                    setIndicator(slider, if (this.drawerLayout.n()) closeDescriptionRes else openDescriptionRes)
-                    drawerIndicatorEnabled = true
-                }
+                isDrawerIndicatorEnabled = true
             }
         navigationHelper.drawerLayout!!.addDrawerListener(navigationHelper.callbacks!!)
         // Header views must be assigned before refreshHeader so it has targets.
@@ -199,9 +196,9 @@ abstract class NavigationActivity : BaseActivity() {
 
         // An empty user name keeps whatever refreshHeader set, but the email is always
         // overwritten.
-        if (!TextUtils.isEmpty(navigationHelper.session!!.userName()))
-            navigationHelper.nameView!!.text = navigationHelper.session!!.userName()
-        navigationHelper.emailView!!.text = navigationHelper.session!!.userEmail()
+        if (!TextUtils.isEmpty(navigationHelper.session!!.personName))
+            navigationHelper.nameView!!.text = navigationHelper.session!!.personName
+        navigationHelper.emailView!!.text = navigationHelper.session!!.personEmail
 
 
         // Counters rise on every onPostCreate, including recreation of the same screen and every
@@ -239,14 +236,14 @@ abstract class NavigationActivity : BaseActivity() {
             builder.setMessage("Enjoying " + AppRater.appName + "?")
             // Not cancelable, so the user must pick a button; both listeners receive the editor.
             builder.setCancelable(false)
-            builder.setPositiveButton("Yes!", RateYesListener(this, editor))
-            builder.setNegativeButton("Not Really", RateNoListener(editor, this))
+            builder.setPositiveButton("Yes!", RatePromptListener(this, editor))
+            builder.setNegativeButton("Not Really", RatingFeedbackListener(editor, this))
             builder.create().show()
         }
 
         // Raises the stored value to 171 only when it is lower or absent (-1); a higher value is
         // left as is.
-        if (appSharedPrefs.preferences.getInt("APP_VERSION_BEFORE_UPDATE", -1) < 171) {
+        if (appSharedPrefs.sharedPreferences.getInt("APP_VERSION_BEFORE_UPDATE", -1) < 171) {
             try {
                 appSharedPrefs.putInt("APP_VERSION_BEFORE_UPDATE", 171)
             } catch (e: JSONException) {
@@ -261,7 +258,7 @@ abstract class NavigationActivity : BaseActivity() {
         try {
             val data = intent.data
             if (data != null) {
-                val uri = data.toString().toLowerCase()
+                val uri = data.toString().lowercase()
                 if (!TextUtils.isEmpty(uri)) {
                     // The URI is lowercased and split on ".com/". For a path "question/42"
                     // QuestionPage opens with id 42. For "123/45" PostActivity opens with POST_ID
@@ -303,24 +300,14 @@ abstract class NavigationActivity : BaseActivity() {
         }
 
         val appContext: Context = applicationContext
-        // Create the shared update component once per process
-        val updateComponent = synchronized(AnalyticsLogger::class.java) {
-            if (AnalyticsLogger.updateComponent == null) {
-                val builder = ComponentBuilder()
-                val contextModule = ContextModule(appContext.applicationContext ?: appContext, 0)
-                builder.contextModule = contextModule
-                AnalyticsLogger.updateComponent = UpdateComponent(contextModule)
-            }
-            AnalyticsLogger.updateComponent!!
-        }
-        // If this cast yields null, every update check below is skipped through the safe calls.
-        appUpdateManager = updateComponent.managerProvider.get() as UpdateManager?
-        val appUpdateInfoTask = appUpdateManager?.requestUpdateInfo()
+        // The in-app update manager of the Play library
+        appUpdateManager = AppUpdateManagerFactory.create(appContext.applicationContext ?: appContext)
+        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         installStateListener = InstallStateListener(this)
         // The callback runs on the main thread because it touches views.
-        appUpdateInfoTask?.addOnSuccessListener(TaskRunners.MAIN_THREAD) { result ->
+        appUpdateInfoTask?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
             if (result.installStatus() == InstallStatus.DOWNLOADED) {
-                installStateListener?.let { appUpdateManager?.addInstallListener(it) }
+                installStateListener?.let { appUpdateManager?.registerListener(it) }
                 showUpdateSnackbar()
             }
         }
@@ -331,8 +318,8 @@ abstract class NavigationActivity : BaseActivity() {
 
         // Rechecks on every resume, so a download that finished in the background still prompts;
         // no listener is added here.
-        val appUpdateInfoTask = appUpdateManager?.requestUpdateInfo()
-        appUpdateInfoTask?.addOnSuccessListener(TaskRunners.MAIN_THREAD) { result ->
+        val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
+        appUpdateInfoTask?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
             if (result.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar()
             }
@@ -340,10 +327,10 @@ abstract class NavigationActivity : BaseActivity() {
 
         navigationHelper.run {
             // The header is refreshed at once with current data, then again when the profile
-            // response arrives.
+            // response arrives; the profile is then kept, so later resumes fetch it no more.
             if (session != null && activity != null && BaseActivity.userProfile == null) {
                 val hit = ServerHit.getInstance()
-                hit.endpoints.getProfile().enqueue(ResponseCallback { refreshHeader() })
+                hit.endpoints.fetchProfile().enqueue(UserProfileCallback(ProfileLoadedCallback(this)))
                 refreshHeader()
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.telsaza.telsaza.AnalyticsApplication
 import com.telsaza.telsaza.activities.NotificationActivity
-import gb.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class NotificationButtonListener(
 

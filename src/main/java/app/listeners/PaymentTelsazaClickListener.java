@@ -21,7 +21,7 @@ public final class PaymentTelsazaClickListener implements View.OnClickListener {
         PaymentTelsazaActivity this$0 = this.activity;
         int initialState = PaymentTelsazaActivity.initialState;
         BillingManager billingManager = BillingManager.INSTANCE;
-        if (BillingManager.lastResponseCode == 0) {
+        if (BillingManager.connectionResponseCode == 0) {
             billingManager.launchSubscription(this$0);
         }
     }

@@ -31,7 +31,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
         String string = ConversationActivity.recordingPath;
-        ImageView imageView = conversationActivity.playButton;
+        ImageView imageView = conversationActivity.playBtn;
         if (imageView != null) {
             imageView.setImageResource(R.drawable.ic_play);
         }
@@ -40,21 +40,21 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         if (progressBar != null) {
             progressBar.setProgress((int) 0.0f);
         }
-        // Only for the recording-list origin, the separate recordingPlayer is paused if it is
+        // Only for the recording-list origin, the separate receiverPrep player is paused if it is
         // still playing.
-        if (conversationActivity.origin == ConversationEnum.FROM_RECORDING_LIST) {
-            MediaPlayer mediaPlayer2 = conversationActivity.recordingPlayer;
+        if (conversationActivity.conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
+            MediaPlayer mediaPlayer2 = conversationActivity.receiverPrep;
             if (mediaPlayer2 != null) {
                 Boolean isPlayer = mediaPlayer2.isPlaying();
                 if (isPlayer) {
-                    MediaPlayer mediaPlayer3 = conversationActivity.recordingPlayer;
+                    MediaPlayer mediaPlayer3 = conversationActivity.receiverPrep;
                     if (mediaPlayer3 != null) {
                         mediaPlayer3.pause();
                     }
                 }
             }
         }
-        if (this.activity.origin == ConversationEnum.FROM_PLAY_BUTTON_ON_POST || this.activity.origin == ConversationEnum.FROM_RECORDING_LIST) {
+        if (this.activity.conversationEnum == ConversationEnum.FROM_PLAY_BUTTON_ON_POST || this.activity.conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
             DialogCallback retry = new DialogCallback(this.activity);
             Dialog dialog = new Dialog(this.activity);
             // Feature 1 is Window.FEATURE_NO_TITLE; requestWindowFeature must come before

@@ -12,14 +12,14 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     }
 
     /**
-     * Starts the activity's recordingPlayer, not the player passed in; if that field is null,
+     * Starts the activity's receiverPrep player, not the player passed in; if that field is null,
      * preparation finishes without playback.
      */
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
         String string = ConversationActivity.recordingPath;
-        MediaPlayer mediaPlayer2 = conversationActivity.recordingPlayer;
+        MediaPlayer mediaPlayer2 = conversationActivity.receiverPrep;
         if (mediaPlayer2 != null) {
             mediaPlayer2.start();
         }

@@ -1,9 +1,10 @@
 package app.listeners;
 
 import app.callbacks.AlertDialogs;
-import app.profile.ProfileSaveRunnable;
-import app.profile.ProfileValidator;
 import com.telsaza.telsaza.activities.ProfileActivity;
+
+import presenter.ProfileSaveRunnable;
+import presenter.ProfileValidator;
 
 public final class ProfileCallback implements AlertDialogs.DialogActionListener {
 
@@ -23,7 +24,7 @@ public final class ProfileCallback implements AlertDialogs.DialogActionListener 
     public final void onNegative() {
         ProfileValidator presenter = this.activity.presenter;
         if (presenter != null) {
-            presenter.executor.execute(new ProfileSaveRunnable(presenter));
+            presenter.loader.onSaveRequested(new ProfileSaveRunnable(presenter));
         }
     }
 }

@@ -14,9 +14,10 @@ import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.ProfileActivity;
 import com.telsaza.telsaza.loginflow.SecondOTPFragment;
 import com.telsaza.telsaza.models.UserProfile;
-import strings.StringUtils;
-import userprofile.ProfileSaveRunnable;
-import userprofile.ProfileValidator;
+import java.util.Objects;
+
+import presenter.ProfileSaveRunnable;
+import presenter.ProfileValidator;
 
 /**
  * Mode 0 saves the profile from ProfileActivity. Any other mode opens the privacy policy from
@@ -40,28 +41,28 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
                 UserProfile profile = new UserProfile();
                 PrefsManager prefsManager = PrefsManager.getInstance(activity);
                 profile.setUserId(prefsManager.getUserId());
-                profile.setToken(prefsManager.getToken());
-                EditText emailInput = activity.emailInput;
+                profile.setToken(prefsManager.getSocialLoginApiKey());
+                EditText emailInput = activity.emailBox;
                 // A missing field gives the text "null", not null. Its phone length is 4, so it
                 // fails.
                 profile.setEmail(String.valueOf(emailInput == null ? null : emailInput.getText()).trim());
-                EditText phoneInput = activity.phoneInput;
-                profile.setPhone(String.valueOf(phoneInput == null ? null : phoneInput.getText()).trim());
+                EditText phoneInput = activity.phoneBox;
+                profile.setMobileNo(String.valueOf(phoneInput == null ? null : phoneInput.getText()).trim());
                 ProfileValidator presenter = activity.presenter;
                 boolean valid;
                 if (presenter != null) {
                     String email = profile.getEmail();
-                    String phone = profile.getPhone();
+                    String phone = profile.getMobileNo();
                     // The checks run in this order: blank email or one with "+", then phone
                     // length, then email format. Only the first failure is shown.
                     if (email == null || email.trim().length() < 1 || email.contains("+")) {
-                        presenter.view.showEmailError(email);
+                        presenter.view.validateEmail(email);
                         valid = false;
                     } else if (phone == null || phone.length() < 10 || phone.length() > 15) {
                         presenter.view.showPhoneError(phone);
                         valid = false;
                     } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
-                        presenter.view.showEmailError(email);
+                        presenter.view.validateEmail(email);
                         valid = false;
                     } else {
                         valid = true;
@@ -72,26 +73,26 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
                 }
                 if (valid) {
                     // Ask before replacing an email that was already set
-                    if (!TextUtils.isEmpty(activity.originalEmail)) {
-                        EditText currentEmailInput = activity.emailInput;
+                    if (!TextUtils.isEmpty(activity.emailText)) {
+                        EditText currentEmailInput = activity.emailBox;
                         String currentEmail = String.valueOf(currentEmailInput == null ? null : currentEmailInput.getText()).trim();
                         if (!TextUtils.isEmpty(currentEmail)) {
-                            EditText changedEmailInput = activity.emailInput;
+                            EditText changedEmailInput = activity.emailBox;
                             String changedEmail = String.valueOf(changedEmailInput != null ? changedEmailInput.getText() : null).trim();
                             // When the email differs, the method returns after the dialog and does
                             // not save here.
-                            if (!StringUtils.areEqual(changedEmail, activity.originalEmail)) {
+                            if (!Objects.equals(changedEmail, activity.emailText)) {
                                 AlertDialogs.showTitledConfirmDialog(activity, activity.getString(R.string.email_change),
                                         activity.getString(R.string.change_email_msg),
                                         activity.getString(R.string.yes), activity.getString(R.string.no),
-                                        new EmailChangeConfirmListener(activity));
+                                        new ProfileCallback(activity));
                                 return;
                             }
                         }
                     }
                     ProfileValidator savePresenter = activity.presenter;
                     if (savePresenter != null) {
-                        savePresenter.profileSaver.save(new ProfileSaveRunnable(savePresenter));
+                        savePresenter.loader.onSaveRequested(new ProfileSaveRunnable(savePresenter));
                     }
                 }
                 return;

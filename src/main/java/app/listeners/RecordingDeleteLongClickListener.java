@@ -5,7 +5,7 @@ import android.view.View;
 import app.callbacks.AlertDialogs;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.RecordedConversationsActivity;
-import com.telsaza.telsaza.activities.RecordedConversationsActivity$displaySiblings$1$1$1;
+import com.telsaza.telsaza.activities.RecordingDeleteListener;
 import com.telsaza.telsaza.models.db.UserRecordings;
 
 /**
@@ -25,7 +25,7 @@ public final class RecordingDeleteLongClickListener implements View.OnLongClickL
         RecordedConversationsActivity this$0 = this.activity;
         UserRecordings sibling = this.recordings;
         // The dialog callback gets both the recording and the activity.
-        AlertDialogs.showConfirmDialog(this$0.activity, this$0.getString(R.string.delete_recording), this$0.getString(R.string.yes), this$0.getString(R.string.no), new RecordedConversationsActivity$displaySiblings$1$1$1(sibling, this$0));
+        AlertDialogs.showConfirmDialog(this$0, this$0.getString(R.string.delete_recording), this$0.getString(R.string.yes), this$0.getString(R.string.no), new RecordingDeleteListener(sibling, this$0));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.telsaza.telsaza.AnalyticsApplication
 import com.telsaza.telsaza.activities.NotificationActivity
 import com.telsaza.telsaza.feature.savedposts.SavedPostsActivity
-import gb.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 /**
  * Opens the saved posts list from the notification screen.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.facebook.stetho.R;
+import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.QuestionPage;
 
 public final class ScrollToBottomTask implements Runnable {

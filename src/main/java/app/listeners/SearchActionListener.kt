@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.telsaza.telsaza.AnalyticsApplication
 import com.telsaza.telsaza.others.SearchResultsPage
-import gb.AnalyticsLogger
+import analytics.AnalyticsLogger
 
 class SearchActionListener(
 

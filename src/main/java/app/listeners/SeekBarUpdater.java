@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.telsaza.telsaza.activities.ConversationActivity;
 
-import app.util.KotlinUtils;
+import app.telsaza.utils.AppUtils;
 
 public final class SeekBarUpdater implements Runnable {
     public final ConversationActivity activity;
@@ -20,7 +20,7 @@ public final class SeekBarUpdater implements Runnable {
             if (activity.seekBar != null) {
                 activity.seekBar.setProgress(activity.player.getCurrentPosition());
             }
-            Log.d(KotlinUtils.tagOf(this), "updateSeekBar: seekBar.setProgress(mPlayer.getCurrentPosition()): " + (activity.player != null ? Integer.valueOf(activity.player.getCurrentPosition()) : null));
+            Log.d(AppUtils.getSimpleClassName(this), "updateSeekBar: seekBar.setProgress(mPlayer.getCurrentPosition()): " + (activity.player != null ? Integer.valueOf(activity.player.getCurrentPosition()) : null));
             new Handler().postDelayed(new SeekBarUpdater(activity), 100L);
         }
     }

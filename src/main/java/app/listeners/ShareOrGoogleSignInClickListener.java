@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.PlatformUtils;
 
 import app.callbacks.ApiUrls;
 import app.callbacks.PrefsManager;
-import auth.SignInClientHolder;
-import auth.internal.GoogleSignInIntents;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.QuestionsListPage;
 import com.telsaza.telsaza.feature.login.LoginActivity;
 import com.telsaza.telsaza.models.ObjectModel;
 
+import network.NetworkUtils;
+
 /**
  * Mode 0 expects primary as ObjectModel and secondary as QuestionsListPage. Any other mode expects
- * LoginActivity and SignInClientHolder. Other types throw ClassCastException.
+ * LoginActivity and GoogleSignInClient. Other types throw ClassCastException.
  */
 public final class ShareOrGoogleSignInClickListener implements View.OnClickListener {
     public final Object primary;
@@ -49,53 +48,27 @@ public final class ShareOrGoogleSignInClickListener implements View.OnClickListe
             }
             default: {
                 LoginActivity activity = (LoginActivity) this.primary;
-                SignInClientHolder signInClient = (SignInClientHolder) this.secondary;
-                int defaultValue = LoginActivity.DEFAULT_VALUE;
+                GoogleSignInClient signInClient = (GoogleSignInClient) this.secondary;
+                int defaultValue = LoginActivity.defaultCode;
                 // When offline, only a short toast appears. The counter, loading flag and sign-in
                 // intent are all skipped.
-                if (!PlatformUtils.isNetworkAvailable(activity.getApplicationContext())) {
+                if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                     String message = activity.getString(R.string.please_check);
                     Toast.makeText(activity, message, 0).show();
                 } else {
-                    PrefsManager prefsManager = activity.prefsManager;
+                    PrefsManager prefsManager = activity.prefs;
                     if (prefsManager != null) {
-                        // The counter goes up on every online tap, before the implementation is
-                        // checked.
-                        prefsManager.preferences.edit().putInt("GOOGLE_SIGN_IN_COUNT",
-                                prefsManager.preferences.getInt("GOOGLE_SIGN_IN_COUNT", 0) + 1).apply();
+                        // The counter goes up on every online tap, before the sign-in intent is
+                        // made.
+                        prefsManager.prefs.edit().putInt("GOOGLE_SIGN_IN_COUNT",
+                                prefsManager.prefs.getInt("GOOGLE_SIGN_IN_COUNT", 0) + 1).apply();
                     }
                     // The loading flag and start time are set before the intent is chosen, so they
                     // stay set if it throws.
                     activity.getViewModel().isLoading.setValue(Boolean.TRUE);
-                    activity.signInStartTime = System.currentTimeMillis();
-                    Context clientContext = signInClient.context;
-                    int implementation = signInClient.getSignInImplementation();
-                    // Implementation 3 gives index 2 and the APPAUTH action. Implementation 4
-                    // gives index 3 and a plain intent. Every other nonzero value gets the NO_IMPL
-                    // action.
-                    int implementationIndex = implementation - 1;
-                    // 0 stands for a missing implementation
-                    if (implementation == 0) {
-                        // Throwing null raises a NullPointerException.
-                        throw null;
-                    }
-                    // Pick the sign-in intent for the client's implementation
-                    Intent intent;
-                    if (implementationIndex != 2) {
-                        if (implementationIndex != 3) {
-                            GoogleSignInOptions options = signInClient.options;
-                            GoogleSignInIntents.LOGGER.debug("getNoImplementationSignInIntent()");
-                            intent = GoogleSignInIntents.createSignInIntent(clientContext, options);
-                            intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            intent = GoogleSignInIntents.createSignInIntent(clientContext, signInClient.options);
-                        }
-                    } else {
-                        GoogleSignInOptions options = signInClient.options;
-                        GoogleSignInIntents.LOGGER.debug("getFallbackSignInIntent()");
-                        intent = GoogleSignInIntents.createSignInIntent(clientContext, options);
-                        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
+                    activity.loginStartTime = System.currentTimeMillis();
+                    // The client picks the sign-in intent for its implementation.
+                    Intent intent = signInClient.getSignInIntent();
                     // The result comes back to the activity with request code 5.
                     activity.startActivityForResult(intent, 5);
                 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import com.telsaza.telsaza.AnalyticsApplication;
 import com.telsaza.telsaza.models.QuestionAnswerModel;
 
@@ -30,7 +30,7 @@ public final class ShareQuestionClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_TEXT, questionUrl);
 
         owner.page.startActivity(Intent.createChooser(intent, "Share with"));
-        AnalyticsLogger.sendEvent(((AnalyticsApplication) owner.page.getApplication()).getTracker(), "Question Page", "Notification list", "Click", "Question ID: " + model.getId());
+        AnalyticsLogger.logEvent(((AnalyticsApplication) owner.page.getApplication()).getTracker(), "Question Page", "Notification list", "Click", "Question ID: " + model.getId());
 
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,11 +17,17 @@ import com.telsaza.telsaza.activities.CategoryActivity;
 import com.telsaza.telsaza.activities.SiblingPostsActivity;
 import com.telsaza.telsaza.models.AdditionalLabel;
 import com.telsaza.telsaza.models.PostModel;
+import com.telsaza.telsaza.models.RemConfigModel;
 import com.telsaza.telsaza.models.SiblingPostModel;
 import com.telsaza.telsaza.utils.ServerHit;
 
+import app.telsaza.utils.AppUtils;
+
 import java.nio.charset.Charset;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +52,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
         if (result != null) {
             // Re-decode the response, which arrives as ISO-8859-1, as UTF-8.
             byte[] bytes = result.getBytes(Charset.forName("ISO-8859-1"));
-            response = new String(bytes, nh.a_2.b);
+            response = new String(bytes, Charsets.UTF_8);
         }
 
         if (activity.progressBar != null) activity.progressBar.setVisibility(View.GONE);
@@ -121,7 +128,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                         }
 
                         if (drawable != null) {
-                            drawable.setColor(androidx.activity.k_2.q(-1));
+                            drawable.setColor(labelColor(-1));
                         }
 
                         List<String> labelList = additionalLabels == null ? null : additionalLabels.getLabelList();
@@ -142,7 +149,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                                 }
 
                                 if (labelsDrawable != null) {
-                                    labelsDrawable.setColor(androidx.activity.k_2.q(index));
+                                    labelsDrawable.setColor(labelColor(index));
                                 }
 
                                 labelsLayout.addView(labelView);
@@ -155,7 +162,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
 
                         if (additionalLabels != null && additionalLabels.getLabelList() != null && additionalLabels.getLabelList().size() == 1) {
 
-                            labelTextView.setText(wg.m_2.U(additionalLabels.getLabelList()));
+                            labelTextView.setText(CollectionsKt.first(additionalLabels.getLabelList()));
                             labelTextView.setVisibility(View.VISIBLE);
                             GradientDrawable drawable = null;
 
@@ -164,7 +171,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                             }
 
                             if (drawable != null) {
-                                drawable.setColor(androidx.activity.k_2.q(0));
+                                drawable.setColor(labelColor(0));
                             }
 
                         } else labelTextView.setVisibility(View.GONE);
@@ -190,8 +197,37 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
             activity.finish();
 
         } else {
-            Log.d(s5.b_2.F(this), s5.b_2.X("Response is not a valid JSON: ", response));
+            Log.d(AppUtils.getSimpleClassName(this), "Response is not a valid JSON: " + response);
         }
     }
 
+    /**
+     * The remote-config colour of a label: -1 is the main label, 0 to 4 the additional labels in
+     * order (any later one takes the fifth colour).
+     */
+    private static int labelColor(int index) {
+        RemConfigModel config = RemConfigModel.INSTANCE;
+        String color;
+        switch (index) {
+            case -1:
+                color = config.getLabelColor();
+                break;
+            case 0:
+                color = config.getAdditionalLabelFirstColor();
+                break;
+            case 1:
+                color = config.getAdditionalLabelSecondColor();
+                break;
+            case 2:
+                color = config.getAdditionalLabelThirdColor();
+                break;
+            case 3:
+                color = config.getAdditionalLabelFourthColor();
+                break;
+            default:
+                color = config.getAdditionalLabelFifthColor();
+                break;
+        }
+        return Color.parseColor(color);
+    }
 }

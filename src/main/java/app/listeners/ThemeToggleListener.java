@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.telsaza.telsaza.activities.ProfileActivity;
 
 public final class ThemeToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,14 +22,14 @@ public final class ThemeToggleListener implements CompoundButton.OnCheckedChange
         final Activity activity = this.activity;
 
         // 2 selects the dark theme, 1 the light one.
-        int i2 = g.k_2.b;
+        int i2 = AppCompatDelegate.getDefaultNightMode();
         if (isChecked) {
             if (i2 != 2) {
-                g.k_2.w(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 activity.recreate();
             }
         } else if (i2 == 2) {
-            g.k_2.w(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             activity.recreate();
         }
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  * Checks a caller-given permission list, asks only for the missing ones, and reports one onGranted
  * or onDenied per request through the stored callback.
  */
-public final class PermissionRequester implements PermissionResultHandler {
+public final class PermissionRequester implements PermissionManager {
     public final String tag = PermissionRequester.class.getSimpleName();
     public ArrayList permissions;
     public int requestCode;
@@ -86,9 +89,10 @@ public final class PermissionRequester implements PermissionResultHandler {
             } else if (permissions.length == 1 &&
                     this.deniedPermissions != null && this.deniedPermissions.size() > 0) {
                 // Runs only for a single-permission result when something was recorded as denied;
-                // it calls m2.b_2.d with the first denied permission before onDenied.
+                // it calls ActivityCompat.shouldShowRequestPermissionRationale with the first denied
+                // permission before onDenied.
                 PermissionCallback currentCallback = this.callback;
-                m2.b_2.d(this.activity, (String) this.deniedPermissions.get(0));
+                ActivityCompat.shouldShowRequestPermissionRationale(this.activity, (String) this.deniedPermissions.get(0));
                 currentCallback.onDenied();
             } else {
                 this.callback.onDenied();
@@ -120,7 +124,7 @@ public final class PermissionRequester implements PermissionResultHandler {
 
             for (String permission : (List<String>) PERMISSIONS) {
                 // Any nonzero result counts as not held.
-                if (n2.a_2.a(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                     this.deniedPermissions.add(permission);
                     allGranted = false;
                 }
@@ -131,7 +135,7 @@ public final class PermissionRequester implements PermissionResultHandler {
             } else {
                 // Only the missing permissions are asked for, with the same code 1 that
                 // onRequestPermissionsResult compares against.
-                m2.b_2.c(activity, (String[]) this.deniedPermissions.toArray(new String[0]), 1);
+                ActivityCompat.requestPermissions(activity, (String[]) this.deniedPermissions.toArray(new String[0]), 1);
             }
         }
     }

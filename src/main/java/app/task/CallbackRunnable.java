@@ -1,13 +1,13 @@
 package app.task;
 
-import ca.c_2;
-import ca.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class CallbackRunnable implements Runnable {
-    public final c_2 callback;
-    public final g_2 result;
+    public final OnCompleteListener callback;
+    public final Task result;
 
-    public CallbackRunnable(c_2 listener, g_2 task) {
+    public CallbackRunnable(OnCompleteListener listener, Task task) {
         this.callback = listener;
         this.result = task;
     }
@@ -15,6 +15,6 @@ public final class CallbackRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Delivers the stored result to the callback on whichever thread runs this.
-        this.callback.a(this.result);
+        this.callback.onComplete(this.result);
     }
 }

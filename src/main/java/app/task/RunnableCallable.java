@@ -1,6 +1,6 @@
 package app.task;
 
-import ca.j_2;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Callable;
 
@@ -17,6 +17,6 @@ public final class RunnableCallable implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         this.runnable.run();
-        return j_2.e(null);
+        return Tasks.forResult(null);
     }
 }

@@ -13,6 +13,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.models.CategoryChildModel;
 import com.telsaza.telsaza.models.CategoryParentModel;
@@ -126,7 +128,7 @@ public final class DrawerExpandableAdapter extends BaseExpandableListAdapter {
                 // The icon edge is 20% of the text height, truncated: a 60 px text gives a 12x12
                 // icon. The drawable returned for minus2 must be a BitmapDrawable, or the cast
                 // throws.
-                bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) n2.a_2.b_2.b(activity, R.drawable.minus2)).getBitmap(),
+                bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.minus2)).getBitmap(),
                         (int) (textView.getMeasuredHeight() * 0.2),
                         (int) (textView.getMeasuredHeight() * 0.2), false);
                 imageView.setImageDrawable(new BitmapDrawable(activity.getResources(),
@@ -136,7 +138,7 @@ public final class DrawerExpandableAdapter extends BaseExpandableListAdapter {
                 textView.setTypeface(null, Typeface.BOLD);
             } else {
                 Bitmap bitmap = null;
-                bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) n2.a_2.b_2.b(activity, R.drawable.plus2)).getBitmap(),
+                bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(activity, R.drawable.plus2)).getBitmap(),
                         (int) (textView.getMeasuredHeight() * 0.2),
                         (int) (textView.getMeasuredHeight() * 0.2), false);
                 imageView.setImageDrawable(new BitmapDrawable(activity.getResources(),

@@ -23,8 +23,8 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "support@feedback.example", null));
 
-        String name = AppRater.appTitle;
-        String subject = android.support.v4.media.e_2.a("Feedback for ").append(name).toString();
+        String name = AppRater.appName;
+        String subject = new StringBuilder("Feedback for ").append(name).toString();
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(Intent.EXTRA_TEXT, "-- Version: v6.2.233");
 

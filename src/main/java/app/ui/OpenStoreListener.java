@@ -24,7 +24,7 @@ public final class OpenStoreListener implements DialogInterface.OnClickListener 
         }
         final Context context = this.context;
         // The store URI ends with this app's own package name.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(android.support.v4.media.e_2.a("market://details?id=").append(context.getPackageName()).toString())));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         dialog.cancel();
     }
 }

@@ -26,5 +26,7 @@ public final class ProfileLoadedCallback implements ServerHit.UserProfileCallbac
             // The same object is kept in memory and saved through the host's activity.
             PrefsManager.saveUserProfile(this$0.activity, userProfile);
         }
+        // The drawer header is drawn again from the saved data.
+        this$0.refreshHeader();
     }
 }

@@ -21,7 +21,7 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
         final Context context = this.context;
         final SharedPreferences.Editor editor = this.editor;
 
-        String title = AppRater.appTitle;
+        String title = AppRater.appName;
 
         // Shows a store-rating prompt in place of the clicked dialog. The prompt can't be
         // cancelled, so the user has to pick one of its buttons.

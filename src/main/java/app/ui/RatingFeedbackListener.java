@@ -29,7 +29,7 @@ public final class RatingFeedbackListener implements DialogInterface.OnClickList
 
             final Context context = this.context;
 
-            String title = AppRater.appTitle;
+            String title = AppRater.appName;
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             alertDialog.setMessage("Would you mind giving us some feedback?");

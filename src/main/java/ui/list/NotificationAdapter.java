@@ -38,8 +38,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
 		try {
 			// Parse the timestamp
-			String createdAtString = notificationModel.getCreatedAt();
-			// The createdAt string carries no zone and is read as UTC, then compared with the
+			String createdAtString = notificationModel.getDateTime();
+			// The dateTime string carries no zone and is read as UTC, then compared with the
 			// device clock to produce text such as "5 minutes ago".
 			SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 			utcFormat.setTimeZone(TimeZone.getTimeZone("UTC")); // Timestamp in UTC
@@ -116,7 +116,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 				public void onLongPress(MotionEvent motionEvent) {
 					View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 					if (child != null && listener != null) {
-						recyclerView.L(child);
+						recyclerView.getChildAdapterPosition(child);
 						listener.onLongClick(child);
 					}
 				}
@@ -128,7 +128,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 			View child = view.findChildViewUnder(e.getX(), e.getY());
 
 			if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-				listener.onItemClick(child, view.L(child));
+				listener.onItemClick(child, view.getChildAdapterPosition(child));
 			}
 
 			// Never intercepting leaves the event stream with the RecyclerView and its children.
@@ -136,10 +136,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 		}
 
 		@Override
-		public void onTouchEvent(MotionEvent e) {}
+		public void onTouchEvent(RecyclerView view, MotionEvent e) {}
 
 		@Override
-		public void a() {}
+		public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 	}
 
 	public interface OnItemClickListener {

@@ -12,20 +12,20 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.telsaza.accounts.R;
-import com.telsaza.telsaza.activities.TopicGroupCallback;
+import com.telsaza.telsaza.activities.TopicStateCallback;
 import com.telsaza.telsaza.models.TopicGroupItem;
 import com.telsaza.telsaza.models.TopicItem;
-
-import gd.r_2;
 
 import java.util.List;
 
 public class TopicAdapter extends BaseExpandableListAdapter {
 
 	/**
-	 * The checkbox listener casts this to TopicGroupCallback, so any other implementation fails
+	 * The checkbox listener casts this to TopicStateCallback, so any other implementation fails
 	 * there on the first toggle.
 	 */
 	public TopicAdapter.TopicCallback callback;
@@ -76,11 +76,11 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 
 						// Both branches derive the topic the same way, spaces to underscores then
 						// lowercase, so "Class 10 Maths" becomes "class_10_maths" in either case.
-						FirebaseMessaging.c().j(topicItem.getName().replace(" ", "_").toLowerCase());
+						FirebaseMessaging.getInstance().subscribeToTopic(topicItem.getName().replace(" ", "_").toLowerCase());
 					} else {
-						FirebaseMessaging messaging = FirebaseMessaging.c();
+						FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 						String topic = topicItem.getName().replace(" ", "_").toLowerCase();
-						messaging.j.t(new r_2(topic));
+						messaging.unsubscribeFromTopic(topic);
 
 
 					}
@@ -90,7 +90,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 					e.printStackTrace();
 				}
 
-				((TopicGroupCallback) callback).this$1.this$0.subscriptionsChanged = true;
+				((TopicStateCallback) callback).this$0.this$0.hasChanges = true;
 			}
 		});
 
@@ -142,7 +142,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 		if (getChildrenCount(groupPosition) > 0) {
 			if (isExpanded) {
 
-				Bitmap b = ((BitmapDrawable) n2.a_2.b_2.b(context, R.drawable.minus2)).getBitmap();
+				Bitmap b = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.minus2)).getBitmap();
 
 				// small icon resizing
 				Bitmap bittm = Bitmap.createScaledBitmap(b,
@@ -151,7 +151,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), bittm));
 			} else {
 
-				Bitmap b = ((BitmapDrawable) n2.a_2.b_2.b(context, R.drawable.plus2)).getBitmap();
+				Bitmap b = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.plus2)).getBitmap();
 
 				// small icon resizing
 				Bitmap bittm = Bitmap.createScaledBitmap(b,

@@ -38,7 +38,7 @@ class AskQuestionClickListener(private val activity: PostActivity, private val p
             // The counter is bumped after the launch. With no stored value it starts at 0, so the
             // first click stores 1.
             val prefsManager = PrefsManager.getInstance(activity)
-            var askQuestionCount = prefsManager.preferences.getInt("ASK_A_QUESTION_COUNT", 0)
+            var askQuestionCount = prefsManager.prefs.getInt("ASK_A_QUESTION_COUNT", 0)
             prefsManager.putInt("ASK_A_QUESTION_COUNT", ++askQuestionCount)
         }
     }

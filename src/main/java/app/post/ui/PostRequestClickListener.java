@@ -11,6 +11,8 @@ import com.telsaza.telsaza.utils.ServerHit;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Requests the quiz result for this post, using the social-login username and API key stored in
  * preferences.
@@ -29,12 +31,12 @@ public final class PostRequestClickListener implements View.OnClickListener {
         PostActivity postActivity = this.activity;
         PostModel postModel = this.model;
         int i = PostActivity.REQUEST_CODE;
-        s5.b_2.o(postActivity, "this$0");
+        Intrinsics.checkNotNullParameter(postActivity, "this$0");
         String socialLoginUsername = PrefsManager.getInstance(postActivity).getSocialLoginUsername();
         String socialLoginApiKey = PrefsManager.getInstance(postActivity).getSocialLoginApiKey();
         QuizViewModel quizViewModel = (QuizViewModel) postActivity.quizViewModelLazy.getValue();
-        s5.b_2.n(socialLoginUsername, "username");
-        s5.b_2.n(socialLoginApiKey, "apiKey");
+        Intrinsics.checkNotNullExpressionValue(socialLoginUsername, "username");
+        Intrinsics.checkNotNullExpressionValue(socialLoginApiKey, "apiKey");
         // Only the first quiz id is requested. An empty quiz list throws IndexOutOfBoundsException
         // here.
         String valueOf = String.valueOf(postModel.getQuizList().get(0));
@@ -43,6 +45,6 @@ public final class PostRequestClickListener implements View.OnClickListener {
         QuizResultCallback quizResultCallback = new QuizResultCallback(quizViewModel);
         // The result arrives asynchronously and ends up in the view model's quizResult. Observers
         // of that value react to it, not this listener.
-        serverHit.api.getQuizResult(valueOf, socialLoginUsername, socialLoginApiKey, "json").w(new QuizPojoResponseCallback(quizResultCallback));
+        serverHit.endpoints.getQuizResult(valueOf, socialLoginUsername, socialLoginApiKey, "json").enqueue(new QuizPojoResponseCallback(quizResultCallback));
     }
 }

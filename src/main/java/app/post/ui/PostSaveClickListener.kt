@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.compose.ui.platform.e1_2
 import app.callbacks.AlertDialogs
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
@@ -14,6 +13,7 @@ import com.telsaza.telsaza.models.PostModel
 import com.telsaza.telsaza.ui.post.PostActivity
 import analytics.AnalyticsLogger
 import tasks.SavePostTask
+import network.NetworkUtils
 
 /**
  * The three arguments are untyped and cast according to kind. 0 expects a PostActivity, a
@@ -31,7 +31,7 @@ class PostSaveClickListener(private val firstArg: Any?, private val secondArg: A
                 val context: Context = activity
                 // When this check fails, the click ends after the dialog, so no analytics event is
                 // logged and no save starts.
-                if (!e1_2.m(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     // No internet, give alert
                     AlertDialogs.showInfoDialog(
                         activity,
@@ -42,7 +42,7 @@ class PostSaveClickListener(private val firstArg: Any?, private val secondArg: A
                     )
                     return
                 }
-                val application: AnalyticsApplication = activity.getApplication() as AnalyticsApplication
+                val application: AnalyticsApplication = activity.application as AnalyticsApplication
                 AnalyticsLogger.logEvent(
                     application.tracker,
                     "Post",

@@ -1,12 +1,12 @@
 package app.post.ui;
 
-import app.quiz.QuizResponseListener;
+import app.quiz.QuizPojoListener;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 
 import kotlin.Pair;
 
-public final class QuizResultCallback implements QuizResponseListener {
+public final class QuizResultCallback implements QuizPojoListener {
     public final QuizViewModel viewModel;
 
     public QuizResultCallback(QuizViewModel quizViewModel) {
@@ -14,15 +14,15 @@ public final class QuizResultCallback implements QuizResponseListener {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         // A failure pairs the error message with a null quiz.
-        viewModel.quizResult.i(new Pair<>(str, null));
+        viewModel.quizResult.postValue(new Pair<>(str, null));
     }
 
     @Override
-    public final void onSuccess(QuizTopLevelModel.QuizPojo quizPojo) {
+    public final void onQuizPojoLoaded(QuizTopLevelModel.QuizPojo quizPojo) {
         // A success uses an empty message, so observers can tell the cases apart by the null or
         // non-null second element.
-        viewModel.quizResult.i(new Pair<>("", quizPojo));
+        viewModel.quizResult.postValue(new Pair<>("", quizPojo));
     }
 }

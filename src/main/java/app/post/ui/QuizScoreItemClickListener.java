@@ -5,6 +5,8 @@ import android.view.View;
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 import com.telsaza.telsaza.ui.quiz.RecQuizScoreAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields are cast on click. The constructor must get a RecQuizScoreAdapter first and a
  * QuizPojo second, or ClassCastException follows.
@@ -22,9 +24,9 @@ public final class QuizScoreItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecQuizScoreAdapter recQuizScoreAdapter = (RecQuizScoreAdapter) this.adapter;
         QuizTopLevelModel.QuizPojo quizPojo = (QuizTopLevelModel.QuizPojo) this.quizPojo;
-        s5.b_2.o(recQuizScoreAdapter, "this$0");
-        s5.b_2.o(quizPojo, "$quizPojo");
+        Intrinsics.checkNotNullParameter(recQuizScoreAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(quizPojo, "$quizPojo");
         // Forwards the quiz to the adapter's click handler.
-        recQuizScoreAdapter.onItemClick.u(quizPojo);
+        recQuizScoreAdapter.onItemClick.invoke(quizPojo);
     }
 }

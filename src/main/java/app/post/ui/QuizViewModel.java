@@ -1,15 +1,15 @@
 package app.post.ui;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 
 import kotlin.Pair;
 
-public final class QuizViewModel extends d0_2 {
+public final class QuizViewModel extends ViewModel {
     /**
      * Holds the latest quiz result as a pair of message and quiz.
      */
-    public final r_2<Pair<String, QuizTopLevelModel.QuizPojo>> quizResult = new r_2<>();
+    public final MutableLiveData<Pair<String, QuizTopLevelModel.QuizPojo>> quizResult = new MutableLiveData<>();
 }

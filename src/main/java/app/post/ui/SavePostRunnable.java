@@ -5,6 +5,8 @@ import app.callbacks.AlertDialogs;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the "post saved" dialog, carrying topicId and postId on to it.
  */
@@ -25,7 +27,7 @@ public final class SavePostRunnable implements Runnable {
         int i = this.topicId;
         int i2 = this.postId;
         int i3 = PostActivity.REQUEST_CODE;
-        s5.b_2.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // No dialog is shown once the activity is finishing.
         if (!activity.isFinishing()) {
             AlertDialogs.showSavedPostDialog(activity, activity.getString(R.string.post_save), activity.getString(R.string.topic_saved), activity.getString(R.string.show_all_saved), activity.getString(R.string.not_now), i, i2);

@@ -9,6 +9,8 @@ import app.callbacks.ApiUrls;
 import com.telsaza.telsaza.models.PostModel;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens a share chooser with a text link to this chapter and category.
  */
@@ -29,7 +31,7 @@ public final class SharePostListener implements View.OnClickListener {
         PostModel model = this.model;
         Context context = this.activity;
         int i2 = PostActivity.REQUEST_CODE;
-        s5.b_2.o(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         String baseUrl = ApiUrls.BASE_URL;
         // The link is built from chapterId and the model's category id. For example, chapter 12
         // and category 34 give ".../12/34/".

@@ -9,6 +9,8 @@ import app.callbacks.AlertDialogs;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either reports that the post is already saved, or shows a progress dialog with the
  * offline-viewing message.
@@ -33,7 +35,7 @@ public final class ShowOfflineDialogRunnable implements Runnable {
         int i = this.topicId;
         int i2 = this.postId;
         int i3 = PostActivity.REQUEST_CODE;
-        s5.b_2.o(postActivity, "this$0");
+        Intrinsics.checkNotNullParameter(postActivity, "this$0");
         // In the already-saved case the saved-post dialog is shown and the activity is told, and
         // no progress dialog is created.
         if (z) {

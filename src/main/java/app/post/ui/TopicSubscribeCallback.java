@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.messaging.SubscribeCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only logs the subscription outcome. topicId is kept just for the success message.
  */
@@ -17,13 +19,13 @@ public final class TopicSubscribeCallback implements SubscribeCallback {
 
     @Override
     public final void onFail(String str) {
-        s5.b_2.o(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         // The failure message itself isn't logged.
-        Log.d(s5.b_2.F(this), "onFail: subscribe to topic failed.");
+        Log.d(getClass().getSimpleName(), "onFail: subscribe to topic failed.");
     }
 
     @Override
     public final void onSuccess(String str) {
-        Log.d(s5.b_2.F(this), "onSuccess: subscribed to topic id : " + this.topicId + " - message" + str);
+        Log.d(getClass().getSimpleName(), "onSuccess: subscribed to topic id : " + this.topicId + " - message" + str);
     }
 }

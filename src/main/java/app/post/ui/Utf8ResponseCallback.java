@@ -7,6 +7,9 @@ import com.telsaza.telsaza.utils.ServerHit;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Re-decodes the response text before handing it to the wrapped callback.
  */
@@ -36,12 +39,12 @@ public final class Utf8ResponseCallback implements ServerHit.StringCallback {
                 } else {
                     // ISO-8859-1 maps each char up to U+00FF to one byte, recovering the raw
                     // bytes. Any char above that becomes '?'. The bytes are then read again with
-                    // the charset in nh.a_2.b.
+                    // UTF-8.
                     Charset forName = Charset.forName("ISO-8859-1");
-                    s5.b_2.n(forName, "forName(charsetName)");
+                    Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
                     byte[] bytes = str.getBytes(forName);
-                    s5.b_2.n(bytes, "this as java.lang.String).getBytes(charset)");
-                    Charset charset = nh.a_2.b;
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    Charset charset = Charsets.UTF_8;
                     str2 = new String(bytes, charset);
                 }
                 callback.onResponse(str2);

@@ -23,7 +23,7 @@ class QuizDetailFragment : androidx.fragment.app.Fragment() {
 
     }
 
-    private var viewModel: QuizDetailViewModel? = null
+    var viewModel: QuizDetailViewModel? = null
     var rootView: View? = null
     var questionText: TextView? = null
     var sequenceText: TextView? = null
@@ -32,7 +32,7 @@ class QuizDetailFragment : androidx.fragment.app.Fragment() {
     var headerLayout: RelativeLayout? = null
     var selectedOption: RelativeLayout? = null
     val optionLayouts: ArrayList<RelativeLayout> = ArrayList()
-    private lateinit var listener: QuizDetailListener
+    lateinit var listener: QuizDetailListener
 
     var quizPojo: QuizTopLevelModel.QuizPojo? = null
 

@@ -36,8 +36,9 @@ class QuizListFragment : androidx.fragment.app.Fragment(), SocialLoginContract {
     var quizModel: QuizTopLevelModel? = null
     private lateinit var recyclerView: RecyclerView
     private val layoutManager = LinearLayoutManager(activity)
-    private var adapter: RecQuizAdapter? = null
-    private var canLoadMore = true
+    @JvmField
+    var adapter: RecQuizAdapter? = null
+    var canLoadMore = true
     private lateinit var listener: QuizListListener
 
     interface QuizListListener {

@@ -40,7 +40,7 @@ class QuizQuestionObserver(private val context: QuizDetailFragment) : Observer<A
             context.optionsContainer?.addView(optionLayout)
 
             // Check if this option is correct
-            if (item.isCorrect) {
+            if (item.correct) {
                 // With several correct answers, the last one is kept.
                 context.selectedOption = rlOption
             }
@@ -54,7 +54,7 @@ class QuizQuestionObserver(private val context: QuizDetailFragment) : Observer<A
     /**
      * A value of any other type throws ClassCastException here.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         onChanged(t as QuizTopLevelModel.QuizPojo.Question?)
     }
 }

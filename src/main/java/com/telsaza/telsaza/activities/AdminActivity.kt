@@ -15,7 +15,7 @@ import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
 import com.telsaza.telsaza.models.RemConfigModel
 import com.telsaza.telsaza.models.ToolbarOption
-import g.i_2
+import androidx.appcompat.app.AppCompatActivity
 import handlers.LastNotificationCopyListener
 import handlers.SaveSettingsClickListener
 import app.listeners.ActionClickListener
@@ -35,15 +35,21 @@ import app.callbacks.PrefsManager
  * notification and the current remote config values. It also lets the toolbar option be changed by
  * hand.
  */
-class AdminActivity : i_2() {
+class AdminActivity : AppCompatActivity() {
 
+    @JvmField
     var userNameInput: EditText? = null
+    @JvmField
     var apiKeyInput: EditText? = null
+    @JvmField
     var nextClickCounterInput: EditText? = null
+    @JvmField
     var categoryInput: EditText? = null
     var launchCountView: TextView? = null
     var remoteConfigView: TextView? = null
+    @JvmField
     var tokenView: TextView? = null
+    @JvmField
     var lastNotificationView: TextView? = null
     var prefs: PrefsManager? = null
     var notificationReceiver: AdminRefreshReceiver? = null
@@ -65,7 +71,7 @@ class AdminActivity : i_2() {
         super.onBackPressed()
 
         // getTracker may return null. The value is passed to the logger unchanged.
-        AnalyticsLogger.trackEvent((application as AnalyticsApplication).getTracker(), "Admin Activity", "Back button", "Click", "AdminActivity")
+        AnalyticsLogger.logEvent((application as AnalyticsApplication).tracker, "Admin Activity", "Back button", "Click", "AdminActivity")
 
     }
 
@@ -107,8 +113,8 @@ class AdminActivity : i_2() {
         tokenView = findViewById<View>(R.id.tvToken) as TextView
         // The token arrives asynchronously, so tokenView stays empty until AdminTokenConsumer
         // receives it.
-        FirebaseMessaging.c().f()
-                .g(this, AdminTokenConsumer(this))
+        FirebaseMessaging.getInstance().token
+                .addOnSuccessListener(this, AdminTokenConsumer(this))
 
         val btnCopyToken: Button = findViewById<View>(R.id.btnCopyToken) as Button
         btnCopyToken.setOnClickListener (AdminFcmTokenClickListener (this))
@@ -146,91 +152,91 @@ class AdminActivity : i_2() {
         var remConfigText = StringBuilder("Remote Config details: ")
                 .append(System.getProperty("line.separator"))
                 .append("Post_ad: ")
-                .append(RemConfigModel.instance.postAd)
+                .append(RemConfigModel.INSTANCE.isPostAd)
                 .append(System.getProperty("line.separator"))
                 .append("Launch_count: ")
-                .append(RemConfigModel.instance.launchCount)
+                .append(RemConfigModel.INSTANCE.launchCount)
                 .append(System.getProperty("line.separator"))
                 .append("Number_of_posts: ")
-                .append(RemConfigModel.instance.numberOfPosts)
+                .append(RemConfigModel.INSTANCE.numberOfPosts)
                 .append(System.getProperty("line.separator"))
                 .append("Question_button_press_ad: ")
-                .append(RemConfigModel.instance.isQuestionButtonPressAd)
+                .append(RemConfigModel.INSTANCE.isQuestionButtonPressAd)
                 .append(System.getProperty("line.separator"))
                 .append("Question_button_press_in_post_page: ")
-                .append(RemConfigModel.instance.questionButtonPressInPostPage)
+                .append(RemConfigModel.INSTANCE.questionButtonPressInPostPage)
                 .append(System.getProperty("line.separator"))
                 .append("Saved_posts_list_ads: ")
-                .append(RemConfigModel.instance.isSavedPostsListAds)
+                .append(RemConfigModel.INSTANCE.isSavedPostsListAds)
                 .append(System.getProperty("line.separator"))
                 .append("Saved_posts_list_count: ")
-                .append(RemConfigModel.instance.savedPostsListCount)
+                .append(RemConfigModel.INSTANCE.savedPostsListCount)
                 .append(System.getProperty("line.separator"))
                 .append("reverse_conversations_of_eng: ")
-                .append(RemConfigModel.instance.isReverseConversationsOfEng())
+                .append(RemConfigModel.INSTANCE.isReverseConversationsOfEng())
                 .append(System.getProperty("line.separator"))
 
                 .append("force_studyhub: ")
-                .append(RemConfigModel.instance.isForceTelsaza())
+                .append(RemConfigModel.INSTANCE.isForceTelsaza())
                 .append(System.getProperty("line.separator"))
                 .append("Force_studyhub_version_code: ")
-                .append(RemConfigModel.instance.getForceTelsazaVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceTelsazaVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_accounts: ")
-                .append(RemConfigModel.instance.isForceAccounts())
+                .append(RemConfigModel.INSTANCE.isForceAccounts())
                 .append(System.getProperty("line.separator"))
                 .append("Force_accounts_version_code: ")
-                .append(RemConfigModel.instance.getForceAccountsVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceAccountsVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_englishtan: ")
-                .append(RemConfigModel.instance.isForceEnglishtan())
+                .append(RemConfigModel.INSTANCE.isForceEnglishtan())
                 .append(System.getProperty("line.separator"))
                 .append("Force_englishtan_version_code: ")
-                .append(RemConfigModel.instance.getForceEnglishtanVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceEnglishtanVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_excel: ")
-                .append(RemConfigModel.instance.isForceExcel())
+                .append(RemConfigModel.INSTANCE.isForceExcel())
                 .append(System.getProperty("line.separator"))
                 .append("Force_excel_version_code: ")
-                .append(RemConfigModel.instance.getForceExcelVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceExcelVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_grammar: ")
-                .append(RemConfigModel.instance.isForceGrammar())
+                .append(RemConfigModel.INSTANCE.isForceGrammar())
                 .append(System.getProperty("line.separator"))
                 .append("Force_grammar_version_code: ")
-                .append(RemConfigModel.instance.getForceGrammarVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceGrammarVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_gst: ")
-                .append(RemConfigModel.instance.isForceGst())
+                .append(RemConfigModel.INSTANCE.isForceGst())
                 .append(System.getProperty("line.separator"))
                 .append("Force_gst_version_code: ")
-                .append(RemConfigModel.instance.getForceGstVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceGstVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_maths: ")
-                .append(RemConfigModel.instance.isForceMaths())
+                .append(RemConfigModel.INSTANCE.isForceMaths())
                 .append(System.getProperty("line.separator"))
                 .append("Force_maths_version_code: ")
-                .append(RemConfigModel.instance.getForceMathsVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceMathsVersionCode())
                 .append(System.getProperty("line.separator"))
                 .append("force_tax: ")
-                .append(RemConfigModel.instance.isForceTax())
+                .append(RemConfigModel.INSTANCE.isForceTax())
                 .append(System.getProperty("line.separator"))
                 .append("Force_tax_version_code: ")
-                .append(RemConfigModel.instance.getForceTaxVersionCode())
+                .append(RemConfigModel.INSTANCE.getForceTaxVersionCode())
                 .append(System.getProperty("line.separator"))
 
                 .append("cache_version: ")
-                .append(RemConfigModel.instance.getCacheVersion(applicationContext))
+                .append(RemConfigModel.INSTANCE.getCacheVersion(applicationContext))
                 .append(System.getProperty("line.separator"))
                 .append("topic_subscribe_counter: ")
-                .append(RemConfigModel.instance.topicSubscribeCounter)
+                .append(RemConfigModel.INSTANCE.topicSubscribeCounter)
                 .append(System.getProperty("line.separator"))
                 .append("ad_network: ")
-                .append(RemConfigModel.instance.adNetwork)
+                .append(RemConfigModel.INSTANCE.adNetwork)
                 .append(System.getProperty("line.separator"))
 
                 .append("Toolbar Option: ")
-                .append(RemConfigModel.instance.toolbarOption.value)
+                .append(RemConfigModel.INSTANCE.toolbarOption.value)
                 .append(System.getProperty("line.separator"))
                 .toString()
 
@@ -249,7 +255,7 @@ class AdminActivity : i_2() {
         spinner.adapter = adapter
 
         // Set initial selection based on current toolbarOption
-        val currentToolbarOption = RemConfigModel.instance.toolbarOption
+        val currentToolbarOption = RemConfigModel.INSTANCE.toolbarOption
         val currentIndex = toolbarOptions.indexOf(currentToolbarOption)
         spinner.setSelection(currentIndex)
 
@@ -278,7 +284,7 @@ class AdminActivity : i_2() {
 
         val spinner = findViewById<View>(R.id.spinnerRightTopOption) as Spinner
         val toolbarOptions = ToolbarOption.values().toList()
-        spinner.setSelection(toolbarOptions.indexOf(RemConfigModel.instance.toolbarOption))
+        spinner.setSelection(toolbarOptions.indexOf(RemConfigModel.INSTANCE.toolbarOption))
     }
 
     companion object {

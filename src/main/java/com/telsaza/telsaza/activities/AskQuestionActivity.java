@@ -14,23 +14,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.e1_2;
+import network.NetworkUtils;
 
 import app.callbacks.AlertDialogs;
 import app.callbacks.ApiUrls;
 import app.callbacks.AskQuestionErrorListener;
-import callbacks.AskQuestionRequest;
-import callbacks.AskQuestionResponseListener;
+import app.callbacks.ApiKeyJsonRequestA;
+import app.callbacks.QuestionAnswerListener;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
-import callbacks.UpdateAnswerErrorListener;
-import callbacks.UpdateAnswerRequest;
-import callbacks.UpdateAnswerResponseListener;
-import callbacks.UpdateQuestionErrorListener;
-import callbacks.UpdateQuestionRequest;
-import callbacks.UpdateQuestionResponseListener;
+import app.callbacks.ApiKeyJsonRequestE;
+import app.callbacks.QuestionAnswerBListener;
+import app.callbacks.ServerHitQuestionAnswerListener;
 import app.listeners.BaseActivity;
-import matrix.StringUtils;
+import android.text.TextUtils;
 import app.permissions.PermissionRequester;
 
 import com.telsaza.accounts.R;
@@ -162,7 +159,7 @@ public class AskQuestionActivity extends BaseActivity {
             @Override
             public void onClick(final android.view.View view) {
 
-                if (!e1_2.m(AskQuestionActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(AskQuestionActivity.this)) {
                     AlertDialogs.showInfoDialog(activity, getString(R.string.no_internet), getString(R.string.no_internet_saved_post_message), getString(R.string.show_all_saved), getString(R.string.dismiss), null);
                     return;
                 }
@@ -170,7 +167,7 @@ public class AskQuestionActivity extends BaseActivity {
                 // An empty cleaned editor means nothing to post. The user gets a toast before any
                 // progress dialog is shown or request is built.
                 final String x = EditorController.getCleanHtml(editor);
-                if (StringUtils.isEmpty(x)) {
+                if (TextUtils.isEmpty(x)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.enter_question), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -216,7 +213,7 @@ public class AskQuestionActivity extends BaseActivity {
 
                 if (editType != null) {
                     if (editType.equals("ASK_NEW_QUESTION")) {
-                        ServerHit.Companion companion = ServerHit.Companion;
+                        ServerHit.Companion companion = ServerHit.helper;
                         companion.getInstance();
                         ServerHit.AskQuestionCallback callback = new ServerHit.AskQuestionCallback() {
                             @Override
@@ -238,11 +235,11 @@ public class AskQuestionActivity extends BaseActivity {
                                 }
                             }
                         };
-                        String url = ApiUrls.getAskQuestionUrl();
-                        AskQuestionResponseListener responseListener = new AskQuestionResponseListener(callback);
+                        String url = ApiUrls.getQuestionUrl();
+                        QuestionAnswerListener responseListener = new QuestionAnswerListener(callback);
                         AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
                         companion.addToRequestQueue(
-                                new AskQuestionRequest(url, data, activity, responseListener, errorListener), activity);
+                                new ApiKeyJsonRequestA(url, data, activity, responseListener, errorListener), activity);
                     } else if (editType.equals("EDIT_QUESTION")) {
                         // getExtras() is non-null here, because editType itself was read from the
                         // extras bundle.
@@ -250,8 +247,8 @@ public class AskQuestionActivity extends BaseActivity {
                         Log.d(TAG, "onClick: QuestionID: " + questionID);
                         // -1 is the default for a missing id, and in that case no request is sent.
                         if (questionID != -1) {
-                            ServerHit.Companion companion = ServerHit.Companion;
-                            ServerHit serverHit = companion.getInstance();
+                            ServerHit.Companion companion = ServerHit.helper;
+                            companion.getInstance();
                             ServerHit.UpdateQuestionCallback callback = new ServerHit.UpdateQuestionCallback() {
                                 @Override
                                 public void onResult(boolean isSuccess, QuestionAnswerModel model) {
@@ -269,20 +266,20 @@ public class AskQuestionActivity extends BaseActivity {
                                     }
                                 }
                             };
-                            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.EDIT_QUESTION_URL);
+                            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.QUESTION_DETAIL_URL);
                             // The id is appended as a path segment, for example questionID 57
-                            // gives EDIT_QUESTION_URL + "57/".
-                            String url = ApiUrls.EDIT_QUESTION_URL + questionID + "/";
-                            UpdateQuestionResponseListener responseListener = new UpdateQuestionResponseListener(callback);
-                            UpdateQuestionErrorListener errorListener = new UpdateQuestionErrorListener(callback);
-                            companion.addToRequestQueue(new UpdateQuestionRequest(url, data, activity, serverHit,
+                            // gives QUESTION_DETAIL_URL + "57/".
+                            String url = ApiUrls.QUESTION_DETAIL_URL + questionID + "/";
+                            QuestionAnswerBListener responseListener = new QuestionAnswerBListener(callback);
+                            AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
+                            companion.addToRequestQueue(new ApiKeyJsonRequestE(url, data, activity,
                                     responseListener, errorListener), activity);
                         }
                     } else if (editType.equals("EDIT_ANSWER")) {
                         int answerID = getIntent().getExtras().getInt("ANSWER_ID", -1);
                         Log.d(TAG, "onClick: AnswerID: " + answerID);
                         if (answerID != -1) {
-                            ServerHit.Companion companion = ServerHit.Companion;
+                            ServerHit.Companion companion = ServerHit.helper;
                             companion.getInstance();
                             ServerHit.UpdateAnswerCallback callback = new ServerHit.UpdateAnswerCallback() {
                                 @Override
@@ -299,14 +296,14 @@ public class AskQuestionActivity extends BaseActivity {
                                     }
                                 }
                             };
-                            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.EDIT_ANSWER_URL);
+                            Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.ANSWER_DETAIL_URL);
                             // Same path shape as question edits, for example answerID 12 gives
-                            // EDIT_ANSWER_URL + "12/".
-                            String url = ApiUrls.EDIT_ANSWER_URL + answerID + "/";
-                            UpdateAnswerResponseListener responseListener = new UpdateAnswerResponseListener(callback);
-                            UpdateAnswerErrorListener errorListener = new UpdateAnswerErrorListener(callback);
+                            // ANSWER_DETAIL_URL + "12/".
+                            String url = ApiUrls.ANSWER_DETAIL_URL + answerID + "/";
+                            ServerHitQuestionAnswerListener responseListener = new ServerHitQuestionAnswerListener(callback);
+                            AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
                             companion.addToRequestQueue(
-                                    new UpdateAnswerRequest(url, data, activity, responseListener, errorListener), activity);
+                                    new ApiKeyJsonRequestE(url, data, activity, responseListener, errorListener), activity);
                         }
                     }
                 }
@@ -345,7 +342,7 @@ public class AskQuestionActivity extends BaseActivity {
         }
 
 
-        int count = PrefsManager.getInstance(this).preferences.getInt("ASK_A_QUESTION_COUNT", 0);
+        int count = PrefsManager.getInstance(this).prefs.getInt("ASK_A_QUESTION_COUNT", 0);
 
         RemConfigModel model2 = RemConfigModel.INSTANCE;
         // The rating prompt needs all of these: the remote flag on, more stored launches than the

@@ -15,12 +15,12 @@ import com.telsaza.telsaza.AnalyticsApplication
 
 import di.AppComponent
 
-import g.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import textdetection.TextDetectionListener
 import textdetection.TextDetector
 
-class CameraViewActivity : h_2() {
+class CameraViewActivity : AppCompatActivity() {
 
     lateinit var textDetection: TextDetector
 

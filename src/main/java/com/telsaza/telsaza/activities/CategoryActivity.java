@@ -51,7 +51,7 @@ public class CategoryActivity extends BaseActivity   {
         progressFrame.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        ServerHit.Companion.getInstance().fetchCategory(ApiUrls.CATEGORY_URL, URLEncoder.encode(id + "", "utf-8"),
+        ServerHit.helper.getInstance().fetchCategory(ApiUrls.CATEGORY_URL, URLEncoder.encode(id + "", "utf-8"),
                 new CategoryResponseListener(this, id));
     }
 
@@ -66,7 +66,7 @@ public class CategoryActivity extends BaseActivity   {
         // the config is fetched at launch counts 0, 5, 10 and so on.
         if (topicsForceUpdateCounter != 0) {
             if (launchCountSubscription == 0 || launchCountSubscription % topicsForceUpdateCounter == 0) {
-                ServerHit.Companion.getInstance().fetchAppConfig(new ColorMatrixUtils());
+                ServerHit.helper.getInstance().fetchAppConfig(new ColorMatrixUtils());
             }
         }
         instance = CategoryActivity.this;

@@ -17,15 +17,15 @@ import app.editor.ColorPickerDialog;
 
 import com.telsaza.accounts.R;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lets the user enter three hex colours, preview them on this screen, and store them in
  * preferences.
  */
-public class ColorCheckerActivity extends i_2 {
+public class ColorCheckerActivity extends AppCompatActivity {
     public EditText primaryColorInput, darkColorInput, accentColorInput;
     public Button generateButton;
     public ColorCheckerActivity instance;
@@ -103,13 +103,13 @@ public class ColorCheckerActivity extends i_2 {
         ActionBarStyler actionBarStyler = new ActionBarStyler();
         // toHexString drops leading zeros. 0xFF3F51B5 gives "#ff3f51b5", which parseColor reads as
         // #AARRGGBB. A value with alpha below 0x10 yields seven digits, which parseColor rejects.
-        String colorType = "#" + Integer.toHexString(a_2.b(ColorCheckerActivity.this, R.color.theme_color));
+        String colorType = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
         actionBarStyler.setActionBarColor(ColorCheckerActivity.this, colorType);
 
         // Order matters here: the preview background set next overrides the one applyColors just
         // set from the stored primary.
         applyColors(getPrimary, getAccent, getDark);
-        String s = "#" + Integer.toHexString(a_2.b(ColorCheckerActivity.this, R.color.theme_color));
+        String s = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
         int backgroundColor = Color.parseColor(s);
         previewView.setBackgroundColor(backgroundColor);
 
@@ -145,8 +145,8 @@ public class ColorCheckerActivity extends i_2 {
             previewView.setBackgroundColor(backgroundColor);
 
             primaryButton.setBackgroundColor(Color.parseColor(primaryHex));
-            darkButton.setBackgroundColor(Color.parseColor(primaryHex));
-            accentButton.setBackgroundColor(Color.parseColor(primaryHex));
+            darkButton.setBackgroundColor(Color.parseColor(darkHex));
+            accentButton.setBackgroundColor(Color.parseColor(accentHex));
             progressIndicator.setIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(accentHex)));
 
             ActionBarStyler actionBarStyler = new ActionBarStyler();

@@ -39,7 +39,7 @@ import com.telsaza.telsaza.models.Chats
 import com.telsaza.telsaza.models.ConversationEnum
 import com.telsaza.telsaza.models.RemConfigModel
 import com.telsaza.telsaza.models.db.UserRecordings
-import com.telsaza.telsaza.utils.AudioFilesDownloadTask
+import com.telsaza.telsaza.utils.AudioDownloadTask
 import com.telsaza.telsaza.utils.ServerHit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,7 +57,7 @@ import app.listeners.BaseActivity
 import app.listeners.ConversationCompletionListener
 import app.listeners.ConversationTagClickListener
 import app.listeners.ItemClickHandler
-import app.listeners.LocalLoadFallback
+import app.listeners.ConversationResultCallback
 import app.listeners.PlaybackCompletionListener
 import app.listeners.PlaybackPreparedListener
 import app.listeners.RecordPermissionClickListener
@@ -72,41 +72,74 @@ import java.util.UUID
 
 class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
+    @JvmField
     val TAG = "ConversationActivity"
+    @JvmField
     var activity: ConversationActivity? = null
+    @JvmField
     var progressFrame: FrameLayout? = null
+    @JvmField
     var progressBar: ProgressBar? = null
+    @JvmField
     var heading: TextView? = null
+    @JvmField
     var siblingsLl: LinearLayout? = null
+    @JvmField
     var usersLl: LinearLayout? = null
+    @JvmField
     var recorder: MediaRecorder? = null
+    @JvmField
     var recordingsllExist: ViewGroup? = null
+    @JvmField
     var postUrl: String? = null
+    @JvmField
     var chatsObj: Chats? = null
+    @JvmField
     var player: MediaPlayer? = null
+    @JvmField
     var playing = false
+    @JvmField
     var mediaController: LinearLayout? = null
+    @JvmField
     var playBtn: ImageView? = null
+    @JvmField
     var seekBar: SeekBar? = null
+    @JvmField
     var url: String? = null
+    @JvmField
     var playBtnLay: View? = null
+    @JvmField
     var recordHeadText: TextView? = null
+    @JvmField
     var recordIconImage: ImageView? = null
+    @JvmField
     var conversationEnum: ConversationEnum? = null
+    @JvmField
     var receiverPrep: MediaPlayer? = null
+    @JvmField
     var headSetIsConnected = false
     /**
      * -1 means no actor is selected.
      */
+    @JvmField
     var currentUserId = -1
+    @JvmField
     var conversationId = -1
+    @JvmField
     val views = ArrayList<TextView>()
+    @JvmField
     var stopping = false
+    @JvmField
     var canRecord = true
+    @JvmField
     var responseString: String? = null
+    @JvmField
     var wakeLock: PowerManager.WakeLock? = null
+    @JvmField
     var downloadFailed = false
+    @JvmField
     var isAlreadyLoaded = false
+    @JvmField
     val permissionHelper = PermissionRequester()
 
     /*pass permission results to the permission helper*/
@@ -158,13 +191,13 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     fun fetchConversation() {
         // Only record mode downloads the conversation's audio files.
         if (conversationEnum == ConversationEnum.FROM_RECORD_BUTTON_ON_POST) {
-            AudioFilesDownloadTask(object : ServerHit.CompletionListener {
-                override fun onComplete(success: Boolean) {
+            AudioDownloadTask(object : ServerHit.FlagCallback {
+                override fun onFlag(success: Boolean) {
                     // Each failure reopens the dialog. The negative button retries with no limit,
                     // and the positive button leaves downloadFailed set.
                     if (!success) {
                         downloadFailed = true
-                        AlertDialogs.showConfirmationDialog(
+                        AlertDialogs.showConfirmDialog(
                             activity,
                             getString(R.string.download_failed),
                             getString(R.string.yes),
@@ -221,8 +254,8 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     model.setMic(headSetIsConnected)
                     model.setFullServerResponse(responseString)
                     model.setTimeOrRecordingInMillis(System.currentTimeMillis())
-                    val md = AudioFilesHelper().getFile(user.audioUrl)
-                    model.setOfflinePath(md?.path)
+                    val md = AudioFilesHelper().getFile(user.id)
+                    model.setOfflinePath(md?.offlinePath)
                     GlobalScope.launch(Dispatchers.IO) {
                         AnalyticsApplication.database?.userRecordingsDao()?.insert(model)
                     }
@@ -447,7 +480,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         siblingsLl = findViewById<View>(R.id.llSiblingPost) as LinearLayout
         usersLl = findViewById<View>(R.id.llUsers) as LinearLayout
         recordingsllExist = findViewById<View>(R.id.llRecordingControls) as ViewGroup
-        val scrollView = findViewById<View>(com.facebook.stetho.R.id.scrollView) as ScrollView
+        val scrollView = findViewById<View>(R.id.scrollView) as ScrollView
         mediaController = findViewById<View>(R.id.llMediaController) as LinearLayout
         playBtn = findViewById<View>(R.id.ivPlay) as ImageView
         seekBar = findViewById<View>(R.id.seekBar) as SeekBar
@@ -489,7 +522,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             conversationId = id
             url = conversationUrl
             if (conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
-                loadLocally(LocalLoadFallback(conversationUrl, this))
+                loadLocally(ConversationResultCallback(conversationUrl, this))
             } else if (conversationUrl != null) {
                 fetchFromUrl(conversationUrl)
             }
@@ -547,7 +580,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     override fun onStart() {
         super.onStart()
         if (wakeLock != null) {
-            var timeout = RemConfigModel.getInstance().timeoutInSeconds
+            var timeout = RemConfigModel.INSTANCE.screenTimeoutInSeconds
             // A missing or non-positive config value falls back to 180 s. acquire takes
             // milliseconds, so 180 becomes 180000.
             if (timeout < 1) timeout = 180
@@ -610,11 +643,11 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             // fetchConversation runs straight after parsing and acts only in record mode.
             activity.chatsObj = Gson().fromJson(response, Chats::class.java)
             activity.fetchConversation()
-            activity.postUrl = activity.chatsObj?.audioUrl
+            activity.postUrl = activity.chatsObj?.voiceRecordingOfConversation
             // Reverses chatsObj.chats in place before the chat views are built. Views and chats
             // then stay in the same order, which highlightSelectedUser relies on when it matches
             // views[i] to chats[i].
-            if (RemConfigModel.getInstance().isReverseConversation) {
+            if (RemConfigModel.INSTANCE.isReverseConversationsOfEng) {
                 val chatList = activity.chatsObj?.chats
                 if (chatList != null) {
                     Collections.reverse(chatList)
@@ -623,7 +656,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             val chats = activity.chatsObj ?: return
             activity.siblingsLl?.removeAllViews()
             activity.usersLl?.removeAllViews()
-            activity.heading?.text = chats.title
+            activity.heading?.text = chats.name
             val users = chats.users
             if (users != null) {
                 for (i in 0 until users.size) {
@@ -635,7 +668,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     val user = users[i]
                     actorName.text = user.name
                     if (!TextUtils.isEmpty(user.image)) {
-                        ImageLoader().loadImage(activity, user.image, actorImage)
+                        ImageLoader().loadImageFromPath(activity, user.image, actorImage)
                     }
                     // Converts 128 dp to pixels; at 480 dpi this is 480 / 160 × 128 = 384 px.
                     view.layoutParams = LinearLayout.LayoutParams(
@@ -676,10 +709,10 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     val itemText = view.findViewById<View>(R.id.item_text) as TextView
                     // The line separator puts the Hindi part on its own line inside the combined
                     // text.
-                    val englishText = chat.text + System.getProperty("line.separator")
+                    val englishText = chat.toLearnLanguageText + System.getProperty("line.separator")
                     // String concatenation turns a null hindiText or transcript into the text
                     // "null".
-                    val hindiText = chat.hindiText + " (" + chat.hindiTranscript + ")"
+                    val hindiText = chat.knownLanguageText + " (" + chat.knownLanguageMeaning + ")"
                     val englishSize = activity.resources.getDimensionPixelSize(R.dimen.text_size_eng)
                     val hindiSize = activity.resources.getDimensionPixelSize(R.dimen.text_size_hindi)
                     val englishSpan = SpannableString(englishText)
@@ -692,7 +725,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     // text.
                     itemTextHindi.visibility = View.GONE
                     itemText.text = combined
-                    itemTextHindi.text = chat.hindiText + " (" + chat.hindiTranscript + ")"
+                    itemTextHindi.text = chat.knownLanguageText + " (" + chat.knownLanguageMeaning + ")"
                     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Chats from the first user, or with no user, get a wide right margin. All
                     // others get a wide left margin. Values are in pixels.
@@ -705,7 +738,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     }
                     activity.views.add(itemText)
                     activity.siblingsLl?.addView(view)
-                    view.setOnClickListener(ConversationTagClickListener)
+                    view.setOnClickListener(ConversationTagClickListener.INSTANCE)
                 }
             }
             // Playback starts automatically only for the two play modes; record mode waits for the

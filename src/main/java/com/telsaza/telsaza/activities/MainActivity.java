@@ -24,13 +24,12 @@ import java.util.ArrayList;
 import app.callbacks.ApiUrls;
 import app.callbacks.PrefsManager;
 
-import g.b_2;
-
 import app.listeners.AdminMenuClickListener;
 import app.listeners.CategoryChildClickListener;
 import app.listeners.CategoryResponseHandler;
 import app.listeners.NavigationActivity;
 import app.listeners.ScrollToPositionClickListener;
+import app.ui.DrawerToggle;
 
 /**
  * Shows one button per parent category and a title plus link rows per parent. Cached data is drawn
@@ -74,17 +73,10 @@ public class MainActivity extends NavigationActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the drawer indicator with the drawer's current open state
-        b_2 drawerToggle = navigationHelper.callbacks;
+        DrawerToggle drawerToggle = navigationHelper.callbacks;
         // This runs after onCreate and any state restore, so the state read here is final for this
         // creation.
-        if (drawerToggle.b.n()) {
-            drawerToggle.f(1.0F);
-        } else {
-            drawerToggle.f(0.0F);
-        }
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n() ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.syncState();
     }
 
     /**

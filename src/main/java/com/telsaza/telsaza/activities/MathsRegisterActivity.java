@@ -39,7 +39,7 @@ import app.listeners.MathsRegisterSecondSpinnerListener;
 
 /**
  * Registration form for maths classes. Nothing is sent until validate passes, and then one JSON
- * object is posted to CLASS_BOOKING_URL.
+ * object is posted to PREMIUM_USER_MATHS_URL.
  */
 public class MathsRegisterActivity extends BaseActivity {
     public ArrayList<String> classNames, classTypeNames;
@@ -167,7 +167,7 @@ public class MathsRegisterActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    ServerHit.Companion serverHit = ServerHit.Companion;
+                    ServerHit.Companion serverHit = ServerHit.helper;
                     serverHit.getInstance();
                     ServerHit.StatusCallback callback = new ServerHit.StatusCallback() {
                         @Override
@@ -187,8 +187,8 @@ public class MathsRegisterActivity extends BaseActivity {
                             }
                         }
                     };
-                    Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.CLASS_BOOKING_URL);
-                    String url = ApiUrls.CLASS_BOOKING_URL;
+                    Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.PREMIUM_USER_MATHS_URL);
+                    String url = ApiUrls.PREMIUM_USER_MATHS_URL;
                     // Both listeners report to the same callback, so onStatus is the single place
                     // that handles the outcome.
                     ServerHitBooleanJsonListener responseListener = new ServerHitBooleanJsonListener(callback);

@@ -32,8 +32,8 @@ class NotificationActivity : BaseActivity() {
     private var adapter: NotificationAdapter? = null
 
     /**
-     * On a push, this reloads every notification from the database and scrolls to the list's size.
-     * The adapter is not rebuilt here.
+     * On a push, this reloads every notification from the database, newest first, hands the new
+     * list to the adapter and scrolls to the list's size.
      */
     private val pushReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -42,9 +42,10 @@ class NotificationActivity : BaseActivity() {
                 val notifications = withContext(Dispatchers.IO) {
                     // If there is no database, the list becomes null and the scroll step is
                     // skipped.
-                    AnalyticsApplication.database?.notificationDao()?.getAll()
+                    AnalyticsApplication.database?.notificationDao()?.getAllSortedByDate()
                 }
                 this@NotificationActivity.notifications = notifications
+                adapter?.notifications = notifications.orEmpty()
                 adapter?.notifyDataSetChanged()
                 this@NotificationActivity.notifications?.size?.let { recyclerView?.scrollToPosition(it) }
             }
@@ -101,7 +102,7 @@ class NotificationActivity : BaseActivity() {
                         override fun onItemClick(view: View, position: Int) {
 
                             // The position indexes whatever list the field holds when the tap
-                            // happens. A push can replace that list after the adapter was built.
+                            // happens, which is also the list the adapter shows.
                             val notification: NotificationModel? = notifications?.get(position)
                             val notificationType = notification?.type
 
@@ -119,7 +120,7 @@ class NotificationActivity : BaseActivity() {
                                     intent = Intent(this@NotificationActivity, QuestionPage::class.java)
                                     // Integer.parseInt throws NumberFormatException on a null or
                                     // non-numeric ID.
-                                    intent.putExtra("id", Integer.parseInt(notification.referenceId))
+                                    intent.putExtra("id", Integer.parseInt(notification.questionId))
                                     startActivity(intent)
 
                                 } else if (notificationType == "2") {
@@ -144,8 +145,8 @@ class NotificationActivity : BaseActivity() {
                             // Every tap is logged, including taps that open nothing. The label may
                             // be null.
                             AnalyticsLogger.logEvent(
-                                (application as AnalyticsApplication).getTracker(),
-                                "Notification", "Notification list", "Click", notification?.label
+                                (application as AnalyticsApplication).tracker,
+                                "Notification", "Notification list", "Click", notification?.message
                             )
                         }
 

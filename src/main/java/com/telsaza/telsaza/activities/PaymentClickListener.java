@@ -4,6 +4,8 @@ import android.view.View;
 
 import billing.BillingManager;
 
+import com.android.billingclient.api.BillingClient;
+
 import functions.CallbackAdapter;
 
 /**
@@ -21,10 +23,10 @@ public final class PaymentClickListener implements View.OnClickListener {
         int state = PaymentTelsazaActivity.initialState;
 
         BillingManager manager = BillingManager.INSTANCE;
-        PaymentTelsazaActivity$onCreate$3$1 listener = new PaymentTelsazaActivity$onCreate$3$1(paymentActivity);
-        w4.a_2 billingClient = BillingManager.billingClient;
+        PaymentInfoAction listener = new PaymentInfoAction(paymentActivity);
+        BillingClient billingClient = BillingManager.billingClient;
         if (billingClient != null) {
-            billingClient.h(new CallbackAdapter(listener));
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new CallbackAdapter(listener));
         }
     }
 

@@ -16,7 +16,7 @@ import com.telsaza.telsaza.billing.UserType
 import com.telsaza.telsaza.models.RemConfigModel
 import app.callbacks.PrefsManager
 import billing.SkuDetailsCallback
-import observers.QuizProgressObserver
+import observers.LiveStatusObserver
 
 /**
  * Shows the subscription price and buy buttons, and records the user type when billing reports a
@@ -49,7 +49,7 @@ class PaymentLandingActivity : BaseActivity() {
         // bottom views.
         getString(
                 R.string.old_price_format,
-                getString(R.string.rupee_symbol), RemConfigModel.instance.oldPrice.toString(),
+                getString(R.string.rupee_symbol), RemConfigModel.INSTANCE.oldPrice.toString(),
                 getString(R.string._year)
         ).run {
             tvOldPrice.text = this
@@ -66,7 +66,7 @@ class PaymentLandingActivity : BaseActivity() {
         findViewById<ViewGroup>(R.id.llAdFreeDetails)
 
 
-        BillingManager.liveStatus.observe(this, QuizProgressObserver(this, 1))
+        BillingManager.statusMessage.observe(this, LiveStatusObserver(this))
         // Runs when SKU details arrive and puts the price into both new-price views.
         val onSkuDetailUpdate: (Int) -> Unit = {
             getString(

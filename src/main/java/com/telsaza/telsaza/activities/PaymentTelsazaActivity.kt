@@ -21,7 +21,7 @@ class PaymentTelsazaActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment)
-        BillingManager.liveStatus.d(this, LiveStatusObserver(this))
+        BillingManager.statusMessage.observe(this, LiveStatusObserver(this))
         val button = findViewById<Button>(R.id.start)
         button.setOnClickListener(PaymentTelsazaClickListener(this))
         val prefsManager = PrefsManager.getInstance(this)

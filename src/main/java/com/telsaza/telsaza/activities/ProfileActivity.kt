@@ -13,11 +13,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.e1_2
 import app.callbacks.BooleanResponseCallback
 import app.callbacks.ImageLoader
 import app.callbacks.PrefsManager
-import app.callbacks.UserProfileResponseCallback
+import app.callbacks.UserProfileCallback
 import app.listeners.BaseActivity
 import app.listeners.ProfileSaveOrPrivacyClickListener
 import app.listeners.ProfileUpgradeClickListener
@@ -36,7 +35,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import observers.FunctionObserver
 import presenter.ProfileLoader
 import presenter.ProfileValidator
-import theme.ThemeSettings
+import network.NetworkUtils
+import com.android.billingclient.api.BillingClient
 
 /**
  * Shows the locally stored profile at once, then replaces it with the server copy when the load
@@ -46,8 +46,10 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
     private var photoView: CircleImageView? = null
     private var nameView: TextView? = null
-    private var emailBox: EditText? = null
-    private var phoneBox: EditText? = null
+    @JvmField
+    var emailBox: EditText? = null
+    @JvmField
+    var phoneBox: EditText? = null
     private var darkModeSwitch: SwitchCompat? = null
     private var progressDialog: ProgressDialog? = null
 
@@ -57,8 +59,10 @@ class ProfileActivity : BaseActivity(), ProfileView {
     private var subscriptionIcon: View? = null
     private var subscriptionText: TextView? = null
 
-    private var emailText: String? = null
-    private var presenter: ProfileValidator? = null
+    @JvmField
+    var emailText: String? = null
+    @JvmField
+    var presenter: ProfileValidator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +86,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         // The listener is attached before isChecked is set below, so that assignment invokes
         // ThemeToggleListener when it changes the value.
         darkModeSwitch?.setOnCheckedChangeListener(ThemeToggleListener(this))
-        val mode = ThemeSettings.mode
+        val mode = AppCompatDelegate.getDefaultNightMode()
         // Only explicit night yes or no moves the switch; any other mode leaves the layout
         // default.
         if (mode == AppCompatDelegate.MODE_NIGHT_YES) {
@@ -114,7 +118,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         presenter = ProfileValidator(this, listener)
         // The spinner and the server load happen only when this returns true; otherwise the stored
         // values stay.
-        if (e1_2.m(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             progressDialog = ProgressDialog(this)
             progressDialog?.setMessage(getString(R.string.loading))
             progressDialog?.isIndeterminate = true
@@ -161,7 +165,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         }
         // Runs on every resume; with no billing client the callback never runs and the cards keep
         // their layout visibility.
-        BillingManager.billingClient?.h(FunctionObserver(onStatus))
+        BillingManager.billingClient?.queryPurchasesAsync(BillingClient.SkuType.SUBS, FunctionObserver(onStatus))
     }
 
     private fun bindProfile(profile: UserProfile) {
@@ -214,7 +218,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     private val listener: ProfileListener = object : ProfileListener {
 
         override fun onSaveRequested(request: SaveRequest) {
-            if (e1_2.m(this@ProfileActivity)) {
+            if (NetworkUtils.isNetworkAvailable(this@ProfileActivity)) {
                 progressDialog = ProgressDialog(this@ProfileActivity).apply {
                     setMessage(getString(R.string.loading))
                     setIndeterminate(true)
@@ -231,7 +235,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
                 // The result reaches the view through ProfileSaveCallback, as onProfileUpdated or
                 // onProfileError.
                 ServerHit.helper.getInstance().endpoints.updateProfile(user)
-                    .w(BooleanResponseCallback(ProfileSaveCallback(request)))
+                    .enqueue(BooleanResponseCallback(ProfileSaveCallback(request)))
             } else {
                 // No request is sent and no dialog is shown on this branch.
                 Toast.makeText(
@@ -245,7 +249,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         override fun onLoadRequested(request: LoadRequest) {
             // ProfileLoadCallback stores the result in preferences before updating the view.
             ServerHit.helper.getInstance().endpoints.fetchProfile()
-                .w(UserProfileResponseCallback(ProfileLoadCallback(this@ProfileActivity, request)))
+                .enqueue(UserProfileCallback(ProfileLoadCallback(this@ProfileActivity, request)))
         }
     }
 

@@ -1,14 +1,10 @@
 package com.telsaza.telsaza.activities;
 
-import a5.g_2;
-import a5.j_2;
-import a5.k_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.ApiKeyJsonRequest;
+import app.callbacks.ApiKeyJsonRequestD;
 import app.callbacks.ApiUrls;
 import app.callbacks.CommentDownloadErrorListener;
 import app.callbacks.CommentListResponseListener;
@@ -33,7 +29,12 @@ import app.callbacks.PrefsManager;
 import app.callbacks.ResponseDispatcher;
 import app.callbacks.ServerHitErrorDispatcher;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.models.ObjectModel;
 import com.telsaza.telsaza.models.RemConfigModel;
@@ -62,8 +63,6 @@ import org.json.JSONObject;
 import app.permissions.PermissionRequester;
 
 import rating.AppRater2;
-
-import strings.StringUtils;
 
 /**
  * Shows one question with its answers and lets the signed-in user post an answer. When a child
@@ -112,8 +111,8 @@ public class QuestionPage extends BaseActivity {
         for (int i = 0; i < answers.size(); i++) {
             ObjectModel answer = answers.get(i);
             View answerView = LayoutInflater.from(page.activity).inflate(R.layout.answer_item, null);
-            ((TextView) answerView.findViewById(R.id.txtPosterName)).setText(answer.getAuthorName());
-            ((TextView) answerView.findViewById(R.id.txtPostDate)).setText(answer.getDate());
+            ((TextView) answerView.findViewById(R.id.txtPosterName)).setText(answer.getAuthor());
+            ((TextView) answerView.findViewById(R.id.txtPostDate)).setText(answer.getDateTime());
             // Only the author of an answer may edit or delete it
             if (answer.getAuthorId().intValue() == PrefsManager.getInstance(page.activity).getUserId()) {
                 ((Button) answerView.findViewById(R.id.btnEdit))
@@ -125,32 +124,32 @@ public class QuestionPage extends BaseActivity {
                 ((Button) answerView.findViewById(R.id.btnDelete)).setVisibility(View.GONE);
             }
             WebView answerWebView = (WebView) answerView.findViewById(R.id.webViewAnswer);
-            HtmlBuilder.setupWebView(answerWebView);
+            HtmlBuilder.configureWebView(answerWebView);
             StringBuilder html = new StringBuilder();
-            HtmlBuilder.appendHead(html);
+            HtmlBuilder.buildHeadHtml(html);
             html.append(answer.getContent());
-            HtmlBuilder.appendTail(html);
-            String baseUrl = ApiUrls.baseUrl;
+            HtmlBuilder.buildPageEndHtml(html);
+            String baseUrl = ApiUrls.BASE_URL;
             // The answer HTML is wrapped in HtmlBuilder's head and tail. The base URL lets
             // relative links and images in the content resolve against the site.
             answerWebView.loadDataWithBaseURL("https://www.learnsite.example/", html.toString(), "text/html", "UTF-8", null);
             new ImageLoader()
-                    .loadImage(page, answer.getAuthorPic(),
+                    .loadImageFromPath(page, answer.getAuthorImage(),
                     (ImageView) answerView.findViewById(R.id.imgAnswerPosterProfilePic));
             ((Button) answerView.findViewById(R.id.btnSubmitComment))
                     .setOnClickListener(new CommentSubmitListener(page, answerView, answer));
 
             // Fetches the comments of this answer
-            ServerHit.Companion helper = ServerHit.Companion;
+            ServerHit.Companion helper = ServerHit.helper;
             helper.getInstance();
             int answerId = answer.getId();
             CommentListRenderer renderer = new CommentListRenderer(page, answerView, answer);
-            Log.d(ApiUrls.TAG, e_2.a("URL HIT: ").append(ApiUrls.commentsUrl).append(ApiUrls.getQueryParams(page)).toString());
-            String commentsUrl = ApiUrls.commentsUrl + ApiUrls.getQueryParams(page);
+            Log.d(ApiUrls.TAG, new StringBuilder("URL HIT: ").append(ApiUrls.COMMENTS_URL).append(ApiUrls.buildAuthQuery(page)).toString());
+            String commentsUrl = ApiUrls.COMMENTS_URL + ApiUrls.buildAuthQuery(page);
             // The answer id goes after the shared query parameters. For answer 42 the URL ends in
             // "&answer_id=42".
             String url = commentsUrl + "&answer_id=" + answerId;
-            helper.addToRequestQueue(new j_2(url, new CommentListResponseListener(renderer), new CommentDownloadErrorListener(renderer)), page);
+            helper.addToRequestQueue(new StringRequest(url, new CommentListResponseListener(renderer), new CommentDownloadErrorListener(renderer)), page);
             // The renderer holds answerView, so comments fill in whenever the response arrives,
             // even after the view is added.
             page.answersLayout.addView(answerView);
@@ -161,7 +160,7 @@ public class QuestionPage extends BaseActivity {
     public final void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
         // Every result reaches the editor helper first, whatever the request code or result.
-        editorHelper.onActivityResult(request,result,data,QuestionPage.this,editor);
+        editorHelper.handleActivityResult(request,result,data,QuestionPage.this,editor);
         // Request codes 4 and 5 both reload the page. Other codes and non-OK results leave it
         // unchanged.
         if (result == RESULT_OK) {
@@ -238,19 +237,19 @@ public class QuestionPage extends BaseActivity {
         submitAnswerButton= findViewById(R.id.btnSubmitAnswer);
 
 
-        Q().q(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Loads the question and its answers
         int id = questionId;
         progressBarFrame.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // For id 15 this is the question URL, then "15/?", then the query parameters.
-        String questionUrl = ApiUrls.getQuestionUrl() + Integer.toString(id) + "/?" + ApiUrls.getQueryParams(getApplicationContext());
+        String questionUrl = ApiUrls.getQuestionUrl() + Integer.toString(id) + "/?" + ApiUrls.buildAuthQuery(getApplicationContext());
         Log.d(logTag, "getAndShowQuestionAndAnswers: QuestionUrl = " + questionUrl);
-        Request request = new g_2(questionUrl, new QuestionResponseListener(this), new QuestionPageErrorListener(this));
-        z4.e_2 requestQueue = k_2.a(activity);
-        request.M = new z4.a_2(30000);
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(questionUrl, new QuestionResponseListener(this), new QuestionPageErrorListener(this));
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(request);
 
         submitAnswerButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,7 +257,7 @@ public class QuestionPage extends BaseActivity {
                 final String html = EditorController.getCleanHtml(editor);
                 // Content is checked after cleaning. Empty content shows a toast and sends
                 // nothing.
-                if(StringUtils.isEmpty(html) ) {
+                if(TextUtils.isEmpty(html) ) {
                     Toast.makeText(getApplicationContext(), getString(R.string.answer_cant_be_empty),Toast.LENGTH_SHORT).show();
                 }
                 else
@@ -277,7 +276,7 @@ public class QuestionPage extends BaseActivity {
                         Log.e(logTag,"JSONException WTF??");
                     }
                     Log.d(logTag, answerObject.toString());
-                    ServerHit.Companion helper = ServerHit.Companion;
+                    ServerHit.Companion helper = ServerHit.helper;
                     helper.getInstance();
                     QuestionPage page = QuestionPage.this.activity;
                     ServerHit.AnswerPostListener listener = new ServerHit.AnswerPostListener() {
@@ -298,11 +297,11 @@ public class QuestionPage extends BaseActivity {
 
                         }
                     };
-                    Log.d(ApiUrls.TAG, e_2.a("URL HIT: ").append(ApiUrls.postAnswerUrl).toString());
-                    String url = ApiUrls.postAnswerUrl;
+                    Log.d(ApiUrls.TAG, new StringBuilder("URL HIT: ").append(ApiUrls.ANSWER_URL).toString());
+                    String url = ApiUrls.ANSWER_URL;
                     ResponseDispatcher responseListener = new ResponseDispatcher(listener, 0);
                     ServerHitErrorDispatcher errorListener = new ServerHitErrorDispatcher(listener, 0);
-                    helper.addToRequestQueue(new ApiKeyJsonRequest(url, answerObject, page, responseListener, errorListener), page);
+                    helper.addToRequestQueue(new ApiKeyJsonRequestD(url, answerObject, page, responseListener, errorListener), page);
                 }
 
             }
@@ -313,7 +312,7 @@ public class QuestionPage extends BaseActivity {
             public final void onClick(View v) {
                 writeAnswerLayout.setVisibility(View.VISIBLE);
                 // Posted so the scroll runs after the newly visible write panel has been laid out.
-                ScrollView scrollView= findViewById(com.facebook.stetho.R.id.scrollView);
+                ScrollView scrollView= findViewById(R.id.scrollView);
                 scrollView.post(new ScrollToBottomTask(QuestionPage.this));
             }
         });
@@ -324,7 +323,7 @@ public class QuestionPage extends BaseActivity {
         editor = (RichEditor) findViewById(R.id.editor);
 
         editorHelper=new EditorController();
-        editorHelper.setupEditor(QuestionPage.this,editor,parentLayout,permissionHelper);
+        editorHelper.setUp(QuestionPage.this,editor,parentLayout,permissionHelper);
     }
 
 

@@ -1,13 +1,13 @@
 package com.telsaza.telsaza.activities
 
-import app.network.JsonObjectRequest
-import app.network.VolleySingleton
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
 import app.callbacks.ApiUrls
 import app.callbacks.ImageLoader
 import app.editor.ActionBarStyler
 import app.editor.HtmlBuilder
-import app.http.RetryPolicy
+import com.android.volley.DefaultRetryPolicy
 import app.listeners.BaseActivity
 import app.listeners.MultiActionClickListener
 import app.listeners.QuestionItemClickListener
@@ -99,7 +99,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
   }
 
   fun loadQuestions() {
-        val requestQueue = VolleySingleton.getRequestQueue(activity)
+        val requestQueue = Volley.newRequestQueue(activity)
 
         // 1. 构建 URL
         var str2: String
@@ -186,7 +186,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       Log.e(javaClass.simpleName, volleyError.toString())
     }
   })
-    jsonObjectRequest.setRetryPolicy(RetryPolicy(30000))
+    jsonObjectRequest.setRetryPolicy(DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))
     requestQueue.add(jsonObjectRequest)
   }
 
@@ -324,7 +324,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
   /**
    * Holds only the list last set by updateAdapter. It does not read questions directly.
    */
-  inner class QuestionAdapter(var context: Context) : BaseAdapter() {
+  inner class QuestionAdapter(@JvmField var context: Context) : BaseAdapter() {
     var items: List<ObjectModel> = ArrayList()
 
     override fun getCount(): Int {

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RecordingDeleteListener(private val recording: UserRecordings, private val activity: RecordedConversationsActivity): AlertDialogs.DialogActionListener {
-    override fun onPositiveClicked() {
+    // The dialog's OK button calls onNegative.
+    override fun onNegative() {
         try{
             // The database row is removed whether or not the file delete succeeds; File.delete
             // reports failure by returning false.
@@ -18,16 +19,16 @@ class RecordingDeleteListener(private val recording: UserRecordings, private val
         }catch (e:Exception){
             e.printStackTrace()
         }
-        // The row delete runs on the IO dispatcher.
-        GlobalScope.launch {
+        // The row delete runs on the IO dispatcher; the list is rebuilt once it is done.
+        GlobalScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 AnalyticsApplication.database?.userRecordingsDao()?.delete(recording)
             }
+            activity.displaySiblings()
         }
-        activity.displaySiblings()
     }
 
-    override fun onNegativeClicked() {
+    override fun onPositive() {
         // do nothing
     }
 }

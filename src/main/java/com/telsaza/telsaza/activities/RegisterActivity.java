@@ -21,7 +21,7 @@ import app.callbacks.ApiKeyJsonRequestD;
 import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
-import app.callbacks.ServerErrorListener;
+import app.callbacks.ServerHitErrorListener;
 import app.callbacks.ServerHitBooleanJsonCopyListener;
 import app.listeners.BaseActivity;
 import app.listeners.BrochureClickListener;
@@ -478,10 +478,7 @@ public class RegisterActivity extends BaseActivity{
                         e.printStackTrace();
                     }
 
-                    ServerHit.Helper helper = ServerHit.helper;
-                    // The queue is set up again on every submit, before the request is added to
-                    // it.
-                    helper.initRequestQueue();
+                    ServerHit.Companion helper = ServerHit.helper;
                     ServerHit.StatusCallback callback = new ServerHit.StatusCallback() {
                         @Override
                         public void onStatus(boolean status) {
@@ -499,12 +496,12 @@ public class RegisterActivity extends BaseActivity{
                         }
                     };
                     // posts the registration; both listeners report back through the callback
-                    Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.REGISTER_COURSE_URL);
-                    String url = ApiUrls.REGISTER_COURSE_URL;
+                    Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.PREMIUM_USER_URL);
+                    String url = ApiUrls.PREMIUM_USER_URL;
                     // The success and error listeners both wrap the same callback, so every
                     // request ends in exactly one onStatus call path.
                     ServerHitBooleanJsonCopyListener successListener = new ServerHitBooleanJsonCopyListener(callback);
-                    ServerErrorListener errorListener = new ServerErrorListener(callback);
+                    ServerHitErrorListener errorListener = new ServerHitErrorListener(callback);
                     helper.addToRequestQueue(new ApiKeyJsonRequestD(url, requestBody, RegisterActivity.this, successListener, errorListener), RegisterActivity.this);
                 }
             }

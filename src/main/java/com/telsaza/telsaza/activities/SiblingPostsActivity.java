@@ -46,8 +46,8 @@ public final class SiblingPostsActivity extends BaseActivity {
             final int categoryId = getIntent().getIntExtra("CATEGORY_ID", DEFAULT_VALUE - 1);
 
             try {
-                ServerHit serverHit = ServerHit.Companion.getInstance();
-                String URL = ApiUrls.categoryUpdatedNewUrl;
+                ServerHit serverHit = ServerHit.helper.getInstance();
+                String URL = ApiUrls.CATEGORY_URL;
                 // Encoding leaves digits and "-" unchanged, so 37 is sent as "37".
                 String encode = URLEncoder.encode(String.valueOf(categoryId), "utf-8");
 

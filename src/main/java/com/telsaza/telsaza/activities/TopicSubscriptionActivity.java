@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.listeners.BaseActivity;
 
-import network.ResultCallback;
+import listeners.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,8 +63,9 @@ public class TopicSubscriptionActivity extends BaseActivity {
             }
         }
 
-        // The callback dismisses the dialog and fills topicGroups.
-        ServerHit.Companion.getInstance().fetchTopics(new TopicsLoadCallback(this,loadingDialog));
+        // The callback dismisses the dialog and fills topicGroups. The app config lists the topic
+        // groups.
+        ServerHit.helper.getInstance().fetchAppConfig(new TopicsLoadCallback(this,loadingDialog));
     }
 
     @Override
@@ -102,7 +103,7 @@ public class TopicSubscriptionActivity extends BaseActivity {
             // On a JSONException the partly built object is still converted and submitted.
             TopicBody topicBody = new Gson().fromJson(jsonObject.toString(),TopicBody.class);
 
-            ServerHit.Companion.getInstance().submitTopic(topicBody,new ResultCallback() {
+            ServerHit.helper.getInstance().submitTopic(topicBody,new ResponseListener() {
                 @Override
                 public final void onSuccess(String result) {
                     Log.d("TopicSubscriptionActivity", "onSuccess: "+ result);
@@ -110,7 +111,7 @@ public class TopicSubscriptionActivity extends BaseActivity {
                 }
 
                 @Override
-                public final void onFailure(String error) {
+                public final void onError(String error) {
                     Log.d("TopicSubscriptionActivity", "onFail: "+ error);
                 }
             });

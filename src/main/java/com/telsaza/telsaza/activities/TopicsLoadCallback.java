@@ -9,7 +9,7 @@ import com.telsaza.telsaza.models.TopicGroupItem;
 
 import java.util.ArrayList;
 
-import network.ResultCallback;
+import listeners.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the topic fetch. The dialog is dismissed either way. On success the groups are rebuilt
  * and the adapter is set.
  */
-public final class TopicsLoadCallback implements ResultCallback {
+public final class TopicsLoadCallback implements ResponseListener {
     public final LoadingDialog $loadingDialog;
     public final TopicSubscriptionActivity this$0;
 
@@ -30,7 +30,7 @@ public final class TopicsLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(String response) {
+    public final void onError(String response) {
         // On failure topicGroups keeps its previous value and no adapter is set.
         this.$loadingDialog.dismissProgress();
     }

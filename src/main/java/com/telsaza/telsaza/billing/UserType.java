@@ -1,11 +1,10 @@
 package com.telsaza.telsaza.billing;
 
-import androidx.compose.ui.platform.e1_2;
-
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * Each constant's number is the key in valueMap, so the numbers must stay unique; a repeated
+ * Each constant's number is the key in valuesByCode, so the numbers must stay unique; a repeated
  * number would replace the earlier constant.
  */
 public enum UserType {
@@ -13,9 +12,9 @@ public enum UserType {
     PREMIUM(1),
     AD_FREE(2);
 
-    public static final Companion Companion = new Companion();
+    public static final Companion companion = new Companion();
     // User types indexed by their numeric value
-    public static final LinkedHashMap valueMap;
+    public static final Map<Integer, UserType> valuesByCode;
     private int value;
 
     private UserType(int value) {
@@ -31,12 +30,12 @@ public enum UserType {
 
     static {
         UserType[] types = values();
-        int capacity = e1_2.n(types.length);
+        int capacity = types.length < 3 ? types.length + 1 : (int) (types.length / 0.75f + 1.0f);
         // The capacity is never below 16.
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        LinkedHashMap<Integer, UserType> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (UserType type : types) {
             linkedHashMap.put(Integer.valueOf(type.value), type);
         }
-        valueMap = linkedHashMap;
+        valuesByCode = linkedHashMap;
     }
 }

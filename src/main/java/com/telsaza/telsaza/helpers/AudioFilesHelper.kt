@@ -19,7 +19,7 @@ class AudioFilesHelper {
 
     fun deleteDatabase() {
         GlobalScope.launch(Dispatchers.IO) {
-            AnalyticsApplication.database?.d()
+            AnalyticsApplication.database?.clearAllTables()
         }
     }
 
@@ -48,7 +48,7 @@ class AudioFilesHelper {
     }
 
     @Throws(InterruptedException::class)
-    fun getFile(id: Int, lastModifiedServer: Date?): AudioFilesServerModel? {
+    fun getFileNewerThan(id: Int, lastModifiedServer: Date?): AudioFilesServerModel? {
         val file = runBlocking {
             async(Dispatchers.IO) {
                 AnalyticsApplication.database?.audioFilesDao()?.getById(id)

@@ -15,7 +15,7 @@ object NotificationHelper {
     fun loadNotificationsFromDBAndDisplay(tvNotificationCount: TextView?) {
         // Only when the remote-config toolbar shows notifications; with any other option the badge
         // is left untouched.
-        if (RemConfigModel.toolbarOption == ToolbarOption.NOTIFICATION) {
+        if (RemConfigModel.INSTANCE.toolbarOption == ToolbarOption.NOTIFICATION) {
             GlobalScope.launch(Dispatchers.Main) {
                 val list = async {
                     AnalyticsApplication.database?.notificationDao()?.getAllSortedByDate()

@@ -23,7 +23,7 @@ public class SubscriptionHelper implements Serializable {
      * whatever list its JSON had, which may be null.
      */
     public final SubscriptionModel loadSubscriptionModel() {
-        String subscriptionModelJson = PrefsManager.getInstance(this.context).preferences.getString("SUBSCRIPTION_MODEL", null);
+        String subscriptionModelJson = PrefsManager.getInstance(this.context).prefs.getString("SUBSCRIPTION_MODEL", null);
         SubscriptionModel subscriptionModel = subscriptionModelJson == null ? new SubscriptionModel() : (SubscriptionModel) new Gson().fromJson(subscriptionModelJson, SubscriptionModel.class);
         if (subscriptionModelJson == null) {
             subscriptionModel.setSubscriptionItemModelList(new ArrayList<>());

@@ -24,7 +24,7 @@ class FirstOTPFragment : Fragment() {
      * Scoped to the activity, so the number, country code and flag index are shared with anything
      * else using this activity's PhoneLoginViewModel.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this@FirstOTPFragment.requireActivity())[PhoneLoginViewModel::class.java]
     }
 
@@ -85,21 +85,21 @@ class FirstOTPFragment : Fragment() {
         })
         // Bound to the view lifecycle, so it stops at onDestroyView and is added again when the
         // view is recreated.
-        viewModel.otpSentObservable.observe(viewLifecycleOwner, FirstOtpSentObserver(loadingDialog, this))
+        viewModel.otpSent.observe(viewLifecycleOwner, FirstOtpSentObserver(loadingDialog, this))
 
         val (windowWidth, windowHeight) =
             WindowSizeUtils.getWindowSize(requireActivity())
         // For a 1080x2400 window, the popup is 945 wide and 800 high.
-        binding!!.spinnerFlag.setSpinnerPopupWidth(windowWidth * 7 / 8)
-        binding!!.spinnerFlag.setSpinnerPopupHeight(windowHeight / 3)
+        binding!!.spinnerFlag.spinnerPopupWidth = windowWidth * 7 / 8
+        binding!!.spinnerFlag.spinnerPopupHeight = windowHeight / 3
 
         with(binding!!.spinnerFlag) {
             setSpinnerAdapter(FlagSpinnerAdapter(this))
             val flags = viewModel.flags
             setItems(flags)
-            spinnerRecyclerView.layoutManager = GridLayoutManager(context)
+            getSpinnerRecyclerView().layoutManager = GridLayoutManager(context, 1)
             selectItemByIndex(if (flagIndex == -1) DEFAULT_FLAG_INDEX else flagIndex);
-            setLifecycleOwner(viewLifecycleOwner)
+            lifecycleOwner = viewLifecycleOwner
         }
 
         // Keeps the view model's code and index in step with the spinner, so the next request uses

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class AdditionalLabel implements Serializable {
 
-    @b_2("labelList")
+    @SerializedName("labelList")
     private List<String> labelList;
 
     /**

@@ -1,8 +1,8 @@
 package com.telsaza.telsaza.models;
 
-import android.support.v4.media.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
  */
 public final class CategoryChildModel implements Serializable {
 
-    @b_2("externalLink")
+    @SerializedName("externalLink")
     private String externalLink;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -32,7 +32,7 @@ public final class CategoryChildModel implements Serializable {
      * field prints as "null".
      */
     public final String toString() {
-        StringBuilder builder = e_2.a("CategoryChildModel(id=");
+        StringBuilder builder = new StringBuilder("CategoryChildModel(id=");
         builder.append(this.id);
         builder.append(", name=");
         builder.append((Object) this.name);
@@ -62,13 +62,13 @@ public final class CategoryChildModel implements Serializable {
             return false;
         }
         CategoryChildModel categoryChildModel = (CategoryChildModel) obj;
-        if (!s5.b_2.h(this.id, categoryChildModel.id)) {
+        if (!Intrinsics.areEqual(this.id, categoryChildModel.id)) {
             return false;
         }
-        if (!s5.b_2.h(this.name, categoryChildModel.name)) {
+        if (!Intrinsics.areEqual(this.name, categoryChildModel.name)) {
             return false;
         }
-        if (!s5.b_2.h(this.externalLink, categoryChildModel.externalLink)) {
+        if (!Intrinsics.areEqual(this.externalLink, categoryChildModel.externalLink)) {
             return false;
         }
         return true;

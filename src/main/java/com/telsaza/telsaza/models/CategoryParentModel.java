@@ -1,8 +1,8 @@
 package com.telsaza.telsaza.models;
 
-import android.support.v4.media.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public final class CategoryParentModel implements Serializable {
 
-    @b_2("childs")
+    @SerializedName("childs")
     private List<CategoryChildModel> categoryChildModels;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("parent")
+    @SerializedName("parent")
     private String parent;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -37,7 +37,7 @@ public final class CategoryParentModel implements Serializable {
      * "CategoryParentModel(categoryChildModels=null, id=0, parent=null, name=null)".
      */
     public final String toString() {
-        StringBuilder builder = e_2.a("CategoryParentModel(categoryChildModels=");
+        StringBuilder builder = new StringBuilder("CategoryParentModel(categoryChildModels=");
         builder.append(this.categoryChildModels);
         builder.append(", id=");
         builder.append(this.id);
@@ -73,16 +73,16 @@ public final class CategoryParentModel implements Serializable {
             return false;
         }
         CategoryParentModel categoryParentModel = (CategoryParentModel) obj;
-        if (!s5.b_2.h(this.categoryChildModels, categoryParentModel.categoryChildModels)) {
+        if (!Intrinsics.areEqual(this.categoryChildModels, categoryParentModel.categoryChildModels)) {
             return false;
         }
-        if (!s5.b_2.h(this.id, categoryParentModel.id)) {
+        if (!Intrinsics.areEqual(this.id, categoryParentModel.id)) {
             return false;
         }
-        if (!s5.b_2.h(this.parent, categoryParentModel.parent)) {
+        if (!Intrinsics.areEqual(this.parent, categoryParentModel.parent)) {
             return false;
         }
-        if (!s5.b_2.h(this.name, categoryParentModel.name)) {
+        if (!Intrinsics.areEqual(this.name, categoryParentModel.name)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,23 +10,23 @@ import java.io.Serializable;
  */
 public class Chat implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("to_learn_language_text")
+    @SerializedName("to_learn_language_text")
     private String toLearnLanguageText;
 
-    @b_2("known_language_text")
+    @SerializedName("known_language_text")
     private String knownLanguageText;
 
-    @b_2("known_language_meaning")
+    @SerializedName("known_language_meaning")
     private String knownLanguageMeaning;
 
-    @b_2("voice_recording_of_to_learn_text")
+    @SerializedName("voice_recording_of_to_learn_text")
     private String voiceRecordingOfToLearnText;
 
     private String voiceRecordingOfflinePath;
-    @b_2("user")
+    @SerializedName("user")
     private User user;
 
     public final String getKnownLanguageMeaning() {

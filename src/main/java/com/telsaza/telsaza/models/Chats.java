@@ -1,31 +1,31 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class Chats implements Serializable {
 
-    @b_2("id")
+    @SerializedName("id")
     private int id;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("post")
+    @SerializedName("post")
     private String post;
 
     /**
      * chats and users start as null, not as empty lists, so getChats and getUsers return null
      * until the fields are filled.
      */
-    @b_2("chats")
+    @SerializedName("chats")
     private List<Chat> chats = null;
 
-    @b_2("users")
+    @SerializedName("users")
     private List<User> users = null;
-    @b_2("voice_recording_of_conversation")
+    @SerializedName("voice_recording_of_conversation")
     private String voiceRecordingOfConversation;
 
     public final List<Chat> getChats() {

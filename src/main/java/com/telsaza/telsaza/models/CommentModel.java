@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,17 +9,17 @@ import java.io.Serializable;
  * authorImageUrl may be null.
  */
 public class CommentModel implements Serializable {
-    @b_2("author_id")
+    @SerializedName("author_id")
     private int authorId;
     private String author;
     private String authorName;
-    @b_2("author_image")
+    @SerializedName("author_image")
     private String authorImageUrl;
     private String content;
-    @b_2("date_time")
+    @SerializedName("date_time")
     private String dateTime;
     private int id;
-    @b_2("type_id")
+    @SerializedName("type_id")
     private int typeId;
 
     public final String getAuthor() {

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class ConversationInfo implements Serializable {
     private int id;
 
-    @b_2("resource_uri")
+    @SerializedName("resource_uri")
     private String resourceUri;
 
     private String name;

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,6 +13,6 @@ public class Meta implements Serializable {
     private int offset;
     private String previous;
 
-    @b_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
 }

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class MetaModel implements Serializable {
 
     private int offset;
 
-    @b_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
 
     private String previous;

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,37 +11,37 @@ import java.util.List;
  */
 public class ObjectModel implements Serializable {
 
-    @b_2("author")
+    @SerializedName("author")
     private String author;
 
-    @b_2("author_id")
+    @SerializedName("author_id")
     private Integer authorId;
 
-    @b_2("author_image")
+    @SerializedName("author_image")
     private String authorImage;
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
 
-    @b_2("content")
+    @SerializedName("content")
     private String content;
 
-    @b_2("date_time")
+    @SerializedName("date_time")
     private String dateTime;
 
-    @b_2("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b_2("post_id")
+    @SerializedName("post_id")
     private Integer postId;
 
-    @b_2("post_name")
+    @SerializedName("post_name")
     private String postName;
 
     /**
      * Starts as null, not as an empty list.
      */
-    @b_2("topics")
+    @SerializedName("topics")
     private List<Object> topics = null;
 
     public final String getAuthor() {

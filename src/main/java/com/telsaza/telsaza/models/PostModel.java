@@ -2,7 +2,7 @@ package com.telsaza.telsaza.models;
 
 import android.text.TextUtils;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,51 +30,51 @@ public class PostModel implements Serializable {
         }
     }
 
-    @b_2("ad_content")
+    @SerializedName("ad_content")
     private String adContent;
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
-    @b_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
 
-    @b_2("content_with_ad_for_app")
+    @SerializedName("content_with_ad_for_app")
     private String contentWithAdForApp;
 
-    @b_2("transcript")
+    @SerializedName("transcript")
     private String transcript;
 
-    @b_2("content_with_ad_for_app_ad_free")
+    @SerializedName("content_with_ad_for_app_ad_free")
     private String contentWithAdForAppAdFree;
 
     private String content;
 
     private List<ConversationInfo> conversations;
 
-    @b_2("date_time_last_modified")
+    @SerializedName("date_time_last_modified")
     private String dateTimeLastModified;
 
     private int id;
 
     private int labels;
 
-    @b_2("next_category_id")
+    @SerializedName("next_category_id")
     private int nextCategoryId;
 
-    @b_2("next_category_name")
+    @SerializedName("next_category_name")
     private String nextCategoryName;
 
-    @b_2("next_category_type")
+    @SerializedName("next_category_type")
     private String nextCategoryType;
-    @b_2("post_name")
+    @SerializedName("post_name")
     private String postName;
-    @b_2("quiz_ids")
+    @SerializedName("quiz_ids")
     private List<Integer> quizList;
 
-    @b_2("sibling_posts")
+    @SerializedName("sibling_posts")
     private List<SiblingPostModel> siblingPostModelList;
-    @b_2("topics")
+    @SerializedName("topics")
     private List<Topic> topicsList;
     private String user;
 

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,28 +18,28 @@ public class QuestionAnswerModel implements Serializable {
 
     private String author;
 
-    @b_2("author_id")
+    @SerializedName("author_id")
     private int authorId;
 
-    @b_2("author_image")
+    @SerializedName("author_image")
     private String authorImageUrl;
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     private Integer categoryId;
 
     private String content;
 
-    @b_2("date_time")
+    @SerializedName("date_time")
     private String dateTime;
 
     private int id;
 
     private String keywords;
 
-    @b_2("post_id")
+    @SerializedName("post_id")
     private Integer postId;
 
-    @b_2("post_name")
+    @SerializedName("post_name")
     private String postName;
 
     public final List<ObjectModel> getAnswers() {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.callbacks.PrefsManager;
 
-import s5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings holder with a single shared INSTANCE. Every setter changes the values that all readers
@@ -408,7 +408,7 @@ public final class RemConfigModel implements Serializable {
     }
 
     public final void setToolbarOption(ToolbarOption toolbarOption) {
-        b_2.o(toolbarOption, "<set-?>");
+        Intrinsics.checkNotNullParameter(toolbarOption, "<set-?>");
         this.toolbarOption = toolbarOption;
     }
 

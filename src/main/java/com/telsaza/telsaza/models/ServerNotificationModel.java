@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.telsaza.telsaza.models.db.NotificationModel;
 
@@ -11,10 +11,10 @@ import java.io.Serializable;
  */
 public class ServerNotificationModel implements Serializable {
 
-    @b_2("data_of_json_sent")
+    @SerializedName("data_of_json_sent")
     private NotificationModel dataOfJsonSent;
 
-    @b_2("date_time_created")
+    @SerializedName("date_time_created")
     private String dateTimeCreated;
 
     public final NotificationModel getDataOfJsonSent() {

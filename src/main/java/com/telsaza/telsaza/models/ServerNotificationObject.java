@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ServerNotificationObject implements Serializable {
 
-    @b_2("date_time_created")
+    @SerializedName("date_time_created")
     private String dateTimeCreated;
 
-    @b_2("notification")
+    @SerializedName("notification")
     private ServerNotificationModel notification;
 
     public final ServerNotificationModel getNotification() {

@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.models;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,12 +10,12 @@ import java.io.Serializable;
  */
 public final class SiblingPostModel implements Serializable {
 
-    @b_2("additional_label")
+    @SerializedName("additional_label")
     private AdditionalLabel additionalLabels;
     private int id;
     private int label;
 
-    @b_2("post_name")
+    @SerializedName("post_name")
     private String postName;
 
     public final AdditionalLabel getAdditionalLabels() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import app.callbacks.ApiKeyJsonRequest2;
+import app.callbacks.ApiKeyJsonRequestA;
 import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
@@ -21,6 +21,7 @@ import app.callbacks.ServerHitErrorDispatcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.listeners.CommentCallback;
 import app.listeners.CommentDeleteCallback;
 import app.listeners.CommentEditClickListener;
 
@@ -66,31 +67,31 @@ public final class CommentClickListener implements View.OnClickListener {
             return;
         }
         String comment = commentInput.getText().toString();
-        CommentEditClickListener.CommentCallback callback = (CommentEditClickListener.CommentCallback) listener;
-        CommentEditClickListener editListener = callback.getEditListener();
+        CommentCallback callback = (CommentCallback) listener;
+        CommentEditClickListener editListener = callback.owner;
 
         // Request body for posting the comment
         JSONObject json = new JSONObject();
         try {
             json.put("content", comment);
-            json.put("author", PrefsManager.getInstance(editListener.adapter.page.getApplicationContext()).getUsername());
-            json.put("type_id", Integer.toString(editListener.adapter.question.getTypeId().intValue()));
+            json.put("author", PrefsManager.getInstance(editListener.holder.page.getApplicationContext()).getSocialLoginUsername());
+            json.put("type_id", Integer.toString(editListener.holder.model.getId()));
         } catch (JSONException e) {
-            Log.e(editListener.adapter.page.tag, "JSONException WTF??");
+            Log.e(editListener.holder.page.logTag, "JSONException WTF??");
         }
 
         LoadingDialog loadingDialog = new LoadingDialog();
-        loadingDialog.show(editListener.adapter.page.activity, null, null);
+        loadingDialog.showProgress(editListener.holder.page.activity, null, null);
         ServerHit.Companion serverHit = ServerHit.Companion;
-        serverHit.prepare();
-        QuestionPage questionPage = editListener.adapter.page.activity;
+        serverHit.getInstance();
+        QuestionPage questionPage = editListener.holder.page.activity;
         int commentId = editListener.comment.getId();
         CommentDeleteCallback responseCallback = new CommentDeleteCallback(callback, loadingDialog);
-        Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.COMMENT_URL);
-        String url = ApiUrls.COMMENT_URL + commentId + "/";
+        Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.COMMENT_OF_DETAIL_URL);
+        String url = ApiUrls.COMMENT_OF_DETAIL_URL + commentId + "/";
         ResponseDispatcher onSuccess = new ResponseDispatcher(responseCallback, 1);
         ServerHitErrorDispatcher onError = new ServerHitErrorDispatcher(responseCallback, 1);
-        serverHit.addRequest(new ApiKeyJsonRequest2(url, json, questionPage, onSuccess, onError), questionPage);
+        serverHit.addToRequestQueue(new ApiKeyJsonRequestA(url, json, questionPage, onSuccess, onError), questionPage);
         dialog.dismiss();
     }
 }

@@ -1,14 +1,21 @@
 package com.telsaza.telsaza.others;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.telsaza.accounts.R;
+import com.telsaza.telsaza.activities.MathsRegisterActivity;
+import com.telsaza.telsaza.activities.PaymentTelsazaActivity;
+import com.telsaza.telsaza.activities.RecordedConversationsActivity;
+import com.telsaza.telsaza.feature.savedposts.SavedPostsActivity;
 
 import app.callbacks.ImageLoader;
 import app.callbacks.PrefsManager;
@@ -18,7 +25,7 @@ import app.ui.DrawerToggle;
  * Binds the drawer header's picture, name and email to the stored profile. The three view fields
  * must be assigned before refreshHeader runs.
  */
-public final class NavHeaderBinder implements NavigationView.a_2 {
+public final class NavHeaderBinder implements NavigationView.OnNavigationItemSelectedListener {
 
     public final AppType.App appType;
     public final Activity activity;
@@ -53,5 +60,24 @@ public final class NavHeaderBinder implements NavigationView.a_2 {
 
         ImageLoader imageLoader = new ImageLoader();
         imageLoader.loadImageWithPlaceholders(activity, session.getPersonProfilePicLink(), -1, -1, headerImage);
+    }
+
+    /**
+     * Opens the screen of the drawer entry added by NavigationActivity (995 saved posts, 997
+     * practical training, 994 recordings, 991 plus) and closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Class<?> screen = null;
+        switch (item.getItemId()) {
+            case 995: screen = SavedPostsActivity.class; break;
+            case 997: screen = MathsRegisterActivity.class; break;
+            case 994: screen = RecordedConversationsActivity.class; break;
+            case 991: screen = PaymentTelsazaActivity.class; break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (screen == null) return false;
+        activity.startActivity(new Intent(activity, screen));
+        return true;
     }
 }

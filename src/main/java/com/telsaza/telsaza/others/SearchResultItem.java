@@ -1,6 +1,6 @@
 package com.telsaza.telsaza.others;
 
-import ce.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

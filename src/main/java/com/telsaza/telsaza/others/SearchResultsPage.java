@@ -1,9 +1,6 @@
 package com.telsaza.telsaza.others;
 
-import a5.JsonObjectRequest;
-import a5.VolleySingleton;
-
-import app.editor.ActivityConfigurator;
+import app.editor.ActionBarStyler;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -22,12 +19,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.CategoryActivity;
 import com.telsaza.telsaza.ui.post.PostActivity;
+import com.telsaza.telsaza.utils.ServerHit;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,9 +44,6 @@ import app.callbacks.ApiUrls;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import z4.DefaultRetryPolicy;
-import z4.RequestQueue;
 
 public class SearchResultsPage extends AppCompatActivity {
 
@@ -83,7 +81,7 @@ public class SearchResultsPage extends AppCompatActivity {
         nextButton.setText(">>");
         nextButton.setClickable(false);
 
-        new ActivityConfigurator().configure(this);
+        new ActionBarStyler().applyWindowStyle(this);
 
         Intent intent = getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
@@ -132,9 +130,9 @@ public class SearchResultsPage extends AppCompatActivity {
         progressFrame.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
 
-        RequestQueue queue = VolleySingleton.getRequestQueue(this);
+        RequestQueue queue = ServerHit.Companion.getRequestQueue(this);
 
-        JsonObjectRequest req = new JsonObjectRequest(url, new Response.Listener<String>() {
+        StringRequest req = new StringRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -211,7 +209,7 @@ public class SearchResultsPage extends AppCompatActivity {
                 }
         );
 
-        req.setRetryPolicy(new DefaultRetryPolicy(30 * 1000));
+        req.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(req);
 

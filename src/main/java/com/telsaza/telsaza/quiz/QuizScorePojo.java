@@ -1,19 +1,20 @@
 package com.telsaza.telsaza.quiz;
 
-import ce.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Body for a quiz submission. userAnswers maps question id strings to chosen answer ids, with -1
  * for unanswered.
  */
 public final class QuizScorePojo implements Serializable {
-    @b_2("quiz_id")
+    @SerializedName("quiz_id")
     private final String quizId;
 
-    @b_2("user_answers")
+    @SerializedName("user_answers")
     private final Map<String, Integer> userAnswers;
 
     public QuizScorePojo(String quizId, Map<String, Integer> userAnswers) {
@@ -46,10 +47,10 @@ public final class QuizScorePojo implements Serializable {
             return false;
         }
         QuizScorePojo quizScorePojo = (QuizScorePojo) other;
-        if (!s5.b_2.h(this.quizId, quizScorePojo.quizId)) {
+        if (!Objects.equals(this.quizId, quizScorePojo.quizId)) {
             return false;
         }
-        if (!s5.b_2.h(this.userAnswers, quizScorePojo.userAnswers)) {
+        if (!Objects.equals(this.userAnswers, quizScorePojo.userAnswers)) {
             return false;
         }
         return true;

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import androidx.activity.k_2
 import androidx.core.content.edit
 import app.callbacks.NotificationBuilder
 import app.callbacks.PrefsManager
@@ -25,23 +24,23 @@ import kotlinx.coroutines.withContext
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
-        // Any exception, including a null message, is printed and the message is dropped. Neither
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Any exception is printed and the message is dropped. Neither
         // broadcast is sent for a message that throws.
         try {
-            Log.d("MyFirebaseMessagingService", "From: " + remoteMessage!!.from)
+            Log.d("MyFirebaseMessagingService", "From: " + remoteMessage.from)
             Log.d("MyFirebaseMessagingService", "Data: " + remoteMessage.data)
 
             Log.d("MyFirebaseMessagingService", "Complete remote message: $remoteMessage")
 
-            val model = k_2.j(remoteMessage)
+            val model = RemoteMessageMapper.toNotificationModel(remoteMessage)
 
             val p = PrefsManager.getInstance(this@MyFirebaseMessagingService)
             val data = remoteMessage.data
 
             // Only the latest message is kept, because each one overwrites LAST_NOTIFICATION.
             val s = "$data ----------- $model"
-            p.sharedPref.edit { putString("LAST_NOTIFICATION", s) }
+            p.prefs.edit { putString("LAST_NOTIFICATION", s) }
 
 
             showNotification(model)
@@ -67,11 +66,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             title
         }
 
-        // The database update runs on IO without being awaited, so the notification and both
+        // The database insert runs on IO without being awaited, so the notification and both
         // broadcasts may come before it finishes.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                AnalyticsApplication.getDatabase()?.notificationDao()?.update(model)
+                AnalyticsApplication.database?.notificationDao()?.insert(model)
             }
         }
 
@@ -80,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // below.
         if (!PrefsManager.getInstance(this@MyFirebaseMessagingService).isLoggedIn) {
             val notification = NotificationBuilder()
-            notification.showLoginNotification(this, model.title, appName)
+            notification.showLoginNotification(this, model.message, appName)
         }
 
 
@@ -95,7 +94,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             when (model.type) {
                 "0" -> {
                     val notification = NotificationBuilder()
-                    notification.showLoginNotification(this, model.title, appName)
+                    notification.showLoginNotification(this, model.message, appName)
                 }
                 "1" -> {
                     val notification = NotificationBuilder()
@@ -110,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("id", model.questionId.toInt())
                     intent.putExtra("SHOW_AD", true)
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent), 2)
+                        notification.buildNotification(this, model.message, appName, intent), 2)
                 }
                 "2" -> {
                     val notification = NotificationBuilder()
@@ -120,7 +119,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("NOTIFICATION_MODEL", model)
                     intent.putExtra("CATEGORY_ID", model.categoryId.toInt())
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent), 1)
+                        notification.buildNotification(this, model.message, appName, intent), 1)
                 }
                 "3" -> {
                     val notification = NotificationBuilder()
@@ -129,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.putExtra("CATEGORY_ID", model.categoryId.toInt())
                     intent.putExtra("POST_ID", model.postId.toInt())
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent), 3)
+                        notification.buildNotification(this, model.message, appName, intent), 3)
                 }
                 "4" -> {
                     val notification = NotificationBuilder()
@@ -137,7 +136,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.putExtra("NOTIFICATION_MODEL", model)
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent), 4)
+                        notification.buildNotification(this, model.message, appName, intent), 4)
                 }
                 "5" -> {
                     val notification = NotificationBuilder()
@@ -145,7 +144,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     intent.putExtra("NOTIFICATION_MODEL", model)
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent), 5)
+                        notification.buildNotification(this, model.message, appName, intent), 5)
                 }
                 "6" -> {
                     val notification = NotificationBuilder()
@@ -159,17 +158,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
 
                     notification.showNotification(this,
-                        notification.buildNotification(this, model.title, appName, intent),
+                        notification.buildNotification(this, model.message, appName, intent),
                         6)
                 }
                 else -> {
                     val notification = NotificationBuilder()
-                    notification.showLoginNotification(this, model.title, appName)
+                    notification.showLoginNotification(this, model.message, appName)
                 }
             }
         } else {
             val notification = NotificationBuilder()
-            notification.showLoginNotification(this, model.title, appName)
+            notification.showLoginNotification(this, model.message, appName)
         }
 
 

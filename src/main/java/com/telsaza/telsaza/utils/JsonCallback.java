@@ -1,12 +1,12 @@
 package com.telsaza.telsaza.utils;
 
-import com.google.gson.f;
+import com.google.gson.JsonElement;
 
-import qi.b_2;
-import qi.d_2;
-import qi.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class JsonCallback implements d_2<f> {
+public final class JsonCallback implements Callback<JsonElement> {
     public final ServerHit.StringCallback callback;
 
     public JsonCallback(ServerHit.StringCallback callback) {
@@ -15,14 +15,14 @@ public final class JsonCallback implements d_2<f> {
 
 
     @Override
-    public void b(b_2<f> call, u_2<f> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         // A null response or a null body both reach the callback as the string "null".
-        this.callback.onResult(String.valueOf(response == null ? null : response.b));
+        this.callback.onResult(String.valueOf(response == null ? null : response.body()));
     }
 
 
     @Override
-    public void a(b_2<f> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
         // Failures use the same onResult, so the message, possibly null, arrives as if it were a
         // result.
         this.callback.onResult(t.getMessage());

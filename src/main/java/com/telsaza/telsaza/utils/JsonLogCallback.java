@@ -2,15 +2,15 @@ package com.telsaza.telsaza.utils;
 
 import android.util.Log;
 
-import com.google.gson.f;
+import com.google.gson.JsonElement;
 
 import listeners.ResponseListener;
 
-import qi.b_2;
-import qi.d_2;
-import qi.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class JsonLogCallback implements d_2<f> {
+public final class JsonLogCallback implements Callback<JsonElement> {
     public final ResponseListener callback;
 
     public JsonLogCallback(ResponseListener callback) {
@@ -19,7 +19,7 @@ public final class JsonLogCallback implements d_2<f> {
 
 
     @Override
-    public void a(b_2<f> call, Throwable t) {
+    public void onFailure(Call<JsonElement> call, Throwable t) {
         // Only non-null messages are logged. onError gets t.toString(), which includes the
         // exception class name.
         String msg = t.getMessage();
@@ -31,10 +31,10 @@ public final class JsonLogCallback implements d_2<f> {
 
 
     @Override
-    public void b(b_2<f> call, u_2<f> response) {
+    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         // The body goes through String.valueOf, so a missing body is logged and delivered as
         // "null".
-        Log.d("ServerHit", String.valueOf(response.b));
-        this.callback.onSuccess(String.valueOf(response.b));
+        Log.d("ServerHit", String.valueOf(response.body()));
+        this.callback.onSuccess(String.valueOf(response.body()));
     }
 }

@@ -1,7 +1,9 @@
 package com.telsaza.telsaza.utils;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Declares no members; everything it does comes from its superclass.
  */
-public class MyAppGlideModule extends t5.a_2 {
+public class MyAppGlideModule extends AppGlideModule {
 }

@@ -14,58 +14,53 @@ import app.callbacks.PrefsManager;
 import app.callbacks.ServerHitErrorHandler;
 import app.callbacks.UserNotificationErrorListener;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.AnalyticsApplication;
+import com.telsaza.telsaza.models.ObjectModel;
+import com.telsaza.telsaza.models.QuestionAnswerModel;
 import com.telsaza.telsaza.models.TopicBody;
 import com.telsaza.telsaza.models.UserProfile;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import listeners.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qi.r_2;
-import qi.v_2;
-import qi.w_2;
-
-import wh.p_2;
-import wh.q;
-import wh.t_2;
-import wh.u_2;
-import wh.x_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request.Builder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the endpoint proxy and a static helper for queued JSON requests. The singleton and the
- * request queue are static and created on first use.
+ * request queue are static and created on first use. The helper is reached as ServerHit.Companion
+ * (also under the name helper); getInstance() is also static on ServerHit.
  */
 public final class ServerHit {
-    public static z4.e_2 requestQueue;
+    public static RequestQueue requestQueue;
     public static ServerHit instance;
     public final Context context;
     public int retries;
-    public static final RequestHelper helper = new RequestHelper();
+    public static final Companion Companion = new Companion();
+    public static final Companion helper = Companion;
     public final EndPointService endpoints;
 
-    public static final class RequestHelper {
+    public static final class Companion {
         /**
          * Adds a request to the queue.
          *
@@ -73,15 +68,23 @@ public final class ServerHit {
          * @param context The context to be used for creating the request queue.
          * @param <T>     The type of the response.
          */
-        public <T> void addToQueue(Request<T> request, Context context) {
-            // Every request gets a new z4.a_2 built with 30000 before queueing, replacing whatever
+        public <T> void addToRequestQueue(Request<T> request, Context context) {
+            // Every request gets a 30000 ms timeout policy before queueing, replacing whatever
             // the caller set.
-            request.M = new z4.a_2(30000);
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            getRequestQueue(context).add(request);
+        }
+
+        /**
+         * The app's one Volley queue.
+         */
+        public RequestQueue getRequestQueue(Context context) {
             // The queue is created once, from the application context, so it does not keep the
             // first caller's activity alive.
             if (requestQueue == null)
-                requestQueue = a5.k_2.a(context.getApplicationContext());
-            requestQueue.a(request);
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            return requestQueue;
         }
 
         /**
@@ -104,19 +107,19 @@ public final class ServerHit {
                 Log.e("ServerHit", "JSONException WTF??");
             }
 
-            a5.g_2 request = new a5.g_2(Request.Method.POST,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     loginIssuesUrl,
                     postBody,
                     new LoginResponseHandler(context, 1),
                     new ServerHitErrorHandler(context, 1));
 
-            addToQueue(request, context);
+            addToRequestQueue(request, context);
         }
 
         /**
          * responseCode is always 0 here, both in the body field and in the text line.
          */
-        public void sendSocialReport(Context context, String message, String tag,
+        public void sendLoginReport(Context context, String message, String tag,
                                      String detail, String serverMessage, String internalError) {
             int responseCode = 0;
             String loginIssuesUrl = ApiUrls.LOGIN_ISSUES_URL;
@@ -145,7 +148,7 @@ public final class ServerHit {
 
             // Success is ignored. Failures go to LoginIssueErrorListener with the same content
             // text.
-            a5.g_2 request = new a5.g_2(Request.Method.POST,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                     loginIssuesUrl,
                     postBody,
                     v -> {
@@ -153,13 +156,12 @@ public final class ServerHit {
                     },
                     new LoginIssueErrorListener(context, content));
 
-            addToQueue(request, context);
+            addToRequestQueue(request, context);
         }
 
         /**
-         * Falls back to a newly constructed AnalyticsApplication when no application instance or
-         * context exists yet. Whichever context the first call uses is kept for the rest of the
-         * process.
+         * Uses the running application instance as the context. Whichever context the first call
+         * uses is kept for the rest of the process.
          */
         public ServerHit getInstance() {
             if (instance == null) {
@@ -167,7 +169,7 @@ public final class ServerHit {
                 if (AnalyticsApplication.instance != null)
                     context = AnalyticsApplication.instance.getApplicationContext();
                 if (context == null) {
-                    context = new AnalyticsApplication();
+                    context = AnalyticsApplication.instance;
                 }
                 instance = new ServerHit(context);
             }
@@ -178,136 +180,60 @@ public final class ServerHit {
 
     }
 
+    public static ServerHit getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * Builds the client, the Retrofit instance and the EndPointService proxy once. All three stay
      * fixed for this instance.
      */
     public ServerHit(final Context context) {
         this.context = context;
-        t_2.a_2 clientBuilder = new t_2.a_2();
-        clientBuilder.r = xh.c_2.b();
-        clientBuilder.s = xh.c_2.b();
-        clientBuilder.t = xh.c_2.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        // Connect, read and write timeouts: 30 s, like the Volley queue's policy.
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
         // Stetho interceptor for debugging, logs requests, headers etc.
-        clientBuilder.d.add(new StethoInterceptor());
-        // Added to c ahead of the header interceptor, so it stays earlier in that list.
-        clientBuilder.c.add(new b6.a_2(context));
+        clientBuilder.addNetworkInterceptor(new StethoInterceptor());
         // Add an interceptor to add custom headers
-        q headerInterceptor = chain -> {
-            bi.g_2 realChain = (bi.g_2) chain;
+        Interceptor headerInterceptor = chain -> {
             // Get request
-            u_2 originalRequest = realChain.f;
-            // Build new request
-            p_2 url = originalRequest.b;
-            String method = originalRequest.c;
-            x_2 body = originalRequest.e;
-            Map tags;
-            // Tags are copied so the rebuilt request does not share the original's map.
-            if (originalRequest.f_3.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = new LinkedHashMap<>(originalRequest.f_3);
-            }
-            wh.o_2.a_2 headers = originalRequest.d.g();
+            okhttp3.Request originalRequest = chain.request();
+            // Build new request: same url, method, body and tags plus the headers below.
+            Builder headers = originalRequest.newBuilder();
             final String authHeader = "Authorization";
             // if keys are not there, don't add those to header.
             if (!getAuthorization(this).contains("null:null")) {
-                headers.a(authHeader, getAuthorization(this)); // add request headers
+                headers.addHeader(authHeader, getAuthorization(this)); // add request headers
             }
             // Content-Type is supplied on every request, with or without a body.
-            headers.a("Content-Type", "application/json");
-            if (url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Map requestTags;
-            // Empty tags become the shared empty map. Otherwise an unmodifiable copy is used, so
-            // later edits to tags cannot reach the request.
-            if (tags.isEmpty()) {
-                requestTags = Collections.emptyMap();
-            } else {
-                requestTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
-
-            u_2 newRequest = new u_2(url, method, headers.c(), body, requestTags);
+            headers.addHeader("Content-Type", "application/json");
+            okhttp3.Request newRequest = headers.build();
             // Proceed with the modified request
-            return realChain.a(newRequest);
+            return chain.proceed(newRequest);
         };
         // Every outgoing request is rebuilt with the same url, method, body and tags plus the
         // headers above. Preferences are read on each request, so changed credentials apply to the
         // next call.
-        clientBuilder.c.add(headerInterceptor);
-        t_2 okHttpClient = new t_2(clientBuilder);
+        clientBuilder.addInterceptor(headerInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
         // Retrofit setup with a Gson converter on the base url
-        r_2 platform = r_2.c;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
         // BASE_URL must be non-null and end in "/". For example "/api/" has segments ["api", ""]
         // and passes, while "/api" has ["api"] and throws.
         String baseUrl = ApiUrls.BASE_URL;
         Objects.requireNonNull(baseUrl, "baseUrl == null");
-        p_2.a_2 urlBuilder = new p_2.a_2();
-        urlBuilder.d(null, baseUrl);
-        p_2 httpUrl = urlBuilder.a();
-        List<String> pathSegments = httpUrl.g;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-        }
         Gson gson = new Gson();
-        converterFactories.add(new ri.a_2(gson));
-        Executor callbackExecutor = platform.a();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        qi.i_2 defaultCallAdapterFactory = new qi.i_2(callbackExecutor);
-        // When platform.a is true, qi.e_2.a is placed before the default factory. Earlier entries
-        // come first in the list.
-        adapterFactories.addAll(platform.a
-                ? Arrays.asList(new qi.c_2.a_2[]{qi.e_2.a, defaultCallAdapterFactory})
-                : Collections.singletonList(defaultCallAdapterFactory));
-        // Capacity is the Gson factory plus qi.a_2, plus qi.n_2.a when platform.a is true: 3 in
-        // that case, 2 otherwise.
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-        // Order is fixed: qi.a_2 first, then the Gson factory, then the optional qi.n_2.a.
-        allConverterFactories.add(new qi.a_2());
-        allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.a ? Collections.singletonList(qi.n_2.a) : Collections.emptyList());
-        w_2 retrofit = new w_2(okHttpClient, httpUrl, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(adapterFactories), callbackExecutor);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
 
-        // Validate the service interface and create its proxy
-        if (!EndPointService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        // Walks EndPointService and every interface it extends, breadth-first. Any of them with
-        // type parameters fails construction.
-        ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-        deque.add(EndPointService.class);
-        while (!deque.isEmpty()) {
-            Class<?> candidate = deque.removeFirst();
-            if (candidate.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(candidate.getName());
-                if (candidate != EndPointService.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(EndPointService.class.getName());
-                }
-                throw new IllegalArgumentException(builder.toString());
-            }
-            Collections.addAll(deque, candidate.getInterfaces());
-        }
-        // When retrofit.g is set, each declared non-static method that currentPlatform.c rejects
-        // is passed to retrofit.b here, during construction.
-        if (retrofit.g) {
-            r_2 currentPlatform = r_2.c;
-            for (Method method : EndPointService.class.getDeclaredMethods()) {
-                if (!currentPlatform.c(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Every EndPointService call goes through this proxy and its v_2 handler.
-        Object service = Proxy.newProxyInstance(EndPointService.class.getClassLoader(),
-                new Class[]{EndPointService.class}, new v_2(retrofit));
-        endpoints = (EndPointService) service;
+        // Every EndPointService call goes through this proxy.
+        endpoints = retrofit.create(EndPointService.class);
     }
 
     /**
@@ -316,11 +242,11 @@ public final class ServerHit {
      * @return The generated authorization header value.
      */
     public static String getAuthorization(ServerHit serverHit) {
-        // Format is "ApiKey <key>:<username>". Key k1 and user u1 give "ApiKey k1:u1", and two
+        // Format is "ApiKey <username>:<key>". User u1 and key k1 give "ApiKey u1:k1", and two
         // nulls give "ApiKey null:null".
         String apiKey = PrefsManager.getInstance(serverHit.context).getSocialLoginApiKey();
         String username = PrefsManager.getInstance(serverHit.context).getSocialLoginUsername();
-        return "ApiKey " + apiKey + ":" + username;
+        return "ApiKey " + username + ":" + apiKey;
     }
 
     // Callback interface
@@ -349,12 +275,51 @@ public final class ServerHit {
     }
 
     /**
+     * Outcome of a comment request: the three comment callbacks below are this one.
+     */
+    public interface ResultListener {
+        void onResult(boolean status);
+    }
+
+    public interface NewCommentListener extends ResultListener {
+    }
+
+    public interface EditCommentListener extends ResultListener {
+    }
+
+    public interface DeleteCommentListener extends ResultListener {
+    }
+
+    /**
+     * Implemented by the renderer of an answer's comments.
+     */
+    public interface CommentsListener {
+    }
+
+    public interface AnswerPostListener {
+        void onAnswerPosted(boolean isPosted, ObjectModel answer);
+    }
+
+    /**
+     * Outcome of asking or editing a question or an answer: the three callbacks below are this one.
+     */
+    public interface QuestionAnswerListener {
+        void onResult(boolean isSuccess, QuestionAnswerModel model);
+    }
+
+    public interface AskQuestionCallback extends QuestionAnswerListener {
+    }
+
+    public interface UpdateQuestionCallback extends QuestionAnswerListener {
+    }
+
+    public interface UpdateAnswerCallback extends QuestionAnswerListener {
+    }
+
+    /**
      * These interfaces declare no methods.
      */
     public interface CompletionListener {
-    }
-
-    public interface ResultListener {
     }
 
     public interface UpdateListener {
@@ -377,23 +342,23 @@ public final class ServerHit {
      * through JsonCallback.
      */
     public void fetchCategory(String url, String category, StringCallback callback) {
-        endpoints.getCategory(url, category, "json").w(new JsonCallback(callback));
+        endpoints.getCategory(url, category, "json").enqueue(new JsonCallback(callback));
     }
 
     public void fetchAppConfig(ResponseListener callback) {
         // app code of this app type
         String appCode = String.valueOf(43);
-        endpoints.getAppConfig(appCode).w(new StringBodyCallback(callback));
+        endpoints.getAppConfig(appCode).enqueue(new StringBodyCallback(callback));
     }
 
     public void submitTopic(TopicBody jsonString, ResponseListener callback) {
-        endpoints.submitTopic(jsonString).w(new JsonLogCallback(callback));
+        endpoints.submitTopic(jsonString).enqueue(new JsonLogCallback(callback));
     }
 
     public void fetchUserNotifications(Context context, ResponseListener callback) {
         String url = null;
         try {
-            String lastNotificationTime = PrefsManager.getInstance(context).sharedPreferences
+            String lastNotificationTime = PrefsManager.getInstance(context).getSharedPreferences()
                     .getString("LAST_NOTIFICATION_TIME", null);
             // Only time-from is URL-encoded. The default "2010-07-03 19:54:29" becomes
             // "2010-07-03+19%3A54%3A29". The default is used when nothing is stored or the stored
@@ -409,21 +374,21 @@ public final class ServerHit {
             e.printStackTrace();
         }
 
-        a5.g_2 userNotificationRequest =
-                new a5.g_2(url,
+        JsonObjectRequest userNotificationRequest =
+                new JsonObjectRequest(url,
                         new JsonStringResponseListener(callback),
                         new UserNotificationErrorListener(callback));
-        helper.addToQueue(userNotificationRequest, context);
+        helper.addToRequestQueue(userNotificationRequest, context);
     }
 
     /**
      * instanceId is always the empty string. The annotated fields carry the snake_case names.
      */
     public static final class FCMPojo implements Serializable {
-        @ce.b_2("registration_id")
+        @SerializedName("registration_id")
         private final String registrationId;
         private final String user;
-        @ce.b_2("instance_id")
+        @SerializedName("instance_id")
         private final String instanceId;
 
         public FCMPojo(String registrationId, String user) {

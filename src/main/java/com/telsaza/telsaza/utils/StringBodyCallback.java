@@ -8,13 +8,13 @@ import java.nio.charset.StandardCharsets;
 
 import listeners.ResponseListener;
 
-import qi.b_2;
-import qi.d_2;
-import qi.u_2;
+import okhttp3.ResponseBody;
 
-import wh.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class StringBodyCallback implements d_2<z_2> {
+public final class StringBodyCallback implements Callback<ResponseBody> {
     public final ResponseListener callback;
 
     public StringBodyCallback(ResponseListener callback) {
@@ -22,11 +22,11 @@ public final class StringBodyCallback implements d_2<z_2> {
     }
 
     @Override
-    public void b(b_2<z_2> call, u_2<z_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Lines are appended without separators, so a body of "a\nb" arrives as "ab".
         StringBuilder content = new StringBuilder();
 
-        z_2 body = response.b;
+        ResponseBody body = response.body();
         InputStream stream;
         InputStreamReader streamReader = body != null && (stream = body.byteStream()) != null
                 ? new InputStreamReader(stream, StandardCharsets.UTF_8)
@@ -37,7 +37,7 @@ public final class StringBodyCallback implements d_2<z_2> {
                 content.append(line);
             }
         } catch (IOException e) {
-            // The IOException leaves b unchanged and unwrapped, even though b declares no checked
+            // The IOException leaves onResponse unchanged and unwrapped, even though onResponse declares no checked
             // exceptions.
             throw rethrow(e);
         }
@@ -46,7 +46,7 @@ public final class StringBodyCallback implements d_2<z_2> {
 
 
     @Override
-    public void a(b_2<z_2> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         String e = throwable.getLocalizedMessage();
         // A null message is replaced with "" so onError always receives a string.
         this.callback.onError(e == null ? "" : e);

@@ -8,7 +8,7 @@ import login.LoginViewModel
 import org.json.JSONException
 import org.json.JSONObject
 import reporting.ErrorReporter
-import util.Extensions
+import app.telsaza.utils.AppUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -32,7 +32,7 @@ class CheckEmailRegisteredRequest(
      * error, 0 for any other response, and 2 with a null report when an exception was caught.
      */
     fun run(): ServerHelperData {
-        val TAG = Extensions.getTag(viewModel)
+        val TAG = AppUtils.getSimpleClassName(viewModel)
 
         try {
             val startTime = System.currentTimeMillis()

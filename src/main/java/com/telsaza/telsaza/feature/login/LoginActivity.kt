@@ -15,7 +15,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.e1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -46,16 +45,16 @@ import app.callbacks.ReportSubmitClickListener
 import app.listeners.ShareOrGoogleSignInClickListener
 import app.listeners.ViewClickHandler
 
-import g.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlin.math.min
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import md.b_2
+import network.NetworkUtils
 
-import app.telsaza.utils.z_2
+import app.telsaza.utils.AppUtils
 
 import login.LoginViewModel
 
@@ -64,7 +63,7 @@ import login.FacebookLoginClickListener
 import login.FacebookProfileCallback
 import login.PrivacyPolicyClickListener
 
-class LoginActivity : i_2() {
+class LoginActivity : AppCompatActivity() {
 
     companion object {
 
@@ -72,12 +71,14 @@ class LoginActivity : i_2() {
 
         @JvmStatic
         fun showSnackbar(activity: LoginActivity, string: CharSequence) {
-            z_2.D(activity.rootLayout, string, 0)
+            AppUtils.showSnackbar(activity.rootLayout, string, 0)
         }
     }
 
     var callbackManager: CallbackManagerImpl? = null
+    @JvmField
     var prefs: PrefsManager? = null
+    @JvmField
     var loginStartTime: Long = 0
     var progressBar: ProgressBar? = null
     var rootLayout: ViewGroup? = null
@@ -97,7 +98,7 @@ class LoginActivity : i_2() {
     /**
      * Created lazily on first use, once the activity can act as a ViewModelStoreOwner.
      */
-    private val viewModel: LoginViewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
+    private val loginViewModel: LoginViewModel by lazy { ViewModelProvider(this).get(LoginViewModel::class.java) }
 
 
     var report: String = ""
@@ -108,7 +109,7 @@ class LoginActivity : i_2() {
             val model = Build.MODEL
             val sdkVersion = Build.VERSION.SDK_INT
             val version = Build.VERSION.RELEASE
-            val sdkName = Build.VERSION_CODES::class.java.fields[sdkVersion].name
+            val sdkName = Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(null) == sdkVersion }?.name ?: sdkVersion.toString()
 
             return StringBuilder()
                 .append("Device: ").append(manufacturer).append(model).append(System.getProperty("line.separator"))
@@ -274,7 +275,7 @@ class LoginActivity : i_2() {
         // FCM registration is skipped once the IS_USER_REGISTERED_ON_FCM pref is true.
         if (!PrefsManager.getInstance(this).prefs.getBoolean("IS_USER_REGISTERED_ON_FCM", false)) {
             val util = ServerHit.helper.getInstance()
-            FirebaseMessaging.c().f().c(FcmRegistrationCallback(this, util))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmRegistrationCallback(this, util))
         }
 
         // Posts the app type only until the IS_APP_TYPE_SENT_TO_SERVER pref is true. Any exception
@@ -284,7 +285,7 @@ class LoginActivity : i_2() {
                 val helper = ServerHit.helper.getInstance()
                 val requestModel = UserAppModel(resources.getString(R.string.user_app))
                 helper.endpoints.postUserApp(requestModel)
-                    .w(AppTypeResponseCallback(this))
+                    .enqueue(AppTypeResponseCallback(this))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -331,7 +332,7 @@ class LoginActivity : i_2() {
                     Log.w("LoginActivity", "signInResult:failed code=" + e.statusCode)
                     showFeedbackDialog(false, "Google login failed: GoogleSignInStatusCodes: "
                             + GoogleSignInStatusCodes.getStatusCodeString(e.statusCode)
-                            + " - Full stack trace: " + b_2.x(e))
+                            + " - Full stack trace: " + e.stackTraceToString())
                 }
             } else {
                 // The reason is read from the "googleSignInStatus" extra when present. Otherwise a
@@ -367,7 +368,7 @@ class LoginActivity : i_2() {
 
         // A null prefs is treated as not logged in. A logged-in user skips the login UI entirely.
         if (prefs == null || !prefs!!.isLoggedIn) {
-            val isConnected = e1_2.m(this)
+            val isConnected = NetworkUtils.isNetworkAvailable(this)
             if (isConnected) {
                 if (prefs?.loginIssueRequest?.isNotEmpty() == true) {
                     // Falls back to -1 when no request code was stored.
@@ -405,7 +406,7 @@ class LoginActivity : i_2() {
             googleSignInButton?.setOnClickListener(ShareOrGoogleSignInClickListener(this, gsClient, 1))
 
             // Initialize facebook button
-            fbLoginButton?.setPermissions(listOf("public_profile, email"))
+            fbLoginButton?.setPermissions(listOf("public_profile", "email"))
             fbLoginButton?.setOnClickListener(FacebookLoginClickListener(this))
             fbLoginButton?.apply {
                 val callback: FacebookCallback<LoginResult> = object : FacebookCallback<LoginResult> {
@@ -418,7 +419,7 @@ class LoginActivity : i_2() {
 
                             // When this check fails, only a snackbar is shown and no report is
                             // sent.
-                            if (!e1_2.m(this.applicationContext)) {
+                            if (!NetworkUtils.isNetworkAvailable(this.applicationContext)) {
                                 showSnackbar(this@run, getString(R.string.please_check))
 
                             } else {
@@ -457,7 +458,7 @@ class LoginActivity : i_2() {
     }
 
     fun getViewModel(): LoginViewModel {
-        return viewModel
+        return loginViewModel
     }
 
     /**

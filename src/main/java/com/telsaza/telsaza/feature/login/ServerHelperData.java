@@ -2,7 +2,7 @@ package com.telsaza.telsaza.feature.login;
 
 import java.io.Serializable;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Server reply for an email request. The constructor always leaves internalError null.
@@ -49,10 +49,10 @@ public final class ServerHelperData implements Serializable {
         if (getEmailResult() != serverHelperData.getEmailResult()) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(getOurServerResponse(), serverHelperData.getOurServerResponse())) {
+        if (!Intrinsics.areEqual(getOurServerResponse(), serverHelperData.getOurServerResponse())) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(getInternalError(), serverHelperData.getInternalError())) {
+        if (!Intrinsics.areEqual(getInternalError(), serverHelperData.getInternalError())) {
             return false;
         }
         return true;

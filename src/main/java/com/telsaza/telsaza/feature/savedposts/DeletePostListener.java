@@ -4,12 +4,9 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import app.telsaza.utils.AppUtils;
-import coroutines.CoroutineBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.RuntimeChecks;
-
-import viewmodel.SavedPostViewModel;
+import savedposts.SavedPostViewModel;
 
 /**
  * Dialog button handler that deletes one saved post through the view model.
@@ -30,8 +27,8 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
         SavedPostsActivity savedPostsActivity = this.activity;
         int groupId = this.groupId;
         int postId = this.postId;
-        RuntimeChecks.checkNotNullParameter(savedPostsActivity, "this$0");
-        RuntimeChecks.checkNotNullParameter(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(savedPostsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         File file = new File(savedPostsActivity.getFilesDir(), "SavedPosts");
         File tmpFile = new File(savedPostsActivity.getFilesDir(), "SavedPostsTmp");
         // The per-post file is named "<groupId>-<postId>", for example group 12, post 345 gives
@@ -40,9 +37,9 @@ public final class DeletePostListener implements DialogInterface.OnClickListener
         SavedPostViewModel savedPostViewModel = savedPostsActivity.viewModel;
         // If viewModel is unset, this throws before dismiss and the dialog stays open.
         if (savedPostViewModel != null) {
-            CoroutineBuilders.launch(AppUtils.getViewModelScope(savedPostViewModel), null, null, new SavedPostViewModel$deletePost$1(savedPostViewModel, groupId, postId, file, tmpFile, postFile, null), 3);
+            savedPostViewModel.deletePost(groupId, postId, file, tmpFile, postFile);
         } else {
-            RuntimeChecks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Dismisses right away without waiting for the launched deletion to finish.

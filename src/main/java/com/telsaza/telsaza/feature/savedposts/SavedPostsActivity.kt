@@ -17,13 +17,13 @@ import com.telsaza.telsaza.ui.post.PostActivity
 import com.telsaza.accounts.R
 import analytics.AnalyticsLogger
 import rating.AppRater2
-import rating.AppRaterDialog
+import rating.AppRaterHelper
 import bindings.SavedPostsBinding
-import savedposts.DeleteDialogListeners
+import app.post.ui.DismissClickListener
 import savedposts.PostsObserver
 import savedposts.SavedPostViewModel
 import observers.ErrorObserver
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.File
 
 class SavedPostsActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class SavedPostsActivity : BaseActivity() {
         val v = layoutInflater.inflate(R.layout.activity_saved_posts_page, null, false)
         // Fails fast with the resource name when the layout has no list view, rather than crashing
         // later on a null adapter target.
-        val listView = ViewFinder.findChildView(v, R.id.listSavedPosts) as ListView?
+        val listView = ViewBindings.findChildViewById<ListView>(v, R.id.listSavedPosts)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + v.resources.getResourceName(R.id.listSavedPosts)
             )
@@ -67,16 +67,16 @@ class SavedPostsActivity : BaseActivity() {
         // is included.
         prefsManager.putInt(
             "SAVED_POSTS_OPEN_COUNT",
-            prefsManager.preferences.getInt("SAVED_POSTS_OPEN_COUNT", DEFAULT_VALUE) + 1
+            prefsManager.prefs.getInt("SAVED_POSTS_OPEN_COUNT", DEFAULT_VALUE) + 1
         )
-        val savedPostsOpenCount = prefsManager.preferences.getInt("SAVED_POSTS_OPEN_COUNT", DEFAULT_VALUE)
+        val savedPostsOpenCount = prefsManager.prefs.getInt("SAVED_POSTS_OPEN_COUNT", DEFAULT_VALUE)
         // The comparison is strict: with a configured list count of 3, the rating dialog is first
         // considered on the fourth open.
-        if (RemConfigModel.instance.isSavedPostsListAds() && savedPostsOpenCount > RemConfigModel.instance.getSavedPostsListCount()) {
+        if (RemConfigModel.INSTANCE.isSavedPostsListAds() && savedPostsOpenCount > RemConfigModel.INSTANCE.getSavedPostsListCount()) {
             // A missing launch count reads as 0, which never exceeds a non-negative configured
             // threshold.
             val launchCount = getSharedPreferences("apprater", MODE_PRIVATE).getLong("launch_count", 0)
-            val appRemConfig = RemConfigModel.instance.getLaunchCount()
+            val appRemConfig = RemConfigModel.INSTANCE.getLaunchCount()
             if (launchCount > appRemConfig) {
                 // The shared instance is created lazily the first time any screen needs it.
                 if (AppRater2.instance == null) {
@@ -86,16 +86,16 @@ class SavedPostsActivity : BaseActivity() {
                     // Ad-free users never see the rating dialog.
                     if (PrefsManager.getInstance(this@SavedPostsActivity).getUserType() != UserType.AD_FREE) {
                         // Only styles 1 and 2 show the dialog; any other value shows nothing.
-                        when (dialogStyle) {
-                            1L -> AppRaterDialog.getInstance(this@SavedPostsActivity).show()
-                            2L -> AppRaterDialog.getInstance(this@SavedPostsActivity).show()
+                        when (mode) {
+                            1L -> AppRaterHelper.getInstance(this@SavedPostsActivity).show()
+                            2L -> AppRaterHelper.getInstance(this@SavedPostsActivity).show()
                         }
                     }
                 }
             }
         }
         adapter?.run {
-            listener = object : SavedPostsAdapter.OnPostActionListener {
+            onPostActionListener = object : SavedPostsAdapter.OnPostActionListener {
                 override fun onPostClick(title: String, categoryId: Int, id: Int, subject: String, chapter: String) {
                     val postViewIntent = Intent(this@SavedPostsActivity, PostActivity::class.java).apply {
                         putExtra("TITLE", title)
@@ -104,25 +104,25 @@ class SavedPostsActivity : BaseActivity() {
                         putExtra("saved_post_flag", true)
                     }
                     startActivity(postViewIntent)
-                    AnalyticsLogger.sendEvent((application as AnalyticsApplication).getTracker(), "Saved Posts", "Saved Page post", "Click", "$subject - $title - $chapter")
+                    AnalyticsLogger.logEvent((application as AnalyticsApplication).tracker, "Saved Posts", "Saved Page post", "Click", "$subject - $title - $chapter")
                 }
 
 
                 // Deletion happens only after the OK button is pressed, with count and id passed
                 // on to the listener.
-                override fun onDeletePost(count: Int, id: Int) {
+                override fun onPostLongClick(count: Int, id: Int) {
                     val builder = AlertDialog.Builder(this@SavedPostsActivity)
                     builder.setMessage(R.string.delete_post_prompt)
                         .setPositiveButton(R.string.ok,
                             DeletePostListener(this@SavedPostsActivity, count, id))
                         .setNegativeButton(android.R.string.cancel,
-                            DeleteDialogListeners.cancelListener)
+                            DismissClickListener.INSTANCE)
                     val dialog = builder.create()
                     dialog.show()
                 }
             }
         }
-        viewModel.postsLiveData.observe(this, PostsObserver(this))
+        viewModel.posts.observe(this, PostsObserver(this))
         loadSavedPosts()
         viewModel.errorLiveData.observe(this, ErrorObserver(this))
     }

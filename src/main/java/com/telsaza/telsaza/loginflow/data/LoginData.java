@@ -1,27 +1,29 @@
 package com.telsaza.telsaza.loginflow.data;
 
-import com.facebook.internal.e_2;
-
 import java.io.Serializable;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every field is final and initialized to null, and the constructor assigns none of its arguments,
- * so the getters return null unless something outside this class fills the fields.
+ * The server's reply to an OTP verification, filled by Gson; a fresh instance has every field null.
  */
 public final class LoginData implements Serializable {
-    private final String api_key = null;
-    private final String message = null;
-    private final String status = null;
-    private final Integer user_id = null;
-    private final String username = null;
+    private final String api_key;
+    private final String message;
+    private final String status;
+    private final Integer user_id;
+    private final String username;
 
     public String toString() {
         return "LoginData(api_key=" + ((Object) this.api_key) + ", status=" + ((Object) this.status) + ", user_id=" + this.user_id + ", username=" + ((Object) this.username) + ", message=" + ((Object) this.message) + ')';
     }
 
-    public LoginData(String api_key, String status, Integer user_id, String username, String message, int mask, e_2 marker) {
+    public LoginData(String api_key, String status, Integer user_id, String username, String message) {
+        this.api_key = api_key;
+        this.status = status;
+        this.user_id = user_id;
+        this.username = username;
+        this.message = message;
     }
 
     public final String getApiKey() {
@@ -56,19 +58,19 @@ public final class LoginData implements Serializable {
             return false;
         }
         LoginData loginData = (LoginData) o;
-        if (!RuntimeChecks.areEqual(this.api_key, loginData.api_key)) {
+        if (!Intrinsics.areEqual(this.api_key, loginData.api_key)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.status, loginData.status)) {
+        if (!Intrinsics.areEqual(this.status, loginData.status)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.user_id, loginData.user_id)) {
+        if (!Intrinsics.areEqual(this.user_id, loginData.user_id)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.username, loginData.username)) {
+        if (!Intrinsics.areEqual(this.username, loginData.username)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.message, loginData.message)) {
+        if (!Intrinsics.areEqual(this.message, loginData.message)) {
             return false;
         }
         return true;
@@ -88,6 +90,6 @@ public final class LoginData implements Serializable {
     }
 
     public LoginData() {
-        this((String) null, (String) null, (Integer) null, (String) null, (String) null, 31, (e_2) null);
+        this((String) null, (String) null, (Integer) null, (String) null, (String) null);
     }
 }

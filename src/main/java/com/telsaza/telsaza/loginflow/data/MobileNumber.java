@@ -2,7 +2,7 @@ package com.telsaza.telsaza.loginflow.data;
 
 import java.io.Serializable;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mobile_number is never null, so hashCode can call it directly.
@@ -15,7 +15,7 @@ public final class MobileNumber implements Serializable {
     }
 
     public MobileNumber(String mobile_number) {
-        RuntimeChecks.checkNotNullParameter(mobile_number, "mobile_number");
+        Intrinsics.checkNotNullParameter(mobile_number, "mobile_number");
         this.mobile_number = mobile_number;
     }
 
@@ -26,7 +26,7 @@ public final class MobileNumber implements Serializable {
         if (!(o instanceof MobileNumber)) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.mobile_number, ((MobileNumber) o).mobile_number);
+        return Intrinsics.areEqual(this.mobile_number, ((MobileNumber) o).mobile_number);
     }
 
     public int hashCode() {

@@ -3,9 +3,9 @@ package com.telsaza.telsaza.loginflow.data;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only want_to_learn is required to be non-null. Every other field may be null.
@@ -25,7 +25,7 @@ public final class UpdateProfileV2 implements Serializable {
 
     public UpdateProfileV2(String name, String email, String school_or_not, String which_class, String which_stream, List<String> want_to_learn, String pin_code) {
         // This check is what lets hashCode call want_to_learn.hashCode() without a null guard.
-        RuntimeChecks.checkNotNullParameter(want_to_learn, "want_to_learn");
+        Intrinsics.checkNotNullParameter(want_to_learn, "want_to_learn");
         this.name = name;
         this.email = email;
         this.school_or_not = school_or_not;
@@ -44,27 +44,27 @@ public final class UpdateProfileV2 implements Serializable {
             return false;
         }
         UpdateProfileV2 updateProfileV2 = (UpdateProfileV2) o;
-        if (!RuntimeChecks.areEqual(this.name, updateProfileV2.name)) {
+        if (!Intrinsics.areEqual(this.name, updateProfileV2.name)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.email, updateProfileV2.email)) {
+        if (!Intrinsics.areEqual(this.email, updateProfileV2.email)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.school_or_not, updateProfileV2.school_or_not)) {
+        if (!Intrinsics.areEqual(this.school_or_not, updateProfileV2.school_or_not)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.which_class, updateProfileV2.which_class)) {
+        if (!Intrinsics.areEqual(this.which_class, updateProfileV2.which_class)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.which_stream, updateProfileV2.which_stream)) {
+        if (!Intrinsics.areEqual(this.which_stream, updateProfileV2.which_stream)) {
             return false;
         }
         // List equality is element by element and depends on order, so ["a","b"] is not equal to
         // ["b","a"].
-        if (!RuntimeChecks.areEqual(this.want_to_learn, updateProfileV2.want_to_learn)) {
+        if (!Intrinsics.areEqual(this.want_to_learn, updateProfileV2.want_to_learn)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.pin_code, updateProfileV2.pin_code)) {
+        if (!Intrinsics.areEqual(this.pin_code, updateProfileV2.pin_code)) {
             return false;
         }
         return true;
@@ -84,6 +84,6 @@ public final class UpdateProfileV2 implements Serializable {
      * All string fields are null and want_to_learn is empty, never null.
      */
     public UpdateProfileV2() {
-        this((String) null, (String) null, (String) null, (String) null, (String) null, EmptyList.INSTANCE, (String) null);
+        this((String) null, (String) null, (String) null, (String) null, (String) null, Collections.<String>emptyList(), (String) null);
     }
 }

@@ -2,7 +2,7 @@ package com.telsaza.telsaza.loginflow.data;
 
 import java.io.Serializable;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyOTP implements Serializable {
     /**
@@ -16,7 +16,7 @@ public final class VerifyOTP implements Serializable {
     }
 
     public VerifyOTP(String mobile_number, int otp) {
-        RuntimeChecks.checkNotNullParameter(mobile_number, "mobile_number");
+        Intrinsics.checkNotNullParameter(mobile_number, "mobile_number");
         this.mobile_number = mobile_number;
         this.otp = otp;
     }
@@ -29,7 +29,7 @@ public final class VerifyOTP implements Serializable {
             return false;
         }
         VerifyOTP verifyOTP = (VerifyOTP) o;
-        if (!RuntimeChecks.areEqual(this.mobile_number, verifyOTP.mobile_number)) {
+        if (!Intrinsics.areEqual(this.mobile_number, verifyOTP.mobile_number)) {
             return false;
         }
         if (this.otp != verifyOTP.otp) {

@@ -17,7 +17,7 @@ import com.telsaza.accounts.R
 import fragmentbindings.FragmentPersonalDetailsBinding
 import listeners.InSchoolCheckedListener
 import listeners.NotInSchoolCheckedListener
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import viewmodels.DetailsViewModel
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.telsaza.accounts.R
 import fragmentbindings.FragmentNonSchoolBinding
 import listeners.SubjectCheckedListener
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import viewmodels.DetailsViewModel
 
 /**

@@ -3,8 +3,8 @@ package com.telsaza.telsaza.loginflow.details
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.n_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -19,9 +19,9 @@ import com.telsaza.telsaza.loginflow.data.UpdateProfileV2
 import com.telsaza.telsaza.utils.ServerHit
 import app.callbacks.PrefsManager
 import app.callbacks.StringResultCallback
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import viewmodels.DetailsViewModel
-import windowing.WindowFitting
+import androidx.core.view.WindowCompat as WindowFitting
 
 /**
  * Hosts the details flow. Each fab tap validates the current step and moves on: Details, then
@@ -71,7 +71,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
                     // Every tap re-runs validation for whichever destination is current at that
                     // moment.
                     binding.fab.setOnClickListener { moveToNextStep(this) }
-                    binding.stateProgressBar.e(true)
+                    binding.stateProgressBar.checkStateCompleted(true)
                     binding.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
                     return
                 }
@@ -85,9 +85,10 @@ class PersonalDetailsActivity : AppCompatActivity() {
 
     companion object {
         /**
-         * Branches on the nav controller's current destination. A failed check calls n_2.x with a
+         * Branches on the nav controller's current destination. A failed check shows a toast with a
          * message and returns without touching the progress bar or navigating.
          */
+        @JvmStatic
         fun moveToNextStep(activity: PersonalDetailsActivity) {
             val controller = Navigation.findNavController(
                 activity, R.id.nav_host_fragment_content_personal_details
@@ -107,22 +108,22 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 // email format, school choice.
                 if (activity.viewModel.name.isEmpty()) {
                     fine = false
-                    n_2.x(activity, "Name cannot be empty")
+                    Toast.makeText(activity, "Name cannot be empty", Toast.LENGTH_SHORT).show()
                 } else if (activity.viewModel.email.isEmpty()) {
                     fine = false
-                    n_2.x(activity, "Email cannot be empty")
+                    Toast.makeText(activity, "Email cannot be empty", Toast.LENGTH_SHORT).show()
                 } else if (!activity.viewModel.email.matches(Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
                     fine = false
-                    n_2.x(activity, "Email format is not correct")
+                    Toast.makeText(activity, "Email format is not correct", Toast.LENGTH_SHORT).show()
                 } else if (activity.viewModel.isInSchool == null) {
                     fine = false
-                    n_2.x(activity, "Select are you in school or not.")
+                    Toast.makeText(activity, "Select are you in school or not.", Toast.LENGTH_SHORT).show()
                 }
 
                 if (!fine) return
 
                 // Step 1 - Completed
-                activity.binding.stateProgressBar.e(true)
+                activity.binding.stateProgressBar.checkStateCompleted(true)
                 // The bar moves to step two before navigating, and only after every check has
                 // passed.
                 activity.binding.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.TWO)
@@ -143,12 +144,12 @@ class PersonalDetailsActivity : AppCompatActivity() {
                     val selectedClass = activity.viewModel.className
                     // Both a null and an empty class name are rejected.
                     if (selectedClass.isNullOrEmpty()) {
-                        n_2.x(activity, "Select class.")
+                        Toast.makeText(activity, "Select class.", Toast.LENGTH_SHORT).show()
                         return
                     }
 
                     // Step 2 - Completed
-                    activity.binding.stateProgressBar.e(true)
+                    activity.binding.stateProgressBar.checkStateCompleted(true)
                     activity.binding.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.THREE)
 
                     // Step 3 / PINCODE
@@ -162,12 +163,12 @@ class PersonalDetailsActivity : AppCompatActivity() {
 
                         // Make sure at least one is selected
                         if (activity.viewModel.selectedItems.count() == 0) {
-                            n_2.x(activity, "Please select at least one item")
+                            Toast.makeText(activity, "Please select at least one item", Toast.LENGTH_SHORT).show()
                             return
                         }
 
                         // Step 2 - Completed
-                        activity.binding.stateProgressBar.e(true)
+                        activity.binding.stateProgressBar.checkStateCompleted(true)
                         activity.binding.stateProgressBar.setCurrentStateNumber(StateProgressBar.StateNumber.THREE)
 
                         // Step 3 / PINCODE
@@ -180,7 +181,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
 
                             if (activity.viewModel.pincode.isEmpty()) {
                                 // An empty pincode blocks sending the profile.
-                                n_2.x(activity, "Please enter pincode.")
+                                Toast.makeText(activity, "Please enter pincode.", Toast.LENGTH_SHORT).show()
                                 return
                             }
 
@@ -188,9 +189,9 @@ class PersonalDetailsActivity : AppCompatActivity() {
                             // grade and school but no subjects. Others send subjects, with an
                             // empty grade and school.
                             val updateProfile = UpdateProfileV2(
-                                name = activity.viewModel.name,
-                                email = activity.viewModel.email,
-                                grade_type = when (activity.viewModel.isInSchool) {
+                                /* name = */ activity.viewModel.name,
+                                /* email = */ activity.viewModel.email,
+                                /* school_or_not = */ when (activity.viewModel.isInSchool) {
                                     true -> {
                                         "School"
                                     }
@@ -201,7 +202,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
                                         "Other"
                                     }
                                 },
-                                grade = when {
+                                /* which_class = */ when {
                                     activity.viewModel.isInSchool == true -> {
                                         // For example, className "10" gives "Class 10".
                                         if (activity.viewModel.className.isNullOrEmpty()) "" else "Class ${activity.viewModel.className}"
@@ -210,17 +211,17 @@ class PersonalDetailsActivity : AppCompatActivity() {
                                         ""
                                     }
                                 },
-                                school = when {
-                                    // The school name is sent only when the user is in school and
-                                    // isLearner is true. Otherwise it is an empty string.
+                                /* which_stream = */ when {
+                                    // The stream is sent only when the user is in school and
+                                    // isLearner is true (class 11 or 12). Otherwise it is an empty string.
                                     activity.viewModel.isInSchool == true && activity.viewModel.isLearner == true -> {
-                                        activity.viewModel.schoolName
+                                        activity.viewModel.stream ?: ""
                                     }
                                     else -> {
                                         ""
                                     }
                                 },
-                                subjects = when (activity.viewModel.isInSchool) {
+                                /* want_to_learn = */ when (activity.viewModel.isInSchool) {
                                     false -> {
                                         // toList() sends the selections as a list of their values
                                         // at this moment.
@@ -230,7 +231,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
                                         emptyList<String>()
                                     }
                                 },
-                                pincode = activity.viewModel.pincode
+                                /* pin_code = */ activity.viewModel.pincode
                             )
 
                             // String concatenation renders null fields as "null", for example a
@@ -239,13 +240,19 @@ class PersonalDetailsActivity : AppCompatActivity() {
                                     activity.viewModel.email + " - " +
                                     activity.viewModel.className + " - " +
                                     activity.viewModel.isInSchool + " - " +
-                                    activity.viewModel.schoolName + " - " +
+                                    activity.viewModel.stream + " - " +
                                     activity.viewModel.pincode + " - "
 
-                            n_2.x(activity, all)
+                            Toast.makeText(activity, all, Toast.LENGTH_SHORT).show()
                             Log.d("Jordan", all)
-                            ServerHit.getInstance().endpoints.updateProfile(updateProfile)
-                                .enqueue(StringResultCallback {
+                            ServerHit.helper.getInstance().endpoints.updateProfile(updateProfile)
+                                .enqueue(StringResultCallback { error ->
+                                    // An empty string means the update succeeded; anything else is
+                                    // the failure message, and the form stays open to try again.
+                                    if (error.isNotEmpty()) {
+                                        Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
+                                        return@StringResultCallback
+                                    }
                                     // Writes the marker that onCreate checks, so later launches of
                                     // this activity go straight to MainActivity.
                                     PrefsManager.getInstance(activity.applicationContext)

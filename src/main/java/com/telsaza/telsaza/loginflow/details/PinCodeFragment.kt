@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ads.PinCodeBinding
+import fragmentbindings.PinCodeBinding
 import com.telsaza.accounts.R
-import viewmodel.DetailsViewModel
+import viewmodels.DetailsViewModel
 
 class PinCodeFragment : Fragment() {
 
@@ -81,9 +81,9 @@ class PinCodeFragment : Fragment() {
 
         binding!!.etPincode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // Runs on every edit, so pinCode tracks the field's current text and becomes an
+                // Runs on every edit, so pincode tracks the field's current text and becomes an
                 // empty string once the field is cleared.
-                viewModel.pinCode = s.toString()
+                viewModel.pincode = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

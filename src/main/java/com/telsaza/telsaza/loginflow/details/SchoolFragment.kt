@@ -16,19 +16,19 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import com.telsaza.accounts.R
 import databinding.SchoolBinding
 import listener.GroupCheckListener
-import spinner.SpinnerAdapter
-import spinner.SpinnerItem
-import viewmodel.DetailsViewModel
+import com.skydoves.powerspinner.IconSpinnerAdapter as SpinnerAdapter
+import com.skydoves.powerspinner.IconSpinnerItem as SpinnerItem
+import viewmodels.DetailsViewModel
 
 class SchoolFragment : Fragment() {
 
-    private var binding: SchoolBinding? = null
+    var binding: SchoolBinding? = null
 
     /**
      * Activity-scoped, like the PIN screen, so name and stream live in the same DetailsViewModel
      * across both fragments.
      */
-    private val viewModel: DetailsViewModel by lazy {
+    val viewModel: DetailsViewModel by lazy {
         ViewModelProvider(requireActivity()).get(DetailsViewModel::class.java)
     }
 
@@ -210,7 +210,7 @@ class SchoolFragment : Fragment() {
             )
             // Lays out the dropdown's item list with a GridLayoutManager instead of the list's own
             // default.
-            getSpinnerRecyclerView().layoutManager = GridLayoutManager(context)
+            getSpinnerRecyclerView().layoutManager = GridLayoutManager(context, 1)
             // Starts with index 0 ("Commerce") shown as selected.
             selectItemByIndex(0)
             // Ties the spinner to this fragment's lifecycle rather than the activity's, since the

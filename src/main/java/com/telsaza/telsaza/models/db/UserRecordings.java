@@ -1,8 +1,13 @@
 package com.telsaza.telsaza.models.db;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
+@Entity
 public class UserRecordings implements Serializable {
+    @PrimaryKey
     private int id;
     private String recordingPath;
     private String offlinePath;

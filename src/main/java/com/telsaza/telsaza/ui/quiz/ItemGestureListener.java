@@ -18,7 +18,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     // Detect the single tap in the flow first
     public boolean onSingleTapUp(MotionEvent motionEvent) {
         // Returning true makes GestureDetector.onTouchEvent report the tap, which is the condition
-        // RecyclerTouchListener.b checks before calling onItemClick.
+        // RecyclerTouchListener.onInterceptTouchEvent checks before calling onItemClick.
         return true;
     }
 
@@ -26,11 +26,11 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     public void onLongPress(MotionEvent motionEvent) {
         // Does nothing when the press falls between rows or no listener is set. onLongClick
         // receives only the view, not its position.
-        View child = this.recyclerView.D(motionEvent.getX(), motionEvent.getY());
+        View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null) {
             RecQuizAdapter.OnItemClickListener onItemClickListener = listener;
             if (onItemClickListener != null) {
-                int findItemViewIndex = recyclerView.L(child);
+                int findItemViewIndex = recyclerView.getChildAdapterPosition(child);
                 onItemClickListener.onLongClick(child);
             }
         }

@@ -6,8 +6,9 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.BaseActivity;
@@ -31,8 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import s5.b_2;
-
 /**
  * Hosts the quiz list, detail and score screens in R.id.container and switches between them as the
  * listener callbacks fire.
@@ -50,13 +49,13 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         if ((mask & 2) != 0) {
             addToBackStack = true;
         }
-        a0_2 fragmentManager = quizActivity.M();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(containerId, fragment, null, 1);
+        FragmentManager fragmentManager = quizActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, fragment, null);
         if (addToBackStack) {
-            transaction.c(null);
+            transaction.addToBackStack(null);
         }
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         if (quizListFragment == null || (adapter = quizListFragment.adapter) == null) {
             return;
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -79,8 +78,8 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
                 question.setUserAnswer(-1);
             }
         }
-        a0_2 fragmentManager = M();
-        fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStack();
         onQuizSelected(quizPojo);
     }
 
@@ -92,7 +91,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
         this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
-        this.viewModel = new e0_2(this).a(QuizActivityViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(QuizActivityViewModel.class);
         // On re-creation no list fragment is added and quizListFragment stays null, so the adapter
         // refreshes in this class are skipped.
         if (savedInstanceState != null) {
@@ -115,10 +114,10 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             bundle.putSerializable("param1", quizTopLevelModel);
             quizListFragment.setArguments(bundle);
             this.quizListFragment = quizListFragment;
-            a0_2 fragmentManager = M();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(R.id.container, quizListFragment);
-            transaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, quizListFragment);
+            transaction.commit();
             return;
         }
         QuizListFragment quizListFragment2 = new QuizListFragment();
@@ -126,17 +125,17 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         bundle2.putSerializable("param1", null);
         quizListFragment2.setArguments(bundle2);
         this.quizListFragment = quizListFragment2;
-        a0_2 fragmentManager2 = M();
-        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-        transaction2.f(R.id.container, quizListFragment2);
-        transaction2.d();
+        FragmentManager fragmentManager2 = getSupportFragmentManager();
+        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+        transaction2.replace(R.id.container, quizListFragment2);
+        transaction2.commit();
     }
 
     @Override
     public void onQuizStateChanged(QuizTopLevelModel.QuizPojo quizPojo, QuizDetailViewModel.QuizState quizState) {
         int stateIndex;
-        a0_2 fragmentManager = M();
-        fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStack();
         // Indices follow the declaration order of QuizDetailViewModel.QuizState
         if (quizState != null) {
             stateIndex = quizState.ordinal();
@@ -149,12 +148,12 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         if (stateIndex != 0) {
             if (stateIndex != 1) {
                 if (stateIndex == 2) {
-                    showFragment$default(this, QuizScoreFragment.factory.newInstance(quizPojo, false), false, 7);
+                    showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, false), false, 7);
                     return;
                 }
                 return;
             }
-            showFragment$default(this, QuizScoreFragment.factory.newInstance(quizPojo, true), false, 7);
+            showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
             // Snackbars appear only if the container was found in onCreate.
             FrameLayout frameLayout = this.fragmentContainer;
             if (frameLayout != null) {
@@ -187,7 +186,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
                     if (quizListFragment == null || (adapter = quizListFragment.adapter) == null) {
                         return;
                     }
-                    adapter.g();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -204,7 +203,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
                     int userAnswer = question.getUserAnswer();
                     // Questions sharing an id collapse into one key, and the last answer wins.
                     hashMap.put(valueOf, Integer.valueOf(userAnswer));
-                    String tag = b_2.F(quizActivityViewModel);
+                    String tag = quizActivityViewModel.getClass().getSimpleName();
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Key: ");
                     sb2.append(valueOf);
@@ -217,7 +216,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
                 Objects.requireNonNull(quizActivityViewModel.repository);
                 ServerHit serverHit = ServerHit.helper.getInstance();
                 CallbackWrapper callbackWrapper = new CallbackWrapper(resultCallback);
-                serverHit.apiService.submitQuizScore(quizScorePojo).w(new QuizResponseCallback2(callbackWrapper));
+                serverHit.endpoints.submitQuizScore(quizScorePojo).enqueue(new QuizResponseCallback2(callbackWrapper));
             }
         }
     }

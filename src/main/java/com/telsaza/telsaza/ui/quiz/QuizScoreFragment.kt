@@ -7,15 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.quiz.QuizTopLevelModel.QuizPojo
-
-import viewmodel.QuizScoreViewModel
 
 /**
  * Shows the score list for one quiz. The host activity must implement
@@ -34,8 +31,6 @@ class QuizScoreFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-
-        val viewModel = ViewModelProvider(this).get(QuizScoreViewModel::class.java)
 
         val mLayoutManager = LinearLayoutManager(activity)
         mLayoutManager.orientation = LinearLayoutManager.VERTICAL

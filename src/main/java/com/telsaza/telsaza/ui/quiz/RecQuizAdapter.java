@@ -35,7 +35,7 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
     /**
      * The ViewHolder class that holds the reference to the views in the 'cardlayout_quiz_list_row' layout file
      */
-    public final class QuizRowHolder extends RecyclerView.y_2 {
+    public final class QuizRowHolder extends RecyclerView.ViewHolder {
         public final TextView infoView;
         public final TextView messageView;
         public final ImageView checkView;
@@ -55,32 +55,32 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Custom ItemTouchListener derived from {@link RecyclerView.n_2} It requires the
+     * Custom ItemTouchListener derived from {@link RecyclerView.OnItemTouchListener} It requires the
      * {@link RecQuizAdapter.OnItemClickListener} to be implemented in order to fire onItemClick() and onLongClick() by accepting an implementation
      * as variable 'listener'
      */
-    public static final class RecyclerTouchListener implements RecyclerView.n_2 {
+    public static final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         public GestureDetector gestureDetector;
         public OnItemClickListener listener;
 
         @Override
-        public void a() {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 
         @Override
-        public void onTouchEvent(MotionEvent motionEvent) {
+        public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
         }
 
         @Override
         // on the occurrence of a touch event, call onItemClick when the GestureDetector reports a tap
-        public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
-            View childView = recyclerView.D(motionEvent.getX(), motionEvent.getY());
+        public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+            View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // Short-circuit order: the gesture detector is fed only events that land on a child
             // while a listener is set.
             if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                listener.onItemClick(childView, recyclerView.L(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             }
             return false;
         }
@@ -96,7 +96,7 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
         public RecyclerTouchListener(Context context, RecyclerView recyclerView, OnItemClickListener myListener) {
             listener = myListener;
             // Long presses reach the listener through ItemGestureListener. Taps reach it through
-            // b().
+            // onInterceptTouchEvent().
             gestureDetector = new GestureDetector(context, new ItemGestureListener(recyclerView, myListener));
         }
     }
@@ -119,8 +119,8 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
 
     @Override
     // Binds the quiz at the given position to the row holder
-    public final void h(final RecyclerView.y_2 holder, final int position) {
-        // The cast relies on holders coming from i().
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // The cast relies on holders coming from onCreateViewHolder().
         QuizRowHolder quizRowHolder = (QuizRowHolder) holder;
 
         Attempted attempted = Attempted.PARTIALLY;
@@ -155,7 +155,7 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
                     int userAnswer = question.getUserAnswer();
                     // A question counts once at most: the loop stops at the first answer matching
                     // the chosen id that is flagged correct.
-                    if (userAnswer != -1 && userAnswer == answer.getId() && answer.isCorrect()) {
+                    if (userAnswer != -1 && userAnswer == answer.getId() && answer.getCorrect()) {
                         correctCount++;
                         break;
                     }
@@ -204,9 +204,9 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
         }
     }
 
-    // Called when RecyclerView needs a new {@link RecyclerView.y_2} of the given type to represent an item.
+    // Called when RecyclerView needs a new {@link RecyclerView.ViewHolder} of the given type to represent an item.
     @Override
-    public final RecyclerView.y_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params, but attachToRoot is false because RecyclerView adds
         // the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardlayout_quiz_list_row, parent, false);
@@ -215,7 +215,7 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
 
     // Returns the dataset size, i.e. the number of rows to be displayed
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Requires a non-null list.
         return this.quizzes.size();
     }

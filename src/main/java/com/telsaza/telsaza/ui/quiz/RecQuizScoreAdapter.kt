@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.quiz.QuizTopLevelModel.QuizPojo
 
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 
 import app.callbacks.ImageLoader
 import app.callbacks.PrefsManager
@@ -25,7 +25,7 @@ import app.callbacks.PrefsManager
  * back through onItemClick.
  */
 class RecQuizScoreAdapter(
-        private val activity: Activity, private val quizPojo: QuizPojo, private var onItemClick: (QuizPojo) -> Unit)
+        private val activity: Activity, private val quizPojo: QuizPojo, @JvmField var onItemClick: (QuizPojo) -> Unit)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -108,17 +108,17 @@ class RecQuizScoreAdapter(
                     rlOption.setBackgroundResource(R.drawable.round_rect_border_quiz_option_selected_item)
                     image.setImageResource(R.drawable.ic_clear)
                     image.visibility = View.VISIBLE
-                    text.setTextColor(ColorResolver.getColor(activity, R.color.text_view_white))
+                    text.setTextColor(ContextCompat.getColor(activity, R.color.text_view_white))
                 }
 
                 // solution
-                if (answer.isCorrect) {
+                if (answer.correct) {
                     // This is applied after the selected style, so a correct pick ends up showing
                     // the correct styling.
                     rlOption.setBackgroundResource(R.drawable.round_rect_border_quiz_option_correct_item)
                     image.setImageResource(R.drawable.ic_correct)
                     image.visibility = View.VISIBLE
-                    text.setTextColor(ColorResolver.getColor(activity, R.color.text_view_white))
+                    text.setTextColor(ContextCompat.getColor(activity, R.color.text_view_white))
                 }
             }
 
@@ -132,7 +132,7 @@ class RecQuizScoreAdapter(
             // count the correctly answered questions
             quizPojo.questions?.forEach { question ->
                 question.answers?.forEach { answer ->
-                    if (question.userAnswer != -1 && question.userAnswer == answer.id && answer.isCorrect) {
+                    if (question.userAnswer != -1 && question.userAnswer == answer.id && answer.correct) {
                         // Counts a question only when the chosen id matches a correct answer. A
                         // value of -1 marks an unanswered question.
                         noOfCorrectQuestions += 1

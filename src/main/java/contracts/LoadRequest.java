@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * A request to load the profile from the server.
+ */
+public interface LoadRequest {
+}

@@ -1,0 +1,20 @@
+package presenter;
+
+import contracts.SaveRequest;
+
+/**
+ * A save of the profile for presenter; run it to send the request, its result goes to
+ * presenter.view.
+ */
+public final class ProfileSaveRunnable implements SaveRequest, Runnable {
+    public final ProfileValidator presenter;
+
+    public ProfileSaveRunnable(ProfileValidator presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void run() {
+        presenter.loader.onSaveRequested(this);
+    }
+}

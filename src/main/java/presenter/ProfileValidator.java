@@ -1,0 +1,27 @@
+package presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.telsaza.telsaza.activities.ProfileListener;
+
+import java.util.concurrent.Executor;
+
+import contracts.ProfileView;
+
+/**
+ * Presenter of the profile screen: holds the view, the listener that loads and saves, and the
+ * executor that runs a save on the main thread.
+ */
+public final class ProfileValidator {
+    public final ProfileView view;
+    public final ProfileListener loader;
+    public final Executor executor;
+
+    public ProfileValidator(ProfileView view, ProfileListener loader) {
+        this.view = view;
+        this.loader = loader;
+        final Handler handler = new Handler(Looper.getMainLooper());
+        this.executor = handler::post;
+    }
+}

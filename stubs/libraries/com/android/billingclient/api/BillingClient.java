@@ -1,0 +1,205 @@
+// Stand-in for Google Play Billing Library's BillingClient (com.android.billingclient:billing 4.x).
+// This is not that library's code: a plain replacement that lets the app run and answers unpaid.
+// The connection finishes with OK; there are no products and no purchases. Only the static
+// methods named "...ForTests" add SKU details or a purchase, for tests.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingClient {
+
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private SkuType() {
+        }
+    }
+
+    public static final class BillingResponseCode {
+        public static final int SERVICE_TIMEOUT = -3;
+        public static final int FEATURE_NOT_SUPPORTED = -2;
+        public static final int SERVICE_DISCONNECTED = -1;
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+        public static final int SERVICE_UNAVAILABLE = 2;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_UNAVAILABLE = 4;
+        public static final int DEVELOPER_ERROR = 5;
+        public static final int ERROR = 6;
+        public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int ITEM_NOT_OWNED = 8;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
+    private static final List<Purchase> testPurchases = new ArrayList<>();
+    private static final List<String> testPurchaseTypes = new ArrayList<>();
+
+    /** Test hook: makes querySkuDetailsAsync answer with these details. */
+    public static synchronized void addSkuDetailsForTests(SkuDetails details) {
+        testSkuDetails.add(details);
+    }
+
+    /** Test hook: the only way a purchase exists in this stand-in. */
+    public static synchronized void addPurchaseForTests(String skuType, Purchase purchase) {
+        testPurchaseTypes.add(skuType);
+        testPurchases.add(purchase);
+    }
+
+    /** Test hook: forgets what the other hooks added. */
+    public static synchronized void clearForTests() {
+        testSkuDetails.clear();
+        testPurchases.clear();
+        testPurchaseTypes.clear();
+    }
+
+    private final PurchasesUpdatedListener listener;
+    private boolean ready;
+
+    private BillingClient(Context context, PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public void startConnection(BillingClientStateListener stateListener) {
+        ready = true;
+        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
+        if (!ready) {
+            responseListener.onSkuDetailsResponse(disconnected(), null);
+            return;
+        }
+        List<SkuDetails> found = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            for (SkuDetails details : testSkuDetails) {
+                if (params.getSkusList().contains(details.getSku()) && params.getSkuType().equals(details.getType())) {
+                    found.add(details);
+                }
+            }
+        }
+        responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!ready) {
+            BillingResult result = disconnected();
+            listener.onPurchasesUpdated(result, null);
+            return result;
+        }
+        String sku = params.getSkuDetails().getSku();
+        List<Purchase> bought = new ArrayList<>();
+        synchronized (BillingClient.class) {
+            for (Purchase purchase : testPurchases) {
+                if (purchase.getSkus().contains(sku)) {
+                    bought.add(purchase);
+                }
+            }
+        }
+        if (bought.isEmpty()) {
+            BillingResult result = result(BillingResponseCode.BILLING_UNAVAILABLE, "Purchases are not available in this build.");
+            listener.onPurchasesUpdated(result, null);
+            return result;
+        }
+        BillingResult ok = result(BillingResponseCode.OK, "");
+        listener.onPurchasesUpdated(ok, bought);
+        return ok;
+    }
+
+    public void queryPurchasesAsync(String skuType, PurchasesResponseListener responseListener) {
+        if (!ready) {
+            responseListener.onQueryPurchasesResponse(disconnected(), new ArrayList<>());
+            return;
+        }
+        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchasesOf(skuType));
+    }
+
+    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {
+        if (!ready) {
+            responseListener.onPurchaseHistoryResponse(disconnected(), null);
+            return;
+        }
+        List<PurchaseHistoryRecord> records = new ArrayList<>();
+        try {
+            for (Purchase purchase : purchasesOf(skuType)) {
+                records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
+            }
+        } catch (JSONException e) {
+            responseListener.onPurchaseHistoryResponse(result(BillingResponseCode.ERROR, e.getMessage()), null);
+            return;
+        }
+        responseListener.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), records);
+    }
+
+    private static synchronized List<Purchase> purchasesOf(String skuType) {
+        List<Purchase> list = new ArrayList<>();
+        for (int i = 0; i < testPurchases.size(); i++) {
+            if (testPurchaseTypes.get(i).equals(skuType)) {
+                list.add(testPurchases.get(i));
+            }
+        }
+        return list;
+    }
+
+    private static BillingResult disconnected() {
+        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Billing client is not connected.");
+    }
+
+    private static BillingResult result(int code, String message) {
+        return new BillingResult(code, message);
+    }
+
+    public static final class Builder {
+        private final Context context;
+        private PurchasesUpdatedListener listener;
+        private boolean pendingPurchases;
+
+        private Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            this.pendingPurchases = true;
+            return this;
+        }
+
+        public BillingClient build() {
+            if (context == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            if (listener == null) {
+                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+            }
+            if (!pendingPurchases) {
+                throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
+            }
+            return new BillingClient(context, listener);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Facebook SDK's AccessToken (com.facebook.android:facebook-login).
+// This is not that library's code: a plain replacement; Facebook login is not available here and
+// every login attempt ends in FacebookCallback.onError.
+package com.facebook;
+
+public final class AccessToken {
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    /** No one is ever logged in here. */
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+}

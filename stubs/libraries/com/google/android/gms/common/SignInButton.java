@@ -1,0 +1,68 @@
+// Stand-in for Google Sign-In's SignInButton (com.google.android.gms:play-services-auth).
+// This is not that library's code: a plain replacement; sign-in is not available here and every
+// sign-in result reports a failure status.
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+public final class SignInButton extends FrameLayout implements View.OnClickListener {
+    public static final int SIZE_STANDARD = 0;
+    public static final int SIZE_WIDE = 1;
+    public static final int SIZE_ICON_ONLY = 2;
+    public static final int COLOR_DARK = 0;
+    public static final int COLOR_LIGHT = 1;
+    public static final int COLOR_AUTO = 2;
+
+    private final Button button;
+    private View.OnClickListener listener;
+    private int size = SIZE_STANDARD;
+
+    public SignInButton(Context context) {
+        this(context, null);
+    }
+
+    public SignInButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SignInButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        button = new Button(context);
+        button.setText("Sign in with Google");
+        button.setOnClickListener(this);
+        addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setSize(int buttonSize) {
+        this.size = buttonSize;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setColorScheme(int colorScheme) {
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        button.setEnabled(enabled);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (listener != null && view == button) {
+            listener.onClick(this);
+        }
+    }
+}
