@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.telsaza.accounts.R;
@@ -16,6 +19,7 @@ import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.feature.savedposts.SavedPostsActivity;
 import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
+import com.telsaza.telsaza.models.RemConfigModel;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,20 +42,26 @@ import app.callbacks.PrefsManager;
 public class MainFrameTest {
 
     private static JSONArray categories;
+    private static String base;
 
     @BeforeClass
     public static void startApiServer() throws Exception {
-        String url = ApiServer.startOnce() + "v1/category/for-app-updated-new/";
+        base = ApiServer.startOnce();
+        String url = base + "v1/category/for-app-updated-new/";
         HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
         if (get.getResponseCode() == 404) {
-            HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
-            post.setDoOutput(true);
-            post.getOutputStream().write(("[{\"parent\":\"Accounts\",\"childs\":[{\"id\":12,\"name\":\"Ledgers\",\"externalLink\":\"\"}]},"
-                    + "{\"parent\":\"Tax\",\"childs\":[]}]").getBytes(StandardCharsets.UTF_8));
-            post.getResponseCode();
+            post(url, "[{\"parent\":\"Accounts\",\"childs\":[{\"id\":12,\"name\":\"Ledgers\",\"externalLink\":\"\"}]},"
+                    + "{\"parent\":\"Tax\",\"childs\":[]}]");
             get = (HttpURLConnection) new URL(url).openConnection();
         }
         categories = new JSONArray(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static void post(String url, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        post.getResponseCode();
     }
 
     @Before
@@ -109,5 +120,33 @@ public class MainFrameTest {
         MainActivity home = startHome(new Intent());
         assertEquals(LoginWithOTPActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void serverNotificationsAreStoredAndCounted() throws Exception {
+        post(base + "v1/user-notification/", "{\"objects\":[{\"date_time_created\":\"2026-12-01 10:00:00\","
+                + "\"notification\":{\"data_of_json_sent\":{\"id\":5,\"message\":\"New post\",\"type\":\"3\"}}}]}");
+        AppStartTest.logIn("No profile updating needed");
+        MainActivity home = startHome(new Intent());
+        await(() -> home.getNotificationText() != null && "1".contentEquals(home.getNotificationText().getText()));
+        assertEquals("1", home.getNotificationText().getText().toString());
+        assertEquals("2026-12-01 10:00:00", PrefsManager.getInstance(home).getSharedPreferences().getString("LAST_NOTIFICATION_TIME", null));
+    }
+
+    @Test
+    public void forcedUpdateOpensTheStore() throws Exception {
+        AppStartTest.logIn("No profile updating needed");
+        RemConfigModel config = RemConfigModel.INSTANCE;
+        config.isUpToDate = true;
+        config.setForceAccounts(true);
+        config.setForceAccountsVersionCode(172);
+        try {
+            MainActivity home = startHome(new Intent());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+        } finally {
+            config.isUpToDate = false;
+            config.setForceAccounts(false);
+        }
     }
 }

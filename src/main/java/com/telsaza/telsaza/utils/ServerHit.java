@@ -229,6 +229,8 @@ public final class ServerHit {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                // Callbacks touch views: deliver them on the main thread on every platform
+                .callbackExecutor(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
