@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,9 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.room.Room;
+
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity;
+import com.telsaza.telsaza.models.RemConfigModel;
+import com.telsaza.telsaza.models.ToolbarOption;
+import com.telsaza.telsaza.models.db.TelsazaDb;
+import com.android.billingclient.api.BillingClient;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,9 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apiserver.ApiServer;
+import billing.BillingManager;
 import app.callbacks.PrefsManager;
 
 /**
@@ -92,6 +103,16 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Screen " + activity.getClass().getSimpleName() + " (target/start-screen.png): " + texts);
+
+        // The Application's start: remote config fetched, activated and applied, topics, billing
+        for (int i = 0; i < 100 && !RemConfigModel.INSTANCE.isUpToDate; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20, RemConfigModel.INSTANCE.getMaxSavedPosts());
+        assertEquals(ToolbarOption.NOTIFICATION, RemConfigModel.INSTANCE.getToolbarOption());
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("universe", "accounts_app")));
+        assertEquals(BillingClient.BillingResponseCode.OK, BillingManager.connectionResponseCode);
     }
 
     private static void collectTexts(View view, List<String> texts) {
@@ -127,5 +148,29 @@ public class AppStartTest {
         logIn(null);
         Activity activity = startLauncher();
         assertEquals(PersonalDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void versionOneDatabaseKeepsItsNotifications() {
+        AnalyticsApplication app = (AnalyticsApplication) RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("v1-db"), null);
+        old.execSQL("CREATE TABLE `NotificationModel` (`id` INTEGER NOT NULL, `dateTime` TEXT, `message` TEXT, `type` TEXT, "
+                + "`categoryId` TEXT, `postId` TEXT, `questionId` TEXT, `isRead` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        old.execSQL("CREATE TABLE `AudioFilesServerModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT, "
+                + "`offlinePath` TEXT, `lastModified` INTEGER)");
+        old.execSQL("CREATE TABLE `UserRecordings` (`id` INTEGER NOT NULL, `recordingPath` TEXT, `offlinePath` TEXT, "
+                + "`timeOrRecordingInMillis` INTEGER NOT NULL, `isMic` INTEGER NOT NULL, `conversationUrl` TEXT, "
+                + "`fullServerResponse` TEXT, `conversationId` INTEGER NOT NULL, `postTitle` TEXT, PRIMARY KEY(`id`))");
+        old.execSQL("INSERT INTO NotificationModel (id, message, isRead) VALUES (5, 'New post', 0)");
+        old.setVersion(1);
+        old.close();
+
+        TelsazaDb db = Room.databaseBuilder(app, TelsazaDb.class, "v1-db").addMigrations(app.getUrlMigration()).build();
+        try (Cursor row = db.query("SELECT message, url FROM NotificationModel", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("New post", row.getString(0));
+            assertTrue(row.isNull(1));
+        }
+        db.close();
     }
 }

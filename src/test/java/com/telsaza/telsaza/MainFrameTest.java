@@ -47,13 +47,7 @@ public class MainFrameTest {
     @BeforeClass
     public static void startApiServer() throws Exception {
         base = ApiServer.startOnce();
-        String url = base + "v1/category/for-app-updated-new/";
-        HttpURLConnection get = (HttpURLConnection) new URL(url).openConnection();
-        if (get.getResponseCode() == 404) {
-            post(url, "[{\"parent\":\"Accounts\",\"childs\":[{\"id\":12,\"name\":\"Ledgers\",\"externalLink\":\"\"}]},"
-                    + "{\"parent\":\"Tax\",\"childs\":[]}]");
-            get = (HttpURLConnection) new URL(url).openConnection();
-        }
+        HttpURLConnection get = (HttpURLConnection) new URL(base + "v1/category/for-app-updated-new/").openConnection();
         categories = new JSONArray(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
