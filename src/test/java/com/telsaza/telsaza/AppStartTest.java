@@ -78,6 +78,14 @@ public class AppStartTest {
         return activity;
     }
 
+    /** Runs the main looper until done holds or 5 s have passed (network replies come on other threads). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void logIn(String profileKey) {
         PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("SOCIAL_LOGIN_USERNAME", "asha");
@@ -105,10 +113,7 @@ public class AppStartTest {
         System.out.println("Screen " + activity.getClass().getSimpleName() + " (target/start-screen.png): " + texts);
 
         // The Application's start: remote config fetched, activated and applied, topics, billing
-        for (int i = 0; i < 100 && !RemConfigModel.INSTANCE.isUpToDate; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> RemConfigModel.INSTANCE.isUpToDate);
         assertEquals(20, RemConfigModel.INSTANCE.getMaxSavedPosts());
         assertEquals(ToolbarOption.NOTIFICATION, RemConfigModel.INSTANCE.getToolbarOption());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().containsAll(Arrays.asList("universe", "accounts_app")));

@@ -69,18 +69,11 @@ public class MainFrameTest {
         return home;
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void homeShowsCategoriesAndDrawerOpensSavedPosts() throws Exception {
         AppStartTest.logIn("No profile updating needed");
         MainActivity home = startHome(new Intent());
-        await(() -> home.buttonsContainer.getChildCount() > 0);
+        AppStartTest.await(() -> home.buttonsContainer.getChildCount() > 0);
         Button first = home.buttonsContainer.getChildAt(0).findViewById(R.id.button);
         assertEquals(categories.length(), home.buttonsContainer.getChildCount());
         assertEquals(categories.getJSONObject(0).getString("parent"), first.getText().toString());
@@ -122,7 +115,7 @@ public class MainFrameTest {
                 + "\"notification\":{\"data_of_json_sent\":{\"id\":5,\"message\":\"New post\",\"type\":\"3\"}}}]}");
         AppStartTest.logIn("No profile updating needed");
         MainActivity home = startHome(new Intent());
-        await(() -> home.getNotificationText() != null && "1".contentEquals(home.getNotificationText().getText()));
+        AppStartTest.await(() -> home.getNotificationText() != null && "1".contentEquals(home.getNotificationText().getText()));
         assertEquals("1", home.getNotificationText().getText().toString());
         assertEquals("2026-12-01 10:00:00", PrefsManager.getInstance(home).getSharedPreferences().getString("LAST_NOTIFICATION_TIME", null));
     }
