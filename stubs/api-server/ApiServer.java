@@ -9,6 +9,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,19 +25,222 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
     /** Path prefix of the REST API, as in ApiUrls.BASE_URL. */
     public static final String API_ROOT = "/api/";
 
+    /**
+     * Everything the server knows: keys starting with "/" are stored resources answered by path alone
+     * (the generic store); the others ("users", ...) are the collections the routes below work on.
+     */
     private final JsonObject resources;
     private final HttpServer server;
+    private final List<Route> routes = new ArrayList<>();
 
     public ApiServer(JsonObject seed, int port) throws IOException {
         resources = seed;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        frameRoutes();
+        otpLoginRoutes();
+        socialLoginRoutes();
+        categoryAndPostRoutes();
+        savedPostAndSearchRoutes();
+        questionRoutes();
+        quizRoutes();
+        conversationRoutes();
+        notificationAndTopicRoutes();
+        profileAndPremiumRoutes();
+        toolRoutes();
+    }
+
+    /** One request as a route sees it: the path below API_ROOT, the query, the body and the signed-in user. */
+    static final class Request {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final JsonElement body;
+        /** The user named by the Authorization header ("ApiKey name:key") or the query (username, api_key). */
+        final JsonObject user;
+        /** The groups of the route's pattern ({id} and the like). */
+        final Matcher match;
+
+        Request(String method, String path, Map<String, String> query, JsonElement body, JsonObject user, Matcher match) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.user = user;
+            this.match = match;
+        }
+
+        JsonObject json() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /** An answer: JSON, or bytes of a content type (files). */
+    static final class Response {
+        final int status;
+        final byte[] bytes;
+        final String type;
+
+        Response(int status, byte[] bytes, String type) {
+            this.status = status;
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    interface Handler {
+        /** The answer, or null to leave the request to the generic store. */
+        Response handle(Request request);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+    }
+
+    /** Adds a route; in the pattern (a path below API_ROOT) "{id}" stands for a number, a group of the match. */
+    private void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(Pattern.quote(path).replace("{id}", "\\E(\\d+)\\Q")), handler));
+    }
+
+    static Response json(int status, JsonElement body) {
+        return new Response(status, new Gson().toJson(body).getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    static Response error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", message);
+        return json(status, body);
+    }
+
+    /** The collection stored under name (created empty when missing). */
+    JsonArray list(String name) {
+        if (!resources.has(name)) {
+            resources.add(name, new JsonArray());
+        }
+        return resources.getAsJsonArray(name);
+    }
+
+    /** The first object of a collection whose field has the value, or null. */
+    static JsonObject find(JsonArray list, String field, Object value) {
+        for (JsonElement item : list) {
+            JsonElement own = item.getAsJsonObject().get(field);
+            if (own != null && !own.isJsonNull() && own.getAsString().equals(String.valueOf(value))) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One more than the highest "id" field of the collection. */
+    static int nextId(JsonArray list, String field) {
+        int max = 0;
+        for (JsonElement item : list) {
+            JsonElement own = item.getAsJsonObject().get(field);
+            if (own != null && !own.isJsonNull()) {
+                max = Math.max(max, own.getAsInt());
+            }
+        }
+        return max + 1;
+    }
+
+    /** The user whose name and key the request carries, or null. */
+    private JsonObject signedIn(HttpExchange exchange, Map<String, String> query) {
+        String name = query.get("username");
+        String key = query.get("api_key");
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header != null && header.startsWith("ApiKey ") && header.indexOf(':') > 0) {
+            name = header.substring("ApiKey ".length(), header.indexOf(':'));
+            key = header.substring(header.indexOf(':') + 1);
+        }
+        JsonObject user = find(list("users"), "username", name);
+        return user != null && key != null && key.equals(user.get("api_key").getAsString()) ? user : null;
+    }
+
+    // ---- Job 2, 3, 8: the frame, the drawer and the home screen ----
+
+    private void frameRoutes() {
+        route("GET", "v1/profile/", r -> r.user == null ? error(401, "Not signed in") : json(200, profile(r.user)));
+    }
+
+    /** The profile fields of a user, as GET v1/profile/ answers them. */
+    static JsonObject profile(JsonObject user) {
+        JsonObject profile = new JsonObject();
+        for (String field : new String[] {"user_id", "name", "email", "mobile_no", "user_image_url", "user_app", "user_type"}) {
+            if (user.has(field)) {
+                profile.add(field, user.get(field));
+            }
+        }
+        profile.add("token", user.get("api_key"));
+        return profile;
+    }
+
+    // ---- Job 4, 7: phone OTP login and personal details ----
+
+    private void otpLoginRoutes() {
+    }
+
+    // ---- Job 5, 6: Google and Facebook sign-in, the login-problem report ----
+
+    private void socialLoginRoutes() {
+    }
+
+    // ---- Job 9, 10, 11: categories, a category's posts, the post ----
+
+    private void categoryAndPostRoutes() {
+    }
+
+    // ---- Job 12, 13: saved posts, search ----
+
+    private void savedPostAndSearchRoutes() {
+    }
+
+    // ---- Job 14, 15, 16, 17: questions, answers, comments ----
+
+    private void questionRoutes() {
+    }
+
+    // ---- Job 18: quizzes ----
+
+    private void quizRoutes() {
+    }
+
+    // ---- Job 19, 20, 21: conversations and their audio ----
+
+    private void conversationRoutes() {
+    }
+
+    // ---- Job 22, 23, 24: notifications and topics ----
+
+    private void notificationAndTopicRoutes() {
+    }
+
+    // ---- Job 25..28: profile, premium, registration ----
+
+    private void profileAndPremiumRoutes() {
+    }
+
+    // ---- Job 29..32: admin, the screens nothing starts ----
+
+    private void toolRoutes() {
     }
 
     public int start() {
@@ -73,9 +277,24 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String key = key(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
+        JsonElement body = method.equals("GET") || method.equals("DELETE") ? null : readBody(exchange.getRequestBody());
+        Map<String, String> query = readForm(exchange.getRequestURI().getRawQuery());
         JsonElement answer;
         int status;
         synchronized (resources) {
+            if (key.startsWith(API_ROOT)) {
+                String path = key.substring(API_ROOT.length());
+                JsonObject user = signedIn(exchange, query);
+                for (Route route : routes) {
+                    Matcher match = route.pattern.matcher(path);
+                    Response response = route.method.equals(method) && match.matches()
+                            ? route.handler.handle(new Request(method, path, query, body, user, match)) : null;
+                    if (response != null) {
+                        send(exchange, response);
+                        return;
+                    }
+                }
+            }
             JsonElement stored = resources.get(key);
             if (method.equals("GET")) {
                 answer = stored;
@@ -84,17 +303,20 @@ public class ApiServer {
                 answer = resources.remove(key);
                 status = answer == null ? 404 : 204;
             } else {
-                JsonElement body = readBody(exchange.getRequestBody());
                 answer = store(key, stored, body);
                 status = stored == null ? 201 : 200;
             }
         }
         byte[] bytes = answer == null || status == 204 ? new byte[0]
                 : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        send(exchange, new Response(status, bytes, "application/json"));
+    }
+
+    private static void send(HttpExchange exchange, Response response) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", response.type);
+        exchange.sendResponseHeaders(response.status, response.bytes.length == 0 ? -1 : response.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(response.bytes);
         }
     }
 
@@ -121,10 +343,17 @@ public class ApiServer {
             return JsonParser.parseString(text);
         }
         JsonObject form = new JsonObject();
-        for (String pair : text.split("&")) {
+        readForm(text).forEach(form::addProperty);
+        return form;
+    }
+
+    /** A query string or form body (a=1&b=2) as a map of decoded strings. */
+    private static Map<String, String> readForm(String text) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : text == null ? new String[0] : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
