@@ -206,6 +206,49 @@ public class ApiServer {
     // ---- Job 9, 10, 11: categories, a category's posts, the post ----
 
     private void categoryAndPostRoutes() {
+        route("GET", "v1/category/for-app-updated-new/", this::category);
+    }
+
+    /**
+     * With post=M that post; else the category of category_id: its groups (225 is the home tree), or for a
+     * category that holds posts, its first post.
+     */
+    private Response category(Request r) {
+        if (r.query.containsKey("post")) {
+            JsonObject post = find(list("posts"), "id", r.query.get("post"));
+            return post == null ? error(404, "No such post") : json(200, postObject(post));
+        }
+        JsonObject category = find(list("categories"), "id", r.query.get("category_id"));
+        if (category == null) {
+            return error(404, "No such category");
+        }
+        if (category.has("groups")) {
+            return json(200, category.get("groups"));
+        }
+        JsonObject first = find(list("posts"), "category_id", category.get("id").getAsInt());
+        return first == null ? json(200, new JsonArray()) : json(200, postObject(first));
+    }
+
+    /** A post as the post screen reads it: its own fields, its category's name and the posts beside it. */
+    private JsonObject postObject(JsonObject post) {
+        JsonObject answer = post.deepCopy();
+        JsonObject category = find(list("categories"), "id", post.get("category_id").getAsInt());
+        answer.addProperty("category_name", category == null ? null : category.get("name").getAsString());
+        JsonArray siblings = new JsonArray();
+        for (JsonElement item : list("posts")) {
+            JsonObject other = item.getAsJsonObject();
+            if (other.get("category_id").equals(post.get("category_id"))) {
+                JsonObject sibling = new JsonObject();
+                for (String field : new String[] {"id", "post_name", "label", "additional_label"}) {
+                    if (other.has(field)) {
+                        sibling.add(field, other.get(field));
+                    }
+                }
+                siblings.add(sibling);
+            }
+        }
+        answer.add("sibling_posts", siblings);
+        return answer;
     }
 
     // ---- Job 12, 13: saved posts, search ----

@@ -47,7 +47,7 @@ public class MainFrameTest {
     @BeforeClass
     public static void startApiServer() throws Exception {
         base = ApiServer.startOnce();
-        HttpURLConnection get = (HttpURLConnection) new URL(base + "v1/category/for-app-updated-new/").openConnection();
+        HttpURLConnection get = (HttpURLConnection) new URL(base + "v1/category/for-app-updated-new/?category_id=225").openConnection();
         categories = new JSONArray(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
