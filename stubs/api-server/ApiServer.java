@@ -179,6 +179,12 @@ public class ApiServer {
 
     private void frameRoutes() {
         route("GET", "v1/profile/", r -> r.user == null ? error(401, "Not signed in") : json(200, profile(r.user)));
+        // each login-problem report is kept, in the order they come
+        route("POST", "v1/android-login-issues-new/", r -> {
+            list("login_issues").add(r.body);
+            return json(201, r.body);
+        });
+        route("GET", "v1/android-login-issues-new/", r -> json(200, list("login_issues")));
     }
 
     /** The profile fields of a user, as GET v1/profile/ answers them. */
