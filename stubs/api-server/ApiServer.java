@@ -235,11 +235,20 @@ public class ApiServer {
         return first == null ? json(200, new JsonArray()) : json(200, postObject(first));
     }
 
-    /** A post as the post screen reads it: its own fields, its category's name and the posts beside it. */
+    /**
+     * A post as the post screen reads it: its own fields, its category's name, the category that follows
+     * (next_category_id of the category) and the posts beside it.
+     */
     private JsonObject postObject(JsonObject post) {
         JsonObject answer = post.deepCopy();
         JsonObject category = find(list("categories"), "id", post.get("category_id").getAsInt());
         answer.addProperty("category_name", category == null ? null : category.get("name").getAsString());
+        JsonObject next = category == null || !category.has("next_category_id") ? null
+                : find(list("categories"), "id", category.get("next_category_id").getAsInt());
+        if (next != null) {
+            answer.add("next_category_id", next.get("id"));
+            answer.add("next_category_name", next.get("name"));
+        }
         JsonArray siblings = new JsonArray();
         for (JsonElement item : list("posts")) {
             JsonObject other = item.getAsJsonObject();
@@ -280,6 +289,55 @@ public class ApiServer {
     // ---- Job 22, 23, 24: notifications and topics ----
 
     private void notificationAndTopicRoutes() {
+        // the topic groups of an app, each topic with the signed-in user's flag (the seed's until the user sends one)
+        route("GET", "v1/topic-groups/", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement item : list("topic_groups")) {
+                JsonObject group = item.getAsJsonObject().deepCopy();
+                if (group.remove("app").getAsString().equals(r.query.get("app"))) {
+                    for (JsonElement topic : group.getAsJsonArray("topics")) {
+                        JsonObject own = subscription(r.user, topic.getAsJsonObject().get("id"));
+                        if (own != null) {
+                            topic.getAsJsonObject().add("subscribed", own.get("subscribed"));
+                        }
+                    }
+                    groups.add(group);
+                }
+            }
+            return json(200, groups);
+        });
+        // the user's flags, kept per topic
+        route("POST", "v1/topic-subscriptions/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
+            if (!r.json().has("topics")) {
+                return error(400, "No topics");
+            }
+            for (JsonElement item : r.json().getAsJsonArray("topics")) {
+                JsonObject topic = item.getAsJsonObject();
+                JsonObject own = subscription(r.user, topic.get("id"));
+                if (own == null) {
+                    own = new JsonObject();
+                    own.add("user_id", r.user.get("user_id"));
+                    own.add("topic_id", topic.get("id"));
+                    list("topic_subscriptions").add(own);
+                }
+                own.add("subscribed", topic.get("subscribed"));
+            }
+            return json(200, r.body);
+        });
+    }
+
+    /** The stored flag of a user for a topic, or null. */
+    private JsonObject subscription(JsonObject user, JsonElement topicId) {
+        for (JsonElement item : list("topic_subscriptions")) {
+            JsonObject own = item.getAsJsonObject();
+            if (user != null && own.get("user_id").equals(user.get("user_id")) && own.get("topic_id").equals(topicId)) {
+                return own;
+            }
+        }
+        return null;
     }
 
     // ---- Job 25..28: profile, premium, registration ----
