@@ -27,6 +27,11 @@ public final class StringBodyCallback implements Callback<ResponseBody> {
         StringBuilder content = new StringBuilder();
 
         ResponseBody body = response.body();
+        // An answer without a body (an error status) is reported as an error.
+        if (body == null) {
+            callback.onError(response.code() + " " + response.message());
+            return;
+        }
         InputStream stream;
         InputStreamReader streamReader = body != null && (stream = body.byteStream()) != null
                 ? new InputStreamReader(stream, StandardCharsets.UTF_8)
