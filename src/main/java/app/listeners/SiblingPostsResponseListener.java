@@ -124,7 +124,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                         GradientDrawable drawable = null;
 
                         if (labelTextView.getBackground() instanceof GradientDrawable) {
-                            drawable = (GradientDrawable) labelTextView.getBackground();
+                            drawable = (GradientDrawable) labelTextView.getBackground().mutate();
                         }
 
                         if (drawable != null) {
@@ -145,7 +145,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                                 GradientDrawable labelsDrawable = null;
 
                                 if (labelItemView.getBackground() instanceof GradientDrawable) {
-                                    labelsDrawable = (GradientDrawable) labelItemView.getBackground();
+                                    labelsDrawable = (GradientDrawable) labelItemView.getBackground().mutate();
                                 }
 
                                 if (labelsDrawable != null) {
@@ -167,7 +167,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                             GradientDrawable drawable = null;
 
                             if (labelTextView.getBackground() instanceof GradientDrawable) {
-                                drawable = (GradientDrawable) labelTextView.getBackground();
+                                drawable = (GradientDrawable) labelTextView.getBackground().mutate();
                             }
 
                             if (drawable != null) {
