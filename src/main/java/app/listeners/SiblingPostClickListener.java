@@ -41,6 +41,7 @@ public final class SiblingPostClickListener implements View.OnClickListener {
         if (id == -1) {
             Intent intent = new Intent(this$0.getApplicationContext(), CategoryActivity.class);
             intent.putExtra("CATEGORY_ID", categoryId);
+            intent.putExtra("TITLE", postModel.getCategoryName());
             this$0.startActivity(intent);
         } else {
             // Post view receives both the category and the post id.

@@ -81,11 +81,13 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
             Intent intent2 = new Intent(postActivity.getApplicationContext(), CategoryActivity.class);
             intent2.putExtra("CATEGORY_ID", this.categoryId);
             PostModel postModel4 = postActivity.postModel;
-            // TITLE is added only when postModel has a next-category name. This branch doesn't
-            // assign postModel, so any value comes from an earlier response.
+            // TITLE is the next-category name of an earlier post (this branch doesn't assign
+            // postModel), else the title this screen was opened with.
             if (!(postModel4 == null || (postModel4 != null && postModel4.getNextCategoryName() == null))) {
                 PostModel postModel5 = postActivity.postModel;
                 intent2.putExtra("TITLE", postModel5 != null ? postModel5.getNextCategoryName() : null);
+            } else {
+                intent2.putExtra("TITLE", postActivity.title);
             }
             postActivity.startActivity(intent2);
             postActivity.finish();

@@ -126,6 +126,7 @@ class NotificationActivity : BaseActivity() {
                                 } else if (notificationType == "2") {
                                     intent = Intent(this@NotificationActivity, CategoryActivity::class.java)
                                     intent.putExtra("CATEGORY_ID", Integer.parseInt(notification.categoryId))
+                                    intent.putExtra("TITLE", notification.message)
                                     startActivity(intent)
 
                                 } else if (notificationType == "3") {

@@ -118,6 +118,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     intent.putExtra("NOTIFICATION_MODEL", model)
                     intent.putExtra("CATEGORY_ID", model.categoryId.toInt())
+                    intent.putExtra("TITLE", model.message)
                     notification.showNotification(this,
                         notification.buildNotification(this, model.message, appName, intent), 1)
                 }
