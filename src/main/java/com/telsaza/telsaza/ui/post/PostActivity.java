@@ -26,12 +26,15 @@ import app.post.ui.PostSaveClickListener;
 import app.post.ui.QuizViewModel;
 import app.post.ui.SharePostListener;
 import app.post.ui.SiblingPostClickListener;
+import app.post.ui.TopicSubscribeCallback;
 import app.post.ui.Utf8ResponseCallback;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.SiblingPostsConversationsActivity;
 import com.telsaza.telsaza.models.ConversationEnum;
 import com.telsaza.telsaza.models.PostModel;
+import com.telsaza.telsaza.models.RemConfigModel;
 import com.telsaza.telsaza.models.SiblingPostModel;
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 import com.telsaza.telsaza.ui.quiz.QuizActivity;
@@ -198,8 +201,32 @@ public class PostActivity extends BaseActivity {
         boolean hasConversations = model.getConversations() != null && !model.getConversations().isEmpty();
         bindConversationButton(R.id.btnPlayConversation, model, ConversationEnum.FROM_PLAY_BUTTON_ON_POST, hasConversations);
         bindConversationButton(R.id.btnRecordConversation, model, ConversationEnum.FROM_RECORD_BUTTON_ON_POST, hasConversations);
+        subscribeTopics(model);
 
         showState(contentView);
+    }
+
+    /**
+     * Subscribes to the post's push topics (names mapped as the topic sync maps them), at the
+     * launches the remote-config counter picks, as CategoryActivity picks those of the topic sync.
+     */
+    private void subscribeTopics(PostModel model) {
+        long counter = RemConfigModel.INSTANCE.getTopicSubscribeCounter();
+        long launchCount = getSharedPreferences("apprater", MODE_PRIVATE).getLong("launch_count_subscription", 0);
+        if (model.getTopicsList() == null || counter == 0 || launchCount % counter != 0) {
+            return;
+        }
+        for (PostModel.Topic topic : model.getTopicsList()) {
+            TopicSubscribeCallback callback = new TopicSubscribeCallback(topic.getId());
+            FirebaseMessaging.getInstance().subscribeToTopic(topic.getName().replace(" ", "_").toLowerCase())
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful()) {
+                            callback.onSuccess(topic.getName());
+                        } else {
+                            callback.onFail(String.valueOf(task.getException()));
+                        }
+                    });
+        }
     }
 
     /**
