@@ -202,6 +202,82 @@ public class ApiServer {
     // ---- Job 4, 7: phone OTP login and personal details ----
 
     private void otpLoginRoutes() {
+        // a six-digit code (first digit not 0: the app sends it back as an int), kept for the number
+        route("POST", "v1/send-otp/", r -> {
+            String number = mobileNumber(r);
+            if (number.isEmpty()) {
+                return error(400, "mobile_number is required");
+            }
+            JsonObject otp = find(list("otp_codes"), "mobile_number", number);
+            if (otp == null) {
+                otp = new JsonObject();
+                otp.addProperty("mobile_number", number);
+                list("otp_codes").add(otp);
+            }
+            otp.addProperty("otp", java.util.concurrent.ThreadLocalRandom.current().nextInt(100000, 1000000));
+            return json(200, loginAnswer("success", "OTP sent to " + number));
+        });
+        // no SMS goes out here: the one trying the login reads the code last sent to the number
+        route("GET", "v1/send-otp/", r -> {
+            JsonObject otp = find(list("otp_codes"), "mobile_number", r.query.get("mobile_number"));
+            return otp == null ? error(404, "No OTP sent to this number") : json(200, otp);
+        });
+        // the right code logs in, creating the user at the first login; a code is used once
+        route("POST", "v1/verify-otp/", r -> {
+            JsonObject otp = find(list("otp_codes"), "mobile_number", mobileNumber(r));
+            if (otp == null || !otp.get("otp").equals(r.json().get("otp"))) {
+                return json(400, loginAnswer("failed", "Invalid OTP"));
+            }
+            list("otp_codes").remove(otp);
+            JsonObject user = find(list("users"), "mobile_no", mobileNumber(r));
+            if (user == null) {
+                user = new JsonObject();
+                int id = nextId(list("users"), "user_id");
+                user.addProperty("user_id", id);
+                user.addProperty("username", "user" + id);
+                user.addProperty("api_key", java.util.UUID.randomUUID().toString());
+                user.addProperty("mobile_no", mobileNumber(r));
+                list("users").add(user);
+            }
+            JsonObject answer = loginAnswer("success",
+                    user.has("details_done") ? "No profile updating needed" : "Profile updating needed");
+            return json(200, copy(user, answer, "user_id", "username", "api_key"));
+        });
+        // the personal details asked after the first login go on the signed-in user's record
+        route("POST", "v1/profile-details/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
+            copy(r.json(), r.user, DETAILS).addProperty("details_done", true);
+            return json(200, profile(r.user));
+        });
+        route("GET", "v1/profile-details/", r ->
+                r.user == null ? error(401, "Not signed in") : json(200, copy(r.user, new JsonObject(), DETAILS)));
+    }
+
+    /** The fields of v1/profile-details/ (UpdateProfileV2). */
+    private static final String[] DETAILS = {"name", "email", "school_or_not", "which_class", "which_stream", "want_to_learn", "pin_code"};
+
+    private static String mobileNumber(Request r) {
+        return r.json().has("mobile_number") ? r.json().get("mobile_number").getAsString() : "";
+    }
+
+    /** The status and message the login endpoints answer with. */
+    private static JsonObject loginAnswer(String status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        body.addProperty("message", message);
+        return body;
+    }
+
+    /** Copies the fields that from has into to; returns to. */
+    private static JsonObject copy(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field)) {
+                to.add(field, from.get(field));
+            }
+        }
+        return to;
     }
 
     // ---- Job 5, 6: Google and Facebook sign-in, the login-problem report ----

@@ -25,6 +25,9 @@ public final class OtpSentTimerObserver implements Observer {
             if (timer != null) {
                 timer.start();
             }
+        } else if (fragment.timer != null) {
+            // A failed send makes the resend button ready again, as the countdown's end does.
+            fragment.timer.onFinish();
         }
     }
 

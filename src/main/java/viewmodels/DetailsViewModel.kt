@@ -17,7 +17,7 @@ class DetailsViewModel : ViewModel() {
     var className: String? = null
     /** True when the chosen class is one with a stream choice (11 and 12). */
     var isLearner: Boolean? = null
-    /** The chosen stream, e.g. "Medical"; null while the spinner keeps its first item. */
+    /** The chosen stream, e.g. "Medical" ("Commerce", the first item, until another is picked). */
     var stream: String? = null
 
     /** Step 2, not in school (NonSchoolFragment): the subjects ticked, in the order ticked. */

@@ -122,7 +122,9 @@ class SecondOTPFragment : Fragment() {
         // The send made on the first screen has already succeeded, so this starts the countdown;
         // later resends restart it.
         viewModel.otpSent.observe(viewLifecycleOwner, OtpSentTimerObserver(loadingDialog, this))
-        viewModel.loginData.observe(viewLifecycleOwner) { onLoginData(it, loadingDialog) }
+        // A reply to an earlier screen's code (a failure before "change number") is not this one's.
+        viewModel.loginData.value = null
+        viewModel.loginData.observe(viewLifecycleOwner) { data -> data?.let { onLoginData(it, loadingDialog) } }
 
         // A six-digit code copied from the message is spread over the fields.
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?

@@ -211,18 +211,17 @@ class SchoolFragment : Fragment() {
             // Lays out the dropdown's item list with a GridLayoutManager instead of the list's own
             // default.
             getSpinnerRecyclerView().layoutManager = GridLayoutManager(context, 1)
-            // Starts with index 0 ("Commerce") shown as selected.
-            selectItemByIndex(0)
             // Ties the spinner to this fragment's lifecycle rather than the activity's, since the
             // fragment's view can be destroyed while the activity lives on.
             lifecycleOwner = this@SchoolFragment
         }
 
-        // Registered only after selectItemByIndex(0), so that default selection is not reported
-        // here and does not set viewModel.stream. Only a later pick stores the chosen item's label
-        // text, for example "Medical" for index 2.
+        // Each pick, the default one included, stores the chosen item's label text, for example
+        // "Medical" for index 2.
         binding!!.spinnerStream.setOnSpinnerItemSelectedListener<SpinnerItem> { oldIndex, _, newIndex, newItem ->
             viewModel.stream = newItem.text.toString()
         }
+        // Starts with index 0 ("Commerce") shown as selected.
+        binding!!.spinnerStream.selectItemByIndex(0)
     }
 }

@@ -1,0 +1,192 @@
+package com.telsaza.telsaza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.telsaza.accounts.R;
+import com.telsaza.telsaza.activities.MainActivity;
+import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import app.callbacks.PrefsManager;
+import login.PhoneLoginViewModel;
+
+/** Jobs 4 and 7: phone OTP login from the launcher, then the personal details, against the API server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginOtpTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void startApiServer() throws Exception {
+        base = ApiServer.startOnce();
+    }
+
+    @Before
+    public void freshPrefs() {
+        PrefsManager.instance = null;
+    }
+
+    /** A GET of the server, signed in as the user the app stored when prefs is given. */
+    private static JSONObject get(String path, PrefsManager prefs) throws Exception {
+        HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
+        if (prefs != null) {
+            get.setRequestProperty("Authorization", "ApiKey " + prefs.getSocialLoginUsername() + ":" + prefs.getSocialLoginApiKey());
+        }
+        return new JSONObject(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The code the server made for a +91 number (no SMS goes out here). */
+    private static String codeSentTo(String number) throws Exception {
+        return get("v1/send-otp/?mobile_number=%2B91" + number, null).getString("otp");
+    }
+
+    private static String wrong(String code) {
+        return code.equals("111111") ? "222222" : "111111";
+    }
+
+    /** From the launcher: types a ten-digit number (which sends the code) and waits for the code screen. */
+    private static Activity enterNumber(Activity login, String number) throws Exception {
+        ((EditText) login.findViewById(R.id.etNumber)).setText(number);
+        AppStartTest.await(() -> login.findViewById(R.id.otpDigit1) != null);
+        return login;
+    }
+
+    private static void enterCode(Activity login, String code) {
+        int[] digits = {R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4, R.id.otpDigit5, R.id.otpDigit6};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) login.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        login.findViewById(R.id.buttonSecond).performClick();
+    }
+
+    private static Intent nextScreen(Activity activity) throws Exception {
+        AppStartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A new user logs in with the code the server sent and is shown the personal details. */
+    private static PersonalDetailsActivity logInAsNewUser(String number) throws Exception {
+        Activity login = enterNumber(AppStartTest.startLauncher(), number);
+        enterCode(login, codeSentTo(number));
+        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class, nextScreen(login)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return details;
+    }
+
+    private static void next(PersonalDetailsActivity details) {
+        details.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void fillDetails(PersonalDetailsActivity details, String name, int inSchool) {
+        ((EditText) details.findViewById(R.id.etFullName)).setText(name);
+        ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@example.com");
+        details.findViewById(inSchool).performClick();
+        next(details);
+    }
+
+    private static void fillPinCode(PersonalDetailsActivity details) {
+        ((EditText) details.findViewById(R.id.etPincode)).setText("110001");
+        next(details);
+    }
+
+    @Test
+    public void newUserIsRefusedAWrongCodeThenLogsInWithTheSentOne() throws Exception {
+        Activity login = enterNumber(AppStartTest.startLauncher(), "9000000401");
+        String code = codeSentTo("9000000401");
+        enterCode(login, wrong(code));
+        AppStartTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        enterCode(login, code);
+        assertEquals(PersonalDetailsActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals("+919000000401", get("v1/profile/", PrefsManager.getInstance(login)).getString("mobile_no"));
+    }
+
+    @Test
+    public void changedNumberStartsCleanAndAFailedResendCanBeRetried() throws Exception {
+        Activity login = enterNumber(AppStartTest.startLauncher(), "9000000402");
+        enterCode(login, wrong(codeSentTo("9000000402")));
+        AppStartTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        login.findViewById(R.id.tvMobileNumber).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        enterNumber(login, "9000000403");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // the countdown's end lets the user ask again; a send that fails (as PhoneLoginViewModel reports it) lets them retry
+        View resend = login.findViewById(R.id.resendButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        resend.performClick();
+        assertFalse(resend.hasOnClickListeners());
+        new ViewModelProvider((FragmentActivity) login).get(PhoneLoginViewModel.class).otpSent.setValue(false);
+        assertTrue(resend.hasOnClickListeners());
+    }
+
+    @Test
+    public void newUserInSchoolFillsDetailsLandsHomeAndStartsThereNextTime() throws Exception {
+        PersonalDetailsActivity details = logInAsNewUser("9000000701");
+        fillDetails(details, "Ravi", R.id.radioYes);
+        details.findViewById(R.id.checkBox11).performClick();
+        next(details);
+        fillPinCode(details);
+        assertEquals(MainActivity.class.getName(), nextScreen(details).getComponent().getClassName());
+
+        PrefsManager prefs = PrefsManager.getInstance(details);
+        JSONObject sent = get("v1/profile-details/", prefs);
+        assertEquals("Class 11", sent.getString("which_class"));
+        assertEquals("Commerce", sent.getString("which_stream"));
+        assertEquals("Ravi", get("v1/profile/", prefs).getString("name"));
+        assertEquals(MainActivity.class.getName(), nextScreen(AppStartTest.startLauncher()).getComponent().getClassName());
+    }
+
+    @Test
+    public void secondUserNotInSchoolHasOwnProfileAndLogsInAgainStraightHome() throws Exception {
+        PersonalDetailsActivity details = logInAsNewUser("9000000702");
+        fillDetails(details, "Meera", R.id.radioNo);
+        details.findViewById(R.id.checkBoxExcel).performClick();
+        next(details);
+        fillPinCode(details);
+        nextScreen(details);
+
+        PrefsManager prefs = PrefsManager.getInstance(details);
+        assertEquals(details.getString(R.string.subject_excel), get("v1/profile-details/", prefs).getJSONArray("want_to_learn").getString(0));
+        assertEquals("Meera", get("v1/profile/", prefs).getString("name"));
+        assertEquals("Asha", get("v1/profile/?username=asha&api_key=key-1", null).getString("name"));
+
+        prefs.clear();
+        Activity login = enterNumber(AppStartTest.startLauncher(), "9000000702");
+        enterCode(login, codeSentTo("9000000702"));
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+    }
+}
