@@ -205,9 +205,6 @@ public class ApiServer {
         // a six-digit code (first digit not 0: the app sends it back as an int), kept for the number
         route("POST", "v1/send-otp/", r -> {
             String number = mobileNumber(r);
-            if (number.isEmpty()) {
-                return error(400, "mobile_number is required");
-            }
             JsonObject otp = find(list("otp_codes"), "mobile_number", number);
             if (otp == null) {
                 otp = new JsonObject();

@@ -91,30 +91,30 @@ public class LoginOtpTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** A new user logs in with the code the server sent and is shown the personal details. */
-    private static PersonalDetailsActivity logInAsNewUser(String number) throws Exception {
-        Activity login = enterNumber(AppStartTest.startLauncher(), number);
-        enterCode(login, codeSentTo(number));
-        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class, nextScreen(login)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return details;
-    }
-
     private static void next(PersonalDetailsActivity details) {
         details.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void fillDetails(PersonalDetailsActivity details, String name, int inSchool) {
+    /**
+     * A new user logs in with the code the server sent, then fills the personal details (the in-school
+     * answer, one class or subject, the PIN code) and lands on the home screen.
+     */
+    private static PersonalDetailsActivity newUserWithDetails(String number, String name, int inSchool, int choice) throws Exception {
+        Activity login = enterNumber(AppStartTest.startLauncher(), number);
+        enterCode(login, codeSentTo(number));
+        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class, nextScreen(login)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) details.findViewById(R.id.etFullName)).setText(name);
         ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@example.com");
         details.findViewById(inSchool).performClick();
         next(details);
-    }
-
-    private static void fillPinCode(PersonalDetailsActivity details) {
+        details.findViewById(choice).performClick();
+        next(details);
         ((EditText) details.findViewById(R.id.etPincode)).setText("110001");
         next(details);
+        assertEquals(MainActivity.class.getName(), nextScreen(details).getComponent().getClassName());
+        return details;
     }
 
     @Test
@@ -155,12 +155,7 @@ public class LoginOtpTest {
 
     @Test
     public void newUserInSchoolFillsDetailsLandsHomeAndStartsThereNextTime() throws Exception {
-        PersonalDetailsActivity details = logInAsNewUser("9000000701");
-        fillDetails(details, "Ravi", R.id.radioYes);
-        details.findViewById(R.id.checkBox11).performClick();
-        next(details);
-        fillPinCode(details);
-        assertEquals(MainActivity.class.getName(), nextScreen(details).getComponent().getClassName());
+        PersonalDetailsActivity details = newUserWithDetails("9000000701", "Ravi", R.id.radioYes, R.id.checkBox11);
 
         PrefsManager prefs = PrefsManager.getInstance(details);
         JSONObject sent = get("v1/profile-details/", prefs);
@@ -172,12 +167,7 @@ public class LoginOtpTest {
 
     @Test
     public void secondUserNotInSchoolHasOwnProfileAndLogsInAgainStraightHome() throws Exception {
-        PersonalDetailsActivity details = logInAsNewUser("9000000702");
-        fillDetails(details, "Meera", R.id.radioNo);
-        details.findViewById(R.id.checkBoxExcel).performClick();
-        next(details);
-        fillPinCode(details);
-        nextScreen(details);
+        PersonalDetailsActivity details = newUserWithDetails("9000000702", "Meera", R.id.radioNo, R.id.checkBoxExcel);
 
         PrefsManager prefs = PrefsManager.getInstance(details);
         assertEquals(details.getString(R.string.subject_excel), get("v1/profile-details/", prefs).getJSONArray("want_to_learn").getString(0));
