@@ -207,6 +207,85 @@ public class ApiServer {
     // ---- Job 5, 6: Google and Facebook sign-in, the login-problem report ----
 
     private void socialLoginRoutes() {
+        route("POST", "v1/social-login-app/", this::socialLogin);
+        // the push token of the signed-in user's device, kept once per token
+        route("POST", "v1/fcm-device/", r -> {
+            String token = text(r.json(), "registration_id");
+            if (r.user == null || token == null) {
+                return r.user == null ? error(401, "Not signed in") : error(400, "registration_id is needed");
+            }
+            JsonArray devices = list("fcm_devices");
+            JsonObject device = find(devices, "registration_id", token);
+            if (device == null) {
+                device = new JsonObject();
+                device.addProperty("registration_id", token);
+                devices.add(device);
+            }
+            device.add("user_id", r.user.get("user_id"));
+            return json(201, device);
+        });
+        route("GET", "v1/fcm-device/", r -> {
+            JsonArray own = new JsonArray();
+            for (JsonElement device : list("fcm_devices")) {
+                if (r.user != null && device.getAsJsonObject().get("user_id").equals(r.user.get("user_id"))) {
+                    own.add(device);
+                }
+            }
+            return r.user == null ? error(401, "Not signed in") : json(200, own);
+        });
+        // the app the signed-in user uses, by its code
+        route("POST", "v1/user-app/", r -> {
+            String app = text(r.json(), "user_app");
+            if (r.user == null || app == null || !app.matches("\\d+")) {
+                return r.user == null ? error(401, "Not signed in") : error(400, "user_app must be an app code");
+            }
+            r.user.addProperty("user_app", Integer.parseInt(app));
+            return json(201, r.json());
+        });
+    }
+
+    /**
+     * The user of a Google or Facebook token (in "social_logins"), a new user for a token not known yet:
+     * 202 {api_key, username, user_id}.
+     */
+    private Response socialLogin(Request r) {
+        String token = text(r.json(), "access_token");
+        String provider = text(r.json(), "provider");
+        if (token == null || token.isEmpty() || !"google".equals(provider) && !"facebook".equals(provider)) {
+            return error(400, "access_token and provider (google or facebook) are needed");
+        }
+        JsonArray users = list("users");
+        JsonObject user = null;
+        for (JsonElement item : list("social_logins")) {
+            JsonObject login = item.getAsJsonObject();
+            if (login.get("provider").getAsString().equals(provider) && login.get("access_token").getAsString().equals(token)) {
+                user = find(users, "user_id", login.get("user_id").getAsInt());
+            }
+        }
+        if (user == null) {
+            int id = nextId(users, "user_id");
+            user = new JsonObject();
+            user.addProperty("user_id", id);
+            user.addProperty("username", provider + id);
+            user.addProperty("api_key", java.util.UUID.randomUUID().toString());
+            users.add(user);
+            JsonObject login = new JsonObject();
+            login.addProperty("provider", provider);
+            login.addProperty("access_token", token);
+            login.addProperty("user_id", id);
+            list("social_logins").add(login);
+        }
+        JsonObject answer = new JsonObject();
+        for (String field : new String[] {"api_key", "username", "user_id"}) {
+            answer.add(field, user.get(field));
+        }
+        return json(202, answer);
+    }
+
+    /** A field of a posted object as a string, or null. */
+    static String text(JsonObject body, String field) {
+        JsonElement value = body.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     // ---- Job 9, 10, 11: categories, a category's posts, the post ----

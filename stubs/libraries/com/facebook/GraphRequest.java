@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's GraphRequest (com.facebook.android:facebook-login).
-// This is not that library's code: a plain replacement; Facebook login is not available here and
-// every login attempt ends in FacebookCallback.onError.
+// This is not that library's code: a plain replacement; Facebook's login service is not here. A login
+// gives the account (email, token) set by LoginManager.setNextAccountForTests, else it ends in onError.
 package com.facebook;
 
 import android.os.Bundle;
@@ -37,10 +37,17 @@ public class GraphRequest {
         return accessToken;
     }
 
-    /** There is no Graph API here: the callback gets no object and an error. */
+    /** The "me" profile of the token's account (its user id is its email here); without a token, an error. */
     public void executeAsync() {
-        if (callback != null) {
-            callback.onCompleted(null, new GraphResponse(null, new FacebookException("Facebook is not available in this build")));
+        if (callback != null && accessToken != null && accessToken.getToken() != null) {
+            try {
+                JSONObject me = new JSONObject().put("id", accessToken.getUserId()).put("email", accessToken.getUserId());
+                callback.onCompleted(me, new GraphResponse(me, null));
+            } catch (org.json.JSONException e) {
+                callback.onCompleted(null, new GraphResponse(null, new FacebookException(e.getMessage())));
+            }
+        } else if (callback != null) {
+            callback.onCompleted(null, new GraphResponse(null, new FacebookException("No access token")));
         }
     }
 }

@@ -1,21 +1,28 @@
 // Stand-in for the Facebook SDK's LoginManager (com.facebook.android:facebook-login).
-// This is not that library's code: a plain replacement; Facebook login is not available here and
-// every login attempt ends in FacebookCallback.onError.
+// This is not that library's code: a plain replacement; Facebook's login service is not here. A login
+// gives the account (email, token) set by LoginManager.setNextAccountForTests, else it ends in onError.
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.HashSet;
 
 public class LoginManager {
+    /** The request code of the login screen's result, as the SDK's. */
+    public static final int REQUEST_CODE = 0xface;
     private static LoginManager instance;
-    private final List<FacebookCallback<LoginResult>> callbacks = new ArrayList<>();
+    /** The account (email, token) the next login gives (FacebookActivity takes it); none: the login fails. */
+    public static String[] nextAccount;
 
     public static synchronized LoginManager getInstance() {
         if (instance == null) {
@@ -24,21 +31,34 @@ public class LoginManager {
         return instance;
     }
 
+    /** Only a caller's own call (a test's) signs an account in: the next login gives it. */
+    public static synchronized void setNextAccountForTests(String email, String token) {
+        nextAccount = new String[] {email, token};
+    }
+
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-        }
+        ((CallbackManagerImpl) callbackManager).loginCallback = callback;
     }
 
     public void unregisterCallback(CallbackManager callbackManager) {
-        callbacks.clear();
+        ((CallbackManagerImpl) callbackManager).loginCallback = null;
     }
 
-    /** Login is not available here: every registered callback gets onError. */
+    /** Opens the login screen (FacebookActivity); its result reaches the callback through the CallbackManager. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        FacebookException error = new FacebookException("Facebook login is not available in this build");
-        for (FacebookCallback<LoginResult> callback : new ArrayList<>(callbacks)) {
-            callback.onError(error);
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class)
+                .putStringArrayListExtra("permissions", new ArrayList<>(permissions)), REQUEST_CODE);
+    }
+
+    /** The login screen's answer: an account (its user id is its email here), an error, or a cancel. */
+    public void onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            callback.onCancel();
+        } else if (data.hasExtra("error")) {
+            callback.onError(new FacebookException(data.getStringExtra("error")));
+        } else {
+            callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("token"), data.getStringExtra("email")),
+                    new HashSet<>(data.getStringArrayListExtra("permissions"))));
         }
     }
 

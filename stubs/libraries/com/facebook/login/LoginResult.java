@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's LoginResult (com.facebook.android:facebook-login).
-// This is not that library's code: a plain replacement; Facebook login is not available here and
-// every login attempt ends in FacebookCallback.onError.
+// This is not that library's code: a plain replacement; Facebook's login service is not here. A login
+// gives the account (email, token) set by LoginManager.setNextAccountForTests, else it ends in onError.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's LoginButton (com.facebook.android:facebook-login).
-// This is not that library's code: a plain replacement; Facebook login is not available here and
-// every login attempt ends in FacebookCallback.onError.
+// This is not that library's code: a plain replacement; Facebook's login service is not here. A login
+// gives the account (email, token) set by LoginManager.setNextAccountForTests, else it ends in onError.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -21,6 +21,8 @@ import java.util.List;
 
 public class LoginButton extends Button {
     private List<String> permissions = new ArrayList<>();
+    /** The app's own click listener, run before the login as the SDK's button does. */
+    private View.OnClickListener appListener;
 
     public LoginButton(Context context) {
         this(context, null);
@@ -38,9 +40,17 @@ public class LoginButton extends Button {
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (appListener != null) {
+                    appListener.onClick(v);
+                }
                 LoginManager.getInstance().logInWithReadPermissions(findActivity(), permissions);
             }
         });
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        appListener = listener;
     }
 
     public void setPermissions(List<String> permissions) {

@@ -109,7 +109,7 @@ class LoginActivity : AppCompatActivity() {
             val model = Build.MODEL
             val sdkVersion = Build.VERSION.SDK_INT
             val version = Build.VERSION.RELEASE
-            val sdkName = Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(null) == sdkVersion }?.name ?: sdkVersion.toString()
+            val sdkName = Build.VERSION_CODES::class.java.fields.firstOrNull { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.getInt(null) == sdkVersion }?.name ?: sdkVersion.toString()
 
             return StringBuilder()
                 .append("Device: ").append(manufacturer).append(model).append(System.getProperty("line.separator"))

@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In's GoogleSignInAccount (com.google.android.gms:play-services-auth).
-// This is not that library's code: a plain replacement; sign-in is not available here and every
-// sign-in result reports a failure status.
+// This is not that library's code: a plain replacement; Google's sign-in service is not here. A sign-in
+// gives the account (email, ID token) set by GoogleSignIn.setNextAccountForTests, else it is cancelled.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
@@ -9,7 +9,7 @@ public class GoogleSignInAccount {
     private final String email;
     private final String displayName;
 
-    private GoogleSignInAccount(String id, String idToken, String email, String displayName) {
+    GoogleSignInAccount(String id, String idToken, String email, String displayName) {
         this.id = id;
         this.idToken = idToken;
         this.email = email;

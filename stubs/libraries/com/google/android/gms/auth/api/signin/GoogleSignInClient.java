@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In's GoogleSignInClient (com.google.android.gms:play-services-auth).
-// This is not that library's code: a plain replacement; sign-in is not available here and every
-// sign-in result reports a failure status.
+// This is not that library's code: a plain replacement; Google's sign-in service is not here. A sign-in
+// gives the account (email, ID token) set by GoogleSignIn.setNextAccountForTests, else it is cancelled.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    /** An intent no installed app answers here; its result is a failure (see GoogleSignIn). */
+    /** Opens the sign-in screen (SignInHubActivity), which answers with the account or a cancel. */
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName() + ".no_google_sign_in");
+        return new Intent(ACTION_SIGN_IN).setClass(context, SignInHubActivity.class);
     }
 
     public Task<Void> signOut() {

@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In's GoogleSignInOptions (com.google.android.gms:play-services-auth).
-// This is not that library's code: a plain replacement; sign-in is not available here and every
-// sign-in result reports a failure status.
+// This is not that library's code: a plain replacement; Google's sign-in service is not here. A sign-in
+// gives the account (email, ID token) set by GoogleSignIn.setNextAccountForTests, else it is cancelled.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
