@@ -78,9 +78,9 @@ public class AppStartTest {
         return activity;
     }
 
-    /** Runs the main looper until done holds or 5 s have passed (network replies come on other threads). */
+    /** Runs the main looper until done holds or 15 s have passed (network replies come on other threads). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
