@@ -290,6 +290,44 @@ public class ApiServer {
     // ---- Job 29..32: admin, the screens nothing starts ----
 
     private void toolRoutes() {
+        // OTPPage: a new code for the number, kept and "sent" to the phone's inbox (GET /sms/); it ends the earlier ones
+        route("POST", "regenerate_otp/", r -> {
+            JsonObject otp = new JsonObject();
+            otp.add("mobile", r.json().get("mobile"));
+            otp.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+            otp.addProperty("made", System.currentTimeMillis());
+            list("otps").add(otp);
+            JsonObject sms = new JsonObject();
+            sms.add("mobile", otp.get("mobile"));
+            sms.addProperty("text", "Your OTP is " + otp.get("code").getAsString());
+            list("/sms/").add(sms);
+            return json(200, sms);
+        });
+        route("POST", "verify_otp/", this::verifyOtp);
+    }
+
+    /** The codes of the app's res/values/integers.xml: CODE_SUCCESS, CODE_OTP_EXPIRED, and one for a wrong code. */
+    static final int CODE_SUCCESS = 0, CODE_OTP_WRONG = 1, CODE_OTP_EXPIRED = 2;
+    static final long OTP_LIFETIME_MS = 10 * 60 * 1000;
+
+    /** The number's latest code, under ten minutes old, is right; an earlier or older one has expired. */
+    private Response verifyOtp(Request r) {
+        List<JsonObject> codes = new ArrayList<>();
+        for (JsonElement item : list("otps")) {
+            if (item.getAsJsonObject().get("mobile").equals(r.json().get("mobile"))) {
+                codes.add(item.getAsJsonObject());
+            }
+        }
+        int code = CODE_OTP_WRONG;
+        for (int i = 0; i < codes.size(); i++) {
+            if (codes.get(i).get("code").equals(r.json().get("otp"))) {
+                boolean live = i == codes.size() - 1 && System.currentTimeMillis() - codes.get(i).get("made").getAsLong() < OTP_LIFETIME_MS;
+                code = live ? CODE_SUCCESS : CODE_OTP_EXPIRED;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        return json(200, answer);
     }
 
     public int start() {

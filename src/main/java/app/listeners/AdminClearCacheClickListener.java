@@ -26,7 +26,7 @@ public final class AdminClearCacheClickListener implements View.OnClickListener 
             case 0: {
                 Context context = (AdminActivity) target;
                 AudioCache audioCache = new AudioCache();
-                audioCache.deleteRecursively(new File(context.getFilesDir().getPath() + "/telsaza/audio/singlechats/"));
+                audioCache.deleteRecursively(new File(context.getFilesDir().getPath() + "/telsaza/audio/"));
                 audioCache.deleteRecursively(new File(audioCache.getAudioDirectory(context)));
                 new AudioFilesHelper().deleteAllAudioFiles();
                 break;

@@ -1,7 +1,9 @@
 package com.telsaza.telsaza.activities
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -29,6 +31,7 @@ import app.listeners.AdminTokenConsumer
 import app.listeners.ToolbarOptionSpinnerListener
 import app.monitor.AudioCache
 import app.callbacks.PrefsManager
+import java.security.MessageDigest
 
 /**
  * Admin screen that shows stored login values, counters, the messaging token, the last
@@ -65,6 +68,19 @@ class AdminActivity : AppCompatActivity() {
         } else {
             lastNotificationView?.text = "Last Notification: " + localLastNotiText
         }
+    }
+
+    /**
+     * Stores the app's signing-key hash as FACEBOOK_KEYHASH: the Base64 SHA-1 of its signing certificate,
+     * the form Facebook login registers. Without a signature the stored value stays.
+     */
+    private fun saveKeyHash() {
+        val signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+        if (signatures.isNullOrEmpty()) {
+            return
+        }
+        val hash = MessageDigest.getInstance("SHA").digest(signatures[0].toByteArray())
+        prefs?.putString("FACEBOOK_KEYHASH", Base64.encodeToString(hash, Base64.NO_WRAP))
     }
 
     override fun onBackPressed() {
@@ -120,6 +136,7 @@ class AdminActivity : AppCompatActivity() {
         btnCopyToken.setOnClickListener (AdminFcmTokenClickListener (this))
 
         val tvFBKeyHash: TextView = findViewById<View>(R.id.tvFBKeyHash) as TextView
+        saveKeyHash()
         tvFBKeyHash.setText(PrefsManager.getInstance(this).getFacebookKeyHash())
         val btnCopyFBKeyHash: Button = findViewById<View>(R.id.btnCopyFBKeyHash) as Button
         btnCopyFBKeyHash.setOnClickListener(ActionClickListener (this, 0))

@@ -34,6 +34,9 @@ import org.json.JSONObject;
 
 public class OTPPage extends AppCompatActivity
 {
+    /** Root of the OTP service; the system property telsaza.otp.base replaces it when set (e.g. "http://127.0.0.1:8080/api/"). */
+    public static final String OTP_BASE_URL = System.getProperty("telsaza.otp.base", "https://www.rideportal.example/api/");
+
     public OTPPage otpPage;
 
     public Button submitButton;
@@ -124,7 +127,7 @@ public class OTPPage extends AppCompatActivity
 
             try
             {
-                url = new URL("https://www.rideportal.example/api/regenerate_otp/");
+                url = new URL(OTP_BASE_URL + "regenerate_otp/");
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 connection.setRequestMethod("POST");
@@ -139,7 +142,8 @@ public class OTPPage extends AppCompatActivity
                 request = new OutputStreamWriter(connection.getOutputStream());
                 request.write(parameters);
                 request.flush();
-
+                // The request goes out when its reply is read.
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return -1;
             }
             catch (MalformedURLException exception)
             {
@@ -196,7 +200,7 @@ public class OTPPage extends AppCompatActivity
 
             try
             {
-                url = new URL("https://www.rideportal.example/api/verify_otp/");
+                url = new URL(OTP_BASE_URL + "verify_otp/");
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                 connection.setRequestMethod("POST");
