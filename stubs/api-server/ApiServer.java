@@ -557,6 +557,7 @@ public class ApiServer {
             base = host + API_ROOT;
             System.setProperty("telsaza.remoteconfig.url", host + "/remote-config/");
             System.setProperty("telsaza.api.base", base);
+            System.setProperty("telsaza.otp.base", base);
         }
         return base;
     }

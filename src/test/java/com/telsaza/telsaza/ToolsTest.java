@@ -80,7 +80,6 @@ public class ToolsTest {
     @BeforeClass
     public static void startApiServer() throws Exception {
         base = ApiServer.startOnce();
-        System.setProperty("telsaza.otp.base", base);
     }
 
     @Before
