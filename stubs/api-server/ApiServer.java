@@ -265,6 +265,128 @@ public class ApiServer {
     // ---- Job 14, 15, 16, 17: questions, answers, comments ----
 
     private void questionRoutes() {
+        route("GET", "v1/question/", this::questionPage);
+        route("GET", "v1/question/{id}/", r -> {
+            JsonObject question = find(list("questions"), "id", r.match.group(1));
+            return question == null ? error(404, "No such question") : json(200, questionObject(question));
+        });
+        route("POST", "v1/answer/", r -> create(r, "answers", "question", "questions"));
+        route("GET", "v1/comments/", r -> json(200, where("comments", "type_id", r.query.get("answer_id"))));
+        route("POST", "v1/comment-of/", r -> create(r, "comments", "type_id", "answers"));
+        route("POST", "v1/answer/{id}/", r -> owned(r, "answers", false));
+        route("POST", "v1/comment-of/{id}/", r -> owned(r, "comments", false));
+        route("POST", "v1/delete-question/{id}/", r -> owned(r, "questions", true));
+        route("POST", "v1/delete-answer/{id}/", r -> owned(r, "answers", true));
+        route("POST", "v1/delete-comment/{id}/", r -> owned(r, "comments", true));
+    }
+
+    /**
+     * The questions, newest first, of the topic asked (topic=N: those whose topics name /api/v1/topic/N/),
+     * one page of limit from offset, with the links to the pages beside it (tastypie's meta).
+     */
+    private Response questionPage(Request r) {
+        JsonArray matching = new JsonArray();
+        JsonArray all = list("questions");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonElement topics = all.get(i).getAsJsonObject().get("topics");
+            if (!r.query.containsKey("topic") || topics != null && topics.getAsJsonArray()
+                    .contains(new com.google.gson.JsonPrimitive("/api/v1/topic/" + r.query.get("topic") + "/"))) {
+                matching.add(all.get(i));
+            }
+        }
+        int limit = Integer.parseInt(r.query.getOrDefault("limit", "20"));
+        int offset = Integer.parseInt(r.query.getOrDefault("offset", "0"));
+        JsonArray objects = new JsonArray();
+        for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
+            objects.add(matching.get(i));
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("limit", limit);
+        meta.addProperty("offset", offset);
+        meta.addProperty("total_count", matching.size());
+        meta.addProperty("next", offset + limit < matching.size() ? pageLink(r, offset + limit) : null);
+        meta.addProperty("previous", offset > 0 ? pageLink(r, Math.max(0, offset - limit)) : null);
+        JsonObject page = new JsonObject();
+        page.add("meta", meta);
+        page.add("objects", objects);
+        return json(200, page);
+    }
+
+    /** The path and query of the same request at another offset. */
+    private static String pageLink(Request r, int offset) {
+        Map<String, String> query = new java.util.TreeMap<>(r.query);
+        query.put("offset", String.valueOf(offset));
+        StringBuilder link = new StringBuilder(API_ROOT + r.path + "?");
+        query.forEach((name, value) -> link.append(name).append('=')
+                .append(java.net.URLEncoder.encode(value, StandardCharsets.UTF_8)).append('&'));
+        return link.substring(0, link.length() - 1);
+    }
+
+    /** A question as its page reads it: its own fields and its answers. */
+    private JsonObject questionObject(JsonObject question) {
+        JsonObject answer = question.deepCopy();
+        answer.add("answers", where("answers", "question", question.get("id").getAsString()));
+        return answer;
+    }
+
+    /** The items of a collection whose field reads the value. */
+    private JsonArray where(String name, String field, String value) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : list(name)) {
+            JsonElement own = item.getAsJsonObject().get(field);
+            if (own != null && own.getAsString().equals(value)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * A new item of the signed-in user: the content posted, under the id of the item of parents it belongs to
+     * (named by the field link), with the id, author and time the server gives it.
+     */
+    private Response create(Request r, String name, String link, String parents) {
+        JsonElement parent = r.json().get(link);
+        if (r.user == null) {
+            return error(401, "Not signed in");
+        }
+        if (parent == null || find(list(parents), "id", parent.getAsString()) == null) {
+            return error(400, "No such " + link);
+        }
+        JsonObject item = authored(r.user, list(name));
+        item.add("content", r.json().get("content"));
+        item.addProperty(link, parent.getAsInt());
+        list(name).add(item);
+        return json(201, item);
+    }
+
+    /** A new item's own fields: the next id of its collection, the user as its author, the time now. */
+    static JsonObject authored(JsonObject user, JsonArray items) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", nextId(items, "id"));
+        item.add("author", user.get("name"));
+        item.add("author_id", user.get("user_id"));
+        item.add("author_image", user.get("user_image_url"));
+        item.addProperty("date_time", java.time.LocalDateTime.now()
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return item;
+    }
+
+    /** Edits the content of the item {id} (or removes it), for its author only; answers the item. */
+    private Response owned(Request r, String name, boolean remove) {
+        JsonObject item = find(list(name), "id", r.match.group(1));
+        if (item == null) {
+            return error(404, "No such item");
+        }
+        if (r.user == null || !item.get("author_id").equals(r.user.get("user_id"))) {
+            return error(403, "Only its author may change it");
+        }
+        if (remove) {
+            list(name).remove(item);
+        } else {
+            item.add("content", r.json().get("content"));
+        }
+        return json(200, item);
     }
 
     // ---- Job 18: quizzes ----
