@@ -19,6 +19,7 @@ public final class CommentDeleteCallback implements ServerHit.EditCommentListene
         progress.dismissProgress();
         if (success) {
             Toast.makeText(parent.owner.holder.page, parent.owner.holder.page.getString(R.string.comment_deleted), Toast.LENGTH_SHORT).show();
+            parent.owner.holder.page.reloadPage();
         } else {
             Toast.makeText(parent.owner.holder.page, parent.owner.holder.page.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
         }

@@ -115,7 +115,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
             } else {
                 str3 = null
             }
-            str2 = "https://www.tutorial-site.example/$str3"
+            str2 = java.net.URL(java.net.URL(ApiUrls.BASE_URL), str3).toString()
         } else {
             val applicationContext: Context? = getApplicationContext()
             Log.d(ApiUrls.TAG, "URL HIT: ${ApiUrls.QUESTION_ID_URL}" + ApiUrls.buildAuthQuery(applicationContext) + "&limit=10")
