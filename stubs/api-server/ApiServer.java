@@ -346,10 +346,10 @@ public class ApiServer {
      * (named by the field link), with the id, author and time the server gives it.
      */
     private Response create(Request r, String name, String link, String parents) {
-        JsonElement parent = r.json().get(link);
         if (r.user == null) {
             return error(401, "Not signed in");
         }
+        JsonElement parent = r.json().get(link);
         if (parent == null || find(list(parents), "id", parent.getAsString()) == null) {
             return error(400, "No such " + link);
         }

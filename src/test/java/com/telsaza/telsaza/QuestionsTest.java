@@ -1,0 +1,201 @@
+package com.telsaza.telsaza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telsaza.accounts.R;
+import com.telsaza.telsaza.activities.QuestionPage;
+import com.telsaza.telsaza.activities.QuestionsListPage;
+import com.telsaza.telsaza.models.ObjectModel;
+import com.telsaza.telsaza.ui.post.PostActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+import app.callbacks.PrefsManager;
+
+/** Jobs 14, 15 and 16: the question list, the question page, answers and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void startApiServer() throws Exception {
+        base = ApiServer.startOnce();
+    }
+
+    @Before
+    public void logIn() {
+        PrefsManager.instance = null;
+        AppStartTest.logIn("No profile updating needed");
+    }
+
+    private static String get(String path) throws Exception {
+        return new String(new URL(base + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static QuestionPage open(Intent intent) throws Exception {
+        QuestionPage page = start(QuestionPage.class, intent);
+        AppStartTest.await(() -> page.progressBarFrame.getVisibility() == View.GONE);
+        return page;
+    }
+
+    /** The page started in place of this one once it reloads. */
+    private static QuestionPage reloaded(QuestionPage page) throws Exception {
+        AppStartTest.await(page::isFinishing);
+        return open(shadowOf(page).getNextStartedActivity());
+    }
+
+    private static ViewGroup comments(QuestionPage page, int answer) throws Exception {
+        ViewGroup comments = page.answersLayout.getChildAt(answer).findViewById(R.id.layoutComments);
+        AppStartTest.await(() -> comments.getChildCount() > 0);
+        return comments;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String shared(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void listPagesOpensAnswersAndShares() throws Exception {
+        JSONObject served = new JSONObject(get("v1/question/?topic=43&limit=100"));
+        QuestionsListPage list = start(QuestionsListPage.class, new Intent());
+        AppStartTest.await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(list.getListView().getChildAt(0).findViewById(R.id.btnShare).getWidth() > 0);
+        list.getListView().setSelection(9);
+        AppStartTest.await(() -> list.getAdapter().getCount() > 10);
+        assertEquals(served.getJSONObject("meta").getInt("total_count"), list.getAdapter().getCount());
+
+        int last = list.getAdapter().getCount() - 1;
+        JSONObject question = served.getJSONArray("objects").getJSONObject(last);
+        View row = list.getAdapter().getView(last, null, list.getListView());
+        assertEquals(question.getString("author"), text(row, R.id.txtPosterName));
+        row.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(QuestionPage.class.getName(), opened.getComponent().getClassName());
+        assertEquals(question.getInt("id"), opened.getIntExtra("id", 0));
+        row.findViewById(R.id.btnAnswer).performClick();
+        assertTrue(shadowOf(list).getNextStartedActivity().getBooleanExtra("writeAnswer", false));
+        row.findViewById(R.id.btnShare).performClick();
+        assertTrue(shared(list).endsWith("/question/" + question.getInt("id") + "/"));
+    }
+
+    @Test
+    public void questionPageShowsAnswersCommentsAndOnlyOwnDeletes() throws Exception {
+        JSONObject question = new JSONObject(get("v1/question/1/"));
+        QuestionPage page = open(new Intent().putExtra("id", 1));
+        assertEquals(question.getString("author"), page.posterName.getText().toString());
+        assertEquals(question.getString("post_name"), page.connectionText.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.btnDelete).getVisibility());
+        JSONArray answers = question.getJSONArray("answers");
+        assertEquals(answers.length(), page.answersLayout.getChildCount());
+        assertEquals(View.VISIBLE, page.answersLayout.getChildAt(0).findViewById(R.id.btnDelete).getVisibility());
+        assertEquals(View.GONE, page.answersLayout.getChildAt(1).findViewById(R.id.btnDelete).getVisibility());
+
+        JSONArray served = new JSONArray(get("v1/comments/?answer_id=" + answers.getJSONObject(0).getInt("id")));
+        ViewGroup comments = comments(page, 0);
+        AppStartTest.await(() -> comments.getChildCount() == served.length());
+        JSONObject theirs = served.getJSONObject(0);
+        assertEquals(theirs.getString("author") + " - " + theirs.getString("content"), text(comments.getChildAt(0), R.id.txtComment));
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.ivDeleteComment).getVisibility());
+        assertEquals(View.VISIBLE, comments.getChildAt(1).findViewById(R.id.ivDeleteComment).getVisibility());
+
+        assertTrue(page.shareButton.getWidth() > 0);
+        page.shareButton.performClick();
+        assertTrue(shared(page).endsWith("/question/1/"));
+        page.connectionText.performClick();
+        Intent post = shadowOf(page).getNextStartedActivity();
+        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(question.getInt("post_id"), post.getIntExtra("POST_ID", 0));
+    }
+
+    @Test
+    public void ownAnswerAndCommentArePostedEditedAndDeleted() throws Exception {
+        QuestionPage page = open(new Intent().putExtra("id", 2));
+        page.answerButton.performClick();
+        page.editor.setHtml("<p>A prepaid expense, a current asset.</p>");
+        page.submitAnswerButton.performClick();
+        QuestionPage answered = page;
+        AppStartTest.await(() -> answered.answersLayout.getChildCount() == 1);
+        View answer = page.answersLayout.getChildAt(0);
+        ((EditText) answer.findViewById(R.id.editComment)).setText("Until the month it pays for.");
+        answer.findViewById(R.id.btnSubmitComment).performClick();
+
+        page = reloaded(page);
+        View comment = comments(page, 0).getChildAt(0);
+        assertEquals("Asha - Until the month it pays for.", text(comment, R.id.txtComment));
+        comment.findViewById(R.id.ivEditComment).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etComment)).setText("Until its month.");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+
+        page = reloaded(page);
+        comment = comments(page, 0).getChildAt(0);
+        assertEquals("Asha - Until its month.", text(comment, R.id.txtComment));
+        comment.findViewById(R.id.ivDeleteComment).performClick();
+        confirm();
+
+        page = reloaded(page);
+        int answerId = new JSONObject(get("v1/question/2/")).getJSONArray("answers").getJSONObject(0).getInt("id");
+        assertEquals("[]", get("v1/comments/?answer_id=" + answerId));
+        page.answersLayout.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        confirm();
+        page = reloaded(page);
+        assertEquals(0, page.answersLayout.getChildCount());
+        assertEquals(0, new JSONObject(get("v1/question/2/")).getJSONArray("answers").length());
+    }
+
+    @Test
+    public void emptyAnswerOrCommentIsRefusedAndAMissingQuestionCloses() throws Exception {
+        QuestionPage page = open(new Intent().putExtra("id", 1));
+        page.answerButton.performClick();
+        page.submitAnswerButton.performClick();
+        assertEquals(page.getString(R.string.answer_cant_be_empty), ShadowToast.getTextOfLatestToast());
+        page.answersLayout.getChildAt(0).findViewById(R.id.btnSubmitComment).performClick();
+        assertEquals(page.getString(R.string.empty_comment), ShadowToast.getTextOfLatestToast());
+
+        QuestionPage missing = open(new Intent().putExtra("id", 999));
+        assertTrue(missing.isFinishing());
+        assertEquals(page.getString(R.string.unable_to_load), ShadowToast.getTextOfLatestToast());
+    }
+}
