@@ -185,6 +185,30 @@ public class ApiServer {
             return json(201, r.body);
         });
         route("GET", "v1/android-login-issues-new/", r -> json(200, list("login_issues")));
+        route("GET", "v1/user-notification/", this::userNotifications);
+    }
+
+    /**
+     * The signed-in user's notifications created after time-from (times are "yyyy-MM-dd HH:mm:ss",
+     * so they sort as text), at most limit of them.
+     */
+    private Response userNotifications(Request r) {
+        if (r.user == null) {
+            return error(401, "Not signed in");
+        }
+        String from = r.query.getOrDefault("time-from", "");
+        int limit = Integer.parseInt(r.query.getOrDefault("limit", "1000"));
+        JsonArray objects = new JsonArray();
+        for (JsonElement item : list("notifications")) {
+            JsonObject notification = item.getAsJsonObject();
+            if (objects.size() < limit && notification.get("user").equals(r.user.get("user_id"))
+                    && notification.get("date_time_created").getAsString().compareTo(from) > 0) {
+                objects.add(notification);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("objects", objects);
+        return json(200, answer);
     }
 
     /** The profile fields of a user, as GET v1/profile/ answers them. */

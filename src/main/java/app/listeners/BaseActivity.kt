@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -281,7 +282,9 @@ abstract class BaseActivity : AppCompatActivity() {
             // only while this screen is in front.
             val filter = IntentFilter("com.telsaza.accountsPUSH_BROADCAST")
 
-            registerReceiver(notificationReceiver, filter)
+            // Android 13+ asks for an export flag: the broadcast comes from the app itself.
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else registerReceiver(notificationReceiver, filter)
 
         } catch (e: Exception) {
             e.printStackTrace()

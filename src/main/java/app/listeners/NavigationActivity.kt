@@ -260,10 +260,10 @@ abstract class NavigationActivity : BaseActivity() {
             if (data != null) {
                 val uri = data.toString().lowercase()
                 if (!TextUtils.isEmpty(uri)) {
-                    // The URI is lowercased and split on ".com/". For a path "question/42"
-                    // QuestionPage opens with id 42. For "123/45" PostActivity opens with POST_ID
-                    // 123 and CATEGORY_ID 45.
-                    val uriSplit = uri.split("\\.com\\/".toRegex()).dropLastWhile { it.isEmpty() }
+                    // The URI is lowercased and split after its host (".com/", or ".example/" as
+                    // in the links the app shares). For a path "question/42" QuestionPage opens
+                    // with id 42. For "123/45" PostActivity opens with POST_ID 123 and CATEGORY_ID 45.
+                    val uriSplit = uri.split("\\.(com|example)\\/".toRegex()).dropLastWhile { it.isEmpty() }
                     if (uriSplit.size > 1) {
                         val links = uriSplit[1].split("\\/".toRegex()).dropLastWhile { it.isEmpty() }
                         if (links.size > 1)

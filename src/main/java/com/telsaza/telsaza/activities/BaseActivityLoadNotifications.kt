@@ -32,11 +32,12 @@ class BaseActivityLoadNotifications(private val activity: BaseActivity) : Respon
                     val json = objects.getJSONObject(i)
                     val item = Gson().fromJson(json.toString(), ServerNotificationObject::class.java)
                     val model = item.notification?.dataOfJsonSent ?: continue
+                    val time = json.optString("date_time_created")
+                    if (time.isNotEmpty()) model.dateTime = time
                     // A notification already stored keeps its read state.
                     if (dao.getById(model.id) == null) {
                         dao.insert(model)
                     }
-                    val time = json.optString("date_time_created")
                     if (time.isNotEmpty() && (lastTime == null || time > lastTime)) lastTime = time
                 }
                 prefs.edit().putString("LAST_NOTIFICATION_TIME", lastTime).apply()

@@ -46,10 +46,12 @@ public final class NavHeaderBinder implements NavigationView.OnNavigationItemSel
 
 
     /**
-     * Text turns white when no picture link is stored and gray when one is. The loader is still
-     * called when the link is empty.
+     * Shows the stored name and email. Text turns white when no picture link is stored and gray
+     * when one is. The loader is still called when the link is empty.
      */
     public void refreshHeader() {
+        nameView.setText(session.getPersonName());
+        emailView.setText(session.getPersonEmail());
         if (TextUtils.isEmpty(session.getPersonProfilePicLink())) {
             emailView.setTextColor(activity.getResources().getColor(R.color.white));
             nameView.setTextColor(activity.getResources().getColor(R.color.white));
