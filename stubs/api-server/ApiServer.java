@@ -495,6 +495,42 @@ public class ApiServer {
     // ---- Job 25..28: profile, premium, registration ----
 
     private void profileAndPremiumRoutes() {
+        // the profile screen's email, mobile number and app code, saved onto the signed-in user's record
+        route("PUT", "v1/profile/", r -> {
+            String app = text(r.json(), "user_app");
+            if (r.user == null || app != null && !app.matches("\\d+")) {
+                return r.user == null ? error(401, "Not signed in") : error(400, "user_app must be an app code");
+            }
+            copy(r.json(), r.user, "email", "mobile_no");
+            if (app != null) {
+                r.user.addProperty("user_app", Integer.parseInt(app));
+            }
+            return json(200, profile(r.user));
+        });
+        // course and maths-class registrations, each kept in the list that GET of the same path answers
+        route("POST", "v1/premium-user/", r -> premiumRegistration(r, "name", "email", "mobile_number", "location", "courses"));
+        route("POST", "v1/premium-user-maths/", r ->
+                premiumRegistration(r, "name", "email", "mobile_number", "classes", "type_of_class", "topics"));
+    }
+
+    /** Keeps the signed-in user's registration (with an id) under its path; one with an empty required field is refused. */
+    private Response premiumRegistration(Request r, String... required) {
+        if (r.user == null) {
+            return error(401, "Not signed in");
+        }
+        for (String field : required) {
+            JsonElement value = r.json().get(field);
+            if (value == null || value.isJsonNull()
+                    || (value.isJsonArray() ? value.getAsJsonArray().size() == 0 : value.getAsString().trim().isEmpty())) {
+                return error(400, field + " is required");
+            }
+        }
+        JsonArray kept = list(API_ROOT + r.path);
+        JsonObject registration = r.json().deepCopy();
+        registration.addProperty("id", nextId(kept, "id"));
+        registration.add("user_id", r.user.get("user_id"));
+        kept.add(registration);
+        return json(201, registration);
     }
 
     // ---- Job 29..32: admin, the screens nothing starts ----

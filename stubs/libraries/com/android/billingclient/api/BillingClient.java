@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing Library's BillingClient (com.android.billingclient:billing 4.x).
 // This is not that library's code: a plain replacement that lets the app run and answers unpaid.
-// The connection finishes with OK; there are no products and no purchases. Only the static
-// methods named "...ForTests" add SKU details or a purchase, for tests.
+// The connection finishes with OK; the products listed are those of its own catalogue below, and
+// there are no purchases: the purchase flow answers unpaid. Only the static methods named
+// "...ForTests" add SKU details or a purchase, for tests.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -39,6 +40,10 @@ public class BillingClient {
         private BillingResponseCode() {
         }
     }
+
+    /** This store's catalogue: the details of each product it sells. */
+    private static final String[] CATALOGUE = {"{\"productId\": \"ad_free_version_2999\", \"type\": \"subs\", \"price\": \"\u20b92,999.00\","
+            + " \"price_amount_micros\": 2999000000, \"price_currency_code\": \"INR\", \"title\": \"Ad-free version\"}"};
 
     private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
     private static final List<Purchase> testPurchases = new ArrayList<>();
@@ -93,7 +98,15 @@ public class BillingClient {
         }
         List<SkuDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
-            for (SkuDetails details : testSkuDetails) {
+            List<SkuDetails> offered = new ArrayList<>(testSkuDetails);
+            for (String product : CATALOGUE) {
+                try {
+                    offered.add(new SkuDetails(product));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (SkuDetails details : offered) {
                 if (params.getSkusList().contains(details.getSku()) && params.getSkuType().equals(details.getType())) {
                     found.add(details);
                 }

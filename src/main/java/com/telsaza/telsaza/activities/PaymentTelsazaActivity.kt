@@ -10,6 +10,7 @@ import app.listeners.BaseActivity
 import app.listeners.PaymentTelsazaClickListener
 import billing.BillingManager
 import com.telsaza.accounts.R
+import com.telsaza.telsaza.billing.UserType
 import observers.LiveStatusObserver
 
 /**
@@ -22,6 +23,8 @@ class PaymentTelsazaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment)
         BillingManager.statusMessage.observe(this, LiveStatusObserver(this))
+        // As on the landing screen: a purchase saves AD_FREE, any other answer FREE.
+        BillingManager.callback = { PrefsManager.saveUserType(this, if (it) UserType.AD_FREE else UserType.FREE) }
         val button = findViewById<Button>(R.id.start)
         button.setOnClickListener(PaymentTelsazaClickListener(this))
         val prefsManager = PrefsManager.getInstance(this)

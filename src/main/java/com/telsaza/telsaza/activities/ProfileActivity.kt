@@ -263,9 +263,10 @@ class ProfileActivity : BaseActivity(), ProfileView {
     }
 
     /**
-     * Leaves the stored fields and any loading dialog as they are.
+     * Leaves the stored fields as they are and closes the loading dialog.
      */
     override fun onNoProfile() {
+        progressDialog?.dismiss()
     }
 
     override fun onProfileError() {

@@ -11,11 +11,11 @@ class ProfileLoadCallback(
     private val request: LoadRequest
 ) : ServerHit.UserProfileCallback {
     override fun onUserProfile(data: UserProfile?) {
-        // A null profile dispatches nothing, so any loading dialog stays until onPause.
-        if (data == null) return
+        val loader = request as ProfileLoader
+        // A null profile (a failed load) is reported as no profile.
+        if (data == null) return loader.presenter.view.onNoProfile()
         // Saved before dispatch, whether or not an image URL is present.
         PrefsManager.saveUserProfile(activity, data)
-        val loader = request as ProfileLoader
         val url = data.userImageUrl
         if (!url.isNullOrEmpty()) {
             loader.presenter.view.onProfileLoaded(data)
