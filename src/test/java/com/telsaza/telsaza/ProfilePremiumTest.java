@@ -226,6 +226,8 @@ public class ProfilePremiumTest {
     @Test
     public void courseAndMathsRegistrationsAreKeptAndThanked() throws Exception {
         RegisterActivity course = start(RegisterActivity.class);
+        course.findViewById(R.id.tvBrochure).performClick();
+        assertTrue(shadowOf(course).getNextStartedActivity().getDataString().endsWith("-brochure.pdf"));
         fill(course, "Asha", "asha@example.com", "9876543210");
         ((EditText) course.findViewById(R.id.etLocation)).setText("Pune");
         ((CheckBox) course.coursesContainer.getChildAt(1)).setChecked(true);
