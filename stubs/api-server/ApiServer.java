@@ -421,6 +421,65 @@ public class ApiServer {
     // ---- Job 12, 13: saved posts, search ----
 
     private void savedPostAndSearchRoutes() {
+        // v1/saved-post-limit-exceeded/ is a list in seed.json: the generic store appends each report.
+        route("GET", "search/", this::search);
+    }
+
+    /** Results a search page holds. */
+    private static final int SEARCH_PAGE_SIZE = 3;
+
+    /**
+     * The categories, then the posts, whose names hold every word of q (case aside), a page of them
+     * (page from 1) with num_pages. A result names its category (parent) and that one's (parent_parent);
+     * post_id is 0 for a category. The store holds one app's content, so topic (the app) picks nothing.
+     */
+    private Response search(Request r) {
+        String[] words = r.query.getOrDefault("q", "").trim().toLowerCase().split("\\s+");
+        JsonArray found = new JsonArray();
+        for (String kind : new String[] {"categories", "posts"}) {
+            for (JsonElement item : list(kind)) {
+                JsonObject own = item.getAsJsonObject();
+                boolean post = kind.equals("posts");
+                String name = own.get(post ? "post_name" : "name").getAsString();
+                if (!words[0].isEmpty() && java.util.Arrays.stream(words).allMatch(name.toLowerCase()::contains)) {
+                    int categoryId = own.get(post ? "category_id" : "id").getAsInt();
+                    JsonObject parent = post ? find(list("categories"), "id", categoryId) : searchContainer(categoryId);
+                    JsonObject parentParent = parent == null ? null : searchContainer(parent.get("id").getAsInt());
+                    JsonObject result = new JsonObject();
+                    result.addProperty("name", name);
+                    result.add("parent", parent == null ? null : parent.get("name"));
+                    result.add("parent_parent", parentParent == null ? null : parentParent.get("name"));
+                    result.addProperty("post_id", post ? own.get("id").getAsInt() : 0);
+                    result.addProperty("category_id", categoryId);
+                    found.add(result);
+                }
+            }
+        }
+        int page = Integer.parseInt(r.query.getOrDefault("page", "1"));
+        int pages = (found.size() + SEARCH_PAGE_SIZE - 1) / SEARCH_PAGE_SIZE;
+        if (page < 1 || page > Math.max(pages, 1)) {
+            return error(404, "Invalid page");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("num_pages", pages);
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * SEARCH_PAGE_SIZE; i < Math.min(found.size(), page * SEARCH_PAGE_SIZE); i++) {
+            results.add(found.get(i));
+        }
+        answer.add("results", results);
+        return json(200, answer);
+    }
+
+    /** The category whose groups list the category id, or null. */
+    private JsonObject searchContainer(int id) {
+        for (JsonElement item : list("categories")) {
+            for (JsonElement group : item.getAsJsonObject().has("groups") ? item.getAsJsonObject().getAsJsonArray("groups") : new JsonArray()) {
+                if (find(group.getAsJsonObject().getAsJsonArray("childs"), "id", id) != null) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     // ---- Job 14, 15, 16, 17: questions, answers, comments ----

@@ -96,7 +96,7 @@ class SavedPostsActivity : BaseActivity() {
         }
         adapter?.run {
             onPostActionListener = object : SavedPostsAdapter.OnPostActionListener {
-                override fun onPostClick(title: String, categoryId: Int, id: Int, subject: String, chapter: String) {
+                override fun onPostClick(title: String, categoryId: Int, id: Int, subject: String, chapter: String?) {
                     val postViewIntent = Intent(this@SavedPostsActivity, PostActivity::class.java).apply {
                         putExtra("TITLE", title)
                         putExtra("POST_ID", id)
