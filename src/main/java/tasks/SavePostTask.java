@@ -63,7 +63,7 @@ public final class SavePostTask implements Runnable {
         boolean written = false;
         try {
             JSONObject line = new JSONObject();
-            line.put("TITLE", title);
+            line.put("TITLE", title != null ? title : ""); // put() drops a null, and the list reader needs the key
             line.put("post_name", postModel.getPostName());
             line.put("POST_ID", postId);
             line.put("CATEGORY_ID", categoryId);
