@@ -284,6 +284,58 @@ public class ApiServer {
     // ---- Job 19, 20, 21: conversations and their audio ----
 
     private void conversationRoutes() {
+        // a conversation, with the URLs of its audio on this server: the whole talk, each speaker's
+        // one-sided track (the others' lines, to record against) and each line
+        route("GET", "v1/conversation/{id}/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
+            JsonObject talk = find(list("conversations"), "id", r.match.group(1));
+            if (talk == null) {
+                return error(404, "No such conversation");
+            }
+            String audio = "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT + "v1/conversation/" + r.match.group(1) + "/";
+            JsonObject answer = talk.deepCopy();
+            answer.addProperty("voice_recording_of_conversation", audio + "audio/");
+            for (JsonElement user : answer.getAsJsonArray("users")) {
+                user.getAsJsonObject().addProperty("audio_url", audio + "user/" + user.getAsJsonObject().get("id") + "/audio/");
+            }
+            for (JsonElement chat : answer.getAsJsonArray("chats")) {
+                chat.getAsJsonObject().addProperty("voice_recording_of_to_learn_text", audio + "chat/" + chat.getAsJsonObject().get("id") + "/audio/");
+            }
+            return json(200, answer);
+        });
+        route("GET", "v1/conversation/{id}/audio/", r -> conversationAudio(r, null, 0));
+        route("GET", "v1/conversation/{id}/user/{id}/audio/", r -> conversationAudio(r, r.match.group(2), 0));
+        route("GET", "v1/conversation/{id}/chat/{id}/audio/", r -> conversationAudio(r, null, Integer.parseInt(r.match.group(2))));
+    }
+
+    /**
+     * The audio of a conversation as a WAV file (8 kHz, 8-bit mono): half a second per line, a tone
+     * pitched by speaker for each line spoken, silence for the lines of the silent speaker; with a
+     * chat id, that line alone.
+     */
+    private Response conversationAudio(Request r, String silent, int chatId) {
+        JsonObject talk = find(list("conversations"), "id", r.match.group(1));
+        if (talk == null || chatId > 0 && find(talk.getAsJsonArray("chats"), "id", chatId) == null) {
+            return error(404, "No such audio");
+        }
+        java.io.ByteArrayOutputStream samples = new java.io.ByteArrayOutputStream();
+        for (JsonElement item : talk.getAsJsonArray("chats")) {
+            JsonObject chat = item.getAsJsonObject();
+            int speaker = chat.getAsJsonObject("user").get("id").getAsInt();
+            if (chatId == 0 || chat.get("id").getAsInt() == chatId) {
+                for (int i = 0; i < 4000; i++) {
+                    boolean spoken = !String.valueOf(speaker).equals(silent);
+                    samples.write(spoken ? 128 + (int) (60 * Math.sin(2 * Math.PI * (300 + 100 * speaker) * i / 8000)) : 128);
+                }
+            }
+        }
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples.size()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples.size()).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples.size()).put(samples.toByteArray());
+        return new Response(200, wav.array(), "audio/wav");
     }
 
     // ---- Job 22, 23, 24: notifications and topics ----

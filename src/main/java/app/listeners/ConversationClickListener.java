@@ -9,6 +9,10 @@ import com.telsaza.telsaza.activities.SiblingPostsConversationsActivity;
 import com.telsaza.telsaza.models.ConversationInfo;
 import com.telsaza.telsaza.models.PostModel;
 
+import java.net.URI;
+
+import app.callbacks.ApiUrls;
+
 public final class ConversationClickListener implements View.OnClickListener {
 
     public final SiblingPostsConversationsActivity activity;
@@ -27,7 +31,8 @@ public final class ConversationClickListener implements View.OnClickListener {
         final Intent intent = new Intent(activity.getApplicationContext(), ConversationActivity.class);
         final Bundle bundle = new Bundle();
 
-        bundle.putString("conversation_url", "https://www.study.example/" + ((ConversationInfo) postModel.getConversations().get(position)).getResourceUri());
+        // the resource_uri is a path on the API server's origin
+        bundle.putString("conversation_url", URI.create(ApiUrls.BASE_URL).resolve("/").resolve(((ConversationInfo) postModel.getConversations().get(position)).getResourceUri()).toString());
         bundle.putInt("conversationId", ((ConversationInfo) postModel.getConversations().get(position)).getId());
         if (activity.getIntent().getExtras() != null) {
             bundle.putSerializable("ConversationEnum", activity.getIntent().getExtras().getSerializable("ConversationEnum"));

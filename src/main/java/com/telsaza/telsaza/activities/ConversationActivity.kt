@@ -256,7 +256,8 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     model.setTimeOrRecordingInMillis(System.currentTimeMillis())
                     val md = AudioFilesHelper().getFile(user.id)
                     model.setOfflinePath(md?.offlinePath)
-                    GlobalScope.launch(Dispatchers.IO) {
+                    // The list opened below reads the row, so the insert ends first.
+                    runBlocking(Dispatchers.IO) {
                         AnalyticsApplication.database?.userRecordingsDao()?.insert(model)
                     }
                     break
@@ -354,8 +355,8 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
     fun startPlaying(postUrl: String?) {
         player = MediaPlayer()
+        val pd = ProgressDialog(this)
         try {
-            val pd = ProgressDialog(this)
             pd.setMessage(getString(R.string.prepairing_please_wait))
             pd.setIndeterminate(false)
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER)
@@ -364,7 +365,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
             player?.setDataSource(postUrl)
             player?.prepareAsync()
-            // Set before preparation finishes; the IOException path resets it.
+            // Set before preparation finishes; the catch below resets it.
             playing = true
 
 
@@ -388,8 +389,10 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             player?.setOnCompletionListener(PlaybackCompletionListener(this))
 
 
-        } catch (e: IOException) {
+        } catch (e: Exception) {
+            // IOException, or IllegalArgumentException for a source the player cannot open
             Log.e(TAG, "prepare() failed")
+            pd.dismiss()
             playing = false
         }
 

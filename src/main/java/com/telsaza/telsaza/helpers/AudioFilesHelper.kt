@@ -27,7 +27,7 @@ class AudioFilesHelper {
      * The insert runs in the background and this returns at once, so an immediate getFile may not
      * see the record yet.
      */
-    fun saveFile(id: Int, url: String, lastModified: Date, offlinePath: String) {
+    fun saveFile(id: Int, url: String, lastModified: Date?, offlinePath: String) {
         val file = AudioFilesServerModel()
         file.id = id
         file.url = url
