@@ -117,7 +117,7 @@ public class ToolsTest {
         assertEquals(keyHash, clipboard());
 
         // a push arrives while the screen is open
-        Intent push = new Intent(FirebaseMessagingService.ACTION_RECEIVE).putExtra("message", "Ledgers quiz is live").putExtra("type", "0");
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("message", "Ledgers quiz is live").putExtra("type", "0");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
         AppStartTest.await(() -> text(admin, R.id.tvLastNoti).contains("Ledgers quiz is live"));
         assertTrue(text(admin, R.id.tvLastNoti).startsWith("Last Notification: "));

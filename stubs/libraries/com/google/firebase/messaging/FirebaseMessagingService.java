@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (com.google.firebase:firebase-messaging).
 // This is not that library's code: a plain android.app.Service. An intent with the action
-// "com.google.android.c2dm.intent.RECEIVE" started on it is handed to onMessageReceived as a
-// RemoteMessage made from its string extras.
+// "com.google.firebase.MESSAGING_EVENT" (the one the app's manifest registers the service for)
+// started on it is handed to onMessageReceived as a RemoteMessage made from its string extras.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+    public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
 
     public void onMessageReceived(RemoteMessage message) {
     }
@@ -19,7 +19,7 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && ACTION_RECEIVE.equals(intent.getAction())) {
+        if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction())) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelfResult(startId);

@@ -112,33 +112,38 @@ class NotificationActivity : BaseActivity() {
 
                                 val intent: Intent;
 
-                                // Type "1" opens a question by reference ID, "2" a category, "3" a
-                                // post that needs both category and post IDs, and "4" topic
-                                // subscriptions. Any other type opens nothing.
-                                if (notificationType == "1") {
+                                // A row without the numeric id its type needs opens nothing.
+                                try {
+                                    // Type "1" opens a question by reference ID, "2" a category, "3" a
+                                    // post that needs both category and post IDs, and "4" topic
+                                    // subscriptions. Any other type opens nothing.
+                                    if (notificationType == "1") {
 
-                                    intent = Intent(this@NotificationActivity, QuestionPage::class.java)
-                                    // Integer.parseInt throws NumberFormatException on a null or
-                                    // non-numeric ID.
-                                    intent.putExtra("id", Integer.parseInt(notification.questionId))
-                                    startActivity(intent)
+                                        intent = Intent(this@NotificationActivity, QuestionPage::class.java)
+                                        // Integer.parseInt throws NumberFormatException on a null or
+                                        // non-numeric ID.
+                                        intent.putExtra("id", Integer.parseInt(notification.questionId))
+                                        startActivity(intent)
 
-                                } else if (notificationType == "2") {
-                                    intent = Intent(this@NotificationActivity, CategoryActivity::class.java)
-                                    intent.putExtra("CATEGORY_ID", Integer.parseInt(notification.categoryId))
-                                    intent.putExtra("TITLE", notification.message)
-                                    startActivity(intent)
+                                    } else if (notificationType == "2") {
+                                        intent = Intent(this@NotificationActivity, CategoryActivity::class.java)
+                                        intent.putExtra("CATEGORY_ID", Integer.parseInt(notification.categoryId))
+                                        intent.putExtra("TITLE", notification.message)
+                                        startActivity(intent)
 
-                                } else if (notificationType == "3") {
+                                    } else if (notificationType == "3") {
 
-                                    intent = Intent(this@NotificationActivity, PostActivity::class.java)
-                                    intent.putExtra("CATEGORY_ID", Integer.parseInt(notification.categoryId))
-                                    intent.putExtra("POST_ID", Integer.parseInt(notification.postId))
-                                    startActivity(intent)
-                                } else if (notificationType == "4") {
+                                        intent = Intent(this@NotificationActivity, PostActivity::class.java)
+                                        intent.putExtra("CATEGORY_ID", Integer.parseInt(notification.categoryId))
+                                        intent.putExtra("POST_ID", Integer.parseInt(notification.postId))
+                                        startActivity(intent)
+                                    } else if (notificationType == "4") {
 
-                                    intent = Intent(this@NotificationActivity, TopicSubscriptionActivity::class.java)
-                                    startActivity(intent)
+                                        intent = Intent(this@NotificationActivity, TopicSubscriptionActivity::class.java)
+                                        startActivity(intent)
+                                    }
+                                } catch (e: NumberFormatException) {
+                                    e.printStackTrace()
                                 }
 
                             }

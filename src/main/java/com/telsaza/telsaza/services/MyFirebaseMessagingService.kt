@@ -25,8 +25,8 @@ import kotlinx.coroutines.withContext
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // Any exception is printed and the message is dropped. Neither
-        // broadcast is sent for a message that throws.
+        // Any exception is printed and the rest of the message is dropped; a message that throws
+        // sends no "notification_callback" broadcast.
         try {
             Log.d("MyFirebaseMessagingService", "From: " + remoteMessage.from)
             Log.d("MyFirebaseMessagingService", "Data: " + remoteMessage.data)
@@ -66,12 +66,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             title
         }
 
-        // The database insert runs on IO without being awaited, so the notification and both
-        // broadcasts may come before it finishes.
+        // The database insert runs on IO without being awaited, so the notification may come
+        // before it finishes; the badge broadcast goes out once it has.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                AnalyticsApplication.database?.notificationDao()?.insert(model)
+                val dao = AnalyticsApplication.database?.notificationDao()
+                // A push the sync already stored, or one delivered twice, is stored once.
+                if (dao != null && dao.getById(model.id) == null) {
+                    dao.insert(model)
+                }
             }
+            val i = Intent()
+            i.action = "com.telsaza.accountsPUSH_BROADCAST"
+            sendBroadcast(i)
         }
 
 
@@ -105,7 +112,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     intent.putExtra("NOTIFICATION_MODEL", model)
                     // If these ids are strings, a non-numeric one throws here. The catch in
-                    // onMessageReceived then ends handling before any broadcast.
+                    // onMessageReceived then ends handling before the "notification_callback" broadcast.
                     intent.putExtra("id", model.questionId.toInt())
                     intent.putExtra("SHOW_AD", true)
                     notification.showNotification(this,
@@ -171,13 +178,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notification = NotificationBuilder()
             notification.showLoginNotification(this, model.message, appName)
         }
-
-
-        // This action is separate from "notification_callback". It is sent only after a
-        // notification has been shown.
-        val i = Intent()
-        i.action = "com.telsaza.accountsPUSH_BROADCAST"
-        sendBroadcast(i)
     }
 
     /**

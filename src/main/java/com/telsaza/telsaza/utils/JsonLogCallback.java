@@ -32,6 +32,11 @@ public final class JsonLogCallback implements Callback<JsonElement> {
 
     @Override
     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+        // An error status (4xx/5xx) is reported as an error.
+        if (!response.isSuccessful()) {
+            this.callback.onError(response.code() + " " + response.message());
+            return;
+        }
         // The body goes through String.valueOf, so a missing body is logged and delivered as
         // "null".
         Log.d("ServerHit", String.valueOf(response.body()));
