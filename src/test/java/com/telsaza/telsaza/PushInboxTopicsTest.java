@@ -37,7 +37,6 @@ import com.telsaza.telsaza.activities.TopicSubscriptionActivity;
 import com.telsaza.telsaza.feature.savedposts.SavedPostsActivity;
 import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
 import com.telsaza.telsaza.ui.post.PostActivity;
-import com.telsaza.telsaza.utils.JsonLogCallback;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,15 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
-import listeners.ResponseListener;
-import okhttp3.ResponseBody;
-import retrofit2.Response;
 
 /** Jobs 22, 23 and 24: push messages, the notification inbox, topic subscriptions. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +176,7 @@ public class PushInboxTopicsTest {
         ((View) home.getNotificationText().getParent()).performClick();
         assertEquals(View.GONE, home.getNotificationText().getVisibility());
         Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
         RecyclerView list = inbox.findViewById(R.id.recyclerViewNotifications);
         AppStartTest.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -198,6 +196,12 @@ public class PushInboxTopicsTest {
         assertEquals(SavedPostsActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The topic screen as a type "4" push opens it. */
+    private static ActivityController<TopicSubscriptionActivity> topicsFromPush() throws Exception {
+        deliver("type", "4", "message", "Pick your topics");
+        return Robolectric.buildActivity(TopicSubscriptionActivity.class, opens(4)).setup();
+    }
+
     private static CheckBox journalEntries(TopicSubscriptionActivity screen) throws InterruptedException {
         AppStartTest.await(() -> screen.topicsList.getExpandableListAdapter() != null);
         ExpandableListAdapter topics = screen.topicsList.getExpandableListAdapter();
@@ -208,8 +212,7 @@ public class PushInboxTopicsTest {
 
     @Test
     public void topicChangeIsSavedAndShownOnTheNextVisit() throws Exception {
-        deliver("type", "4", "message", "Pick your topics");
-        ActivityController<TopicSubscriptionActivity> first = Robolectric.buildActivity(TopicSubscriptionActivity.class, opens(4)).setup();
+        ActivityController<TopicSubscriptionActivity> first = topicsFromPush();
         CheckBox box = journalEntries(first.get());
         boolean was = box.isChecked();
         ((View) box.getParent()).performClick();
@@ -218,25 +221,18 @@ public class PushInboxTopicsTest {
         AppStartTest.await(() -> "Subscriptions updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Subscriptions updated", ShadowToast.getTextOfLatestToast());
 
-        TopicSubscriptionActivity again = Robolectric.buildActivity(TopicSubscriptionActivity.class, opens(4)).setup().get();
-        assertEquals(!was, journalEntries(again).isChecked());
+        assertEquals(!was, journalEntries(topicsFromPush().get()).isChecked());
     }
 
     @Test
-    public void rejectedTopicSaveIsReportedAsAnError() {
-        String[] got = new String[2];
-        new JsonLogCallback(new ResponseListener() {
-            @Override
-            public void onSuccess(String response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onError(String error) {
-                got[1] = error;
-            }
-        }).onResponse(null, Response.error(401, ResponseBody.create(null, "{\"error\":\"Not signed in\"}")));
-        assertNull(got[0]);
-        assertTrue(got[1].startsWith("401"));
+    public void rejectedTopicSaveIsNotReportedAsUpdated() throws Exception {
+        ActivityController<TopicSubscriptionActivity> screen = topicsFromPush();
+        CheckBox box = journalEntries(screen.get());
+        PrefsManager.getInstance(screen.get()).putString("SOCIAL_LOGIN_API_KEY", "expired-key");
+        ((View) box.getParent()).performClick();
+        screen.pause();
+        AppStartTest.await(() -> !ShadowLog.getLogsForTag("TopicSubscriptionActivity").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("TopicSubscriptionActivity").get(0).msg.startsWith("onFail: 401"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
