@@ -352,6 +352,83 @@ public class ApiServer {
     // ---- Job 18: quizzes ----
 
     private void quizRoutes() {
+        // a page of the quizzes (QUIZ_PAGE from offset), each with the signed-in user's answers
+        route("GET", "v1/quiz/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
+            JsonArray all = list("quizzes");
+            int offset = Integer.parseInt(r.query.getOrDefault("offset", "0"));
+            JsonArray objects = new JsonArray();
+            for (int i = offset; i < Math.min(all.size(), offset + QUIZ_PAGE); i++) {
+                objects.add(quizOfUser(all.get(i).getAsJsonObject(), r.user));
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("limit", QUIZ_PAGE);
+            meta.addProperty("offset", offset);
+            meta.addProperty("total_count", all.size());
+            meta.addProperty("next", offset + QUIZ_PAGE < all.size() ? API_ROOT + "v1/quiz/?offset=" + (offset + QUIZ_PAGE) : null);
+            JsonObject page = new JsonObject();
+            page.add("meta", meta);
+            page.add("objects", objects);
+            return json(200, page);
+        });
+        route("GET", "v1/quiz/{id}/", r -> {
+            JsonObject quiz = find(list("quizzes"), "id", r.match.group(1));
+            return r.user == null ? error(401, "Not signed in")
+                    : quiz == null ? error(404, "No such quiz") : json(200, quizOfUser(quiz, r.user));
+        });
+        // the user's answers (question id -> answer id) go into that user's copy of the quiz
+        route("POST", "v1/quiz-score/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
+            JsonObject quiz = r.json().has("quiz_id") ? find(list("quizzes"), "id", r.json().get("quiz_id").getAsString()) : null;
+            if (quiz == null || !r.json().has("user_answers")) {
+                return error(400, "No such quiz or no answers");
+            }
+            JsonObject own = quizAnswersOf(r.user, quiz);
+            if (own == null) {
+                own = new JsonObject();
+                own.add("user_id", r.user.get("user_id"));
+                own.add("quiz_id", quiz.get("id"));
+                own.add("answers", new JsonObject());
+                list("quiz_answers").add(own);
+            }
+            for (Map.Entry<String, JsonElement> answer : r.json().getAsJsonObject("user_answers").entrySet()) {
+                own.getAsJsonObject("answers").add(answer.getKey(), answer.getValue());
+            }
+            return json(200, quizOfUser(quiz, r.user));
+        });
+    }
+
+    /** Quizzes in a page of v1/quiz/. */
+    private static final int QUIZ_PAGE = 2;
+
+    /** The answers a user sent for a quiz ({user_id, quiz_id, answers}), or null. */
+    private JsonObject quizAnswersOf(JsonObject user, JsonObject quiz) {
+        for (JsonElement item : list("quiz_answers")) {
+            JsonObject own = item.getAsJsonObject();
+            if (own.get("user_id").equals(user.get("user_id")) && own.get("quiz_id").equals(quiz.get("id"))) {
+                return own;
+            }
+        }
+        return null;
+    }
+
+    /** A copy of the quiz whose questions carry the user's answer (-1 where there is none). */
+    private JsonObject quizOfUser(JsonObject quiz, JsonObject user) {
+        JsonObject copy = quiz.deepCopy();
+        JsonObject own = quizAnswersOf(user, quiz);
+        JsonObject answers = own == null ? new JsonObject() : own.getAsJsonObject("answers");
+        for (JsonElement item : copy.getAsJsonArray("questions")) {
+            JsonObject question = item.getAsJsonObject();
+            question.addProperty("user_answer", -1);
+            if (answers.has(question.get("id").getAsString())) {
+                question.add("user_answer", answers.get(question.get("id").getAsString()));
+            }
+        }
+        return copy;
     }
 
     // ---- Job 19, 20, 21: conversations and their audio ----

@@ -18,7 +18,8 @@ class QuizListObserver(private val fragment: QuizListFragment, private val kind:
             return
         }
         shown.meta = value.meta
-        adapter.quizzes = adapter.quizzes + value.objects
+        shown.objects = shown.objects + value.objects
+        adapter.quizzes = shown.objects
         adapter.notifyDataSetChanged()
         fragment.canLoadMore = true
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class QuizTopLevelModel(
     var meta: Meta? = null,
-    val objects: List<QuizPojo>
+    var objects: List<QuizPojo>
 ) : java.io.Serializable {
 
     data class Meta(
