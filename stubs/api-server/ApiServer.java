@@ -439,6 +439,48 @@ public class ApiServer {
         route("POST", "v1/delete-question/{id}/", r -> owned(r, "questions", true));
         route("POST", "v1/delete-answer/{id}/", r -> owned(r, "answers", true));
         route("POST", "v1/delete-comment/{id}/", r -> owned(r, "comments", true));
+        route("POST", "v1/question/", this::ask);
+        route("POST", "v1/question/{id}/", r -> owned(r, "questions", false));
+        // The Firebase Storage stand-in's files (the photos of questions and answers): kept by name, served by id.
+        route("POST", "v1/upload/", this::upload);
+        route("GET", "v1/upload/", r -> {
+            JsonObject file = find(list("uploads"), "name", r.query.get("name"));
+            return file == null ? error(404, "Object does not exist at location: /" + r.query.get("name")) : json(200, uploadLink(file));
+        });
+        route("GET", "v1/upload/{id}/", r -> {
+            JsonObject file = find(list("uploads"), "id", r.match.group(1));
+            return file == null ? error(404, "No such file") : new Response(200,
+                    java.util.Base64.getDecoder().decode(file.get("data").getAsString()), file.get("content_type").getAsString());
+        });
+    }
+
+    /** A new question of the signed-in user, with what the app sends of it; answered whole (answers: []). */
+    private Response ask(Request r) {
+        if (r.user == null) {
+            return error(401, "Not signed in");
+        }
+        JsonObject question = copy(r.json(), authored(r.user, list("questions")), "content", "topics", "post_id", "category_id", "post_name");
+        list("questions").add(question);
+        return json(201, questionObject(question));
+    }
+
+    /** Keeps a file the storage stand-in sends ({name, content_type, data: base64}), replacing one of the same name. */
+    private Response upload(Request r) {
+        JsonObject file = find(list("uploads"), "name", r.json().get("name").getAsString());
+        if (file == null) {
+            file = new JsonObject();
+            file.addProperty("id", nextId(list("uploads"), "id"));
+            list("uploads").add(file);
+        }
+        return json(201, uploadLink(copy(r.json(), file, "name", "content_type", "data")));
+    }
+
+    /** A kept file's name and the http URL, on this server's own address, that serves it. */
+    private JsonObject uploadLink(JsonObject file) {
+        JsonObject link = new JsonObject();
+        link.add("name", file.get("name"));
+        link.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT + "v1/upload/" + file.get("id") + "/");
+        return link;
     }
 
     /**
@@ -680,6 +722,7 @@ public class ApiServer {
             System.setProperty("telsaza.remoteconfig.url", host + "/remote-config/");
             System.setProperty("telsaza.api.base", base);
             System.setProperty("telsaza.otp.base", base);
+            System.setProperty("telsaza.storage.url", base + "v1/upload/");
         }
         return base;
     }

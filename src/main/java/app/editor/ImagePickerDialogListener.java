@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import app.permissions.PermissionCallback;
 import app.permissions.PermissionManager;
@@ -16,6 +18,7 @@ import com.commonsware.cwac.cam2.Facing;
 import com.commonsware.cwac.cam2.ZoomStyle;
 
 import java.io.File;
+import java.util.Arrays;
 
 public final class ImagePickerDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -28,12 +31,22 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
         this.activity = activity;
     }
 
+    /** The permissions asked, with WRITE_EXTERNAL_STORAGE where the API level uses it (28 and lower, as the manifest declares it). */
+    static String[] withStorage(String... others) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            return others;
+        }
+        String[] all = Arrays.copyOf(others, others.length + 1);
+        all[others.length] = "android.permission.WRITE_EXTERNAL_STORAGE";
+        return all;
+    }
+
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Choices are matched by their displayed label, so renaming a dialog item changes which
         // branch runs. An unmatched label does nothing.
         if (this.items[i].equals("Take Photo")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new PermissionCallback() {
+            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Every capture writes to the same cache file, so each one replaces the
@@ -43,7 +56,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                     Intent intent = new CameraActivity.IntentBuilder(context)
                             .skipConfirm()
                             .facing(Facing.BACK)
-                            .to(Uri.fromFile(file))
+                            .to(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file))
                             .updateMediaStore()
                             .zoomStyle(ZoomStyle.PINCH)
                             // build() checks that the device can take the picture before returning.
@@ -58,7 +71,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 }
             });
         } else if (this.items[i].equals("Choose from Gallery")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
+            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Only storage permission is requested here, because picking from the gallery

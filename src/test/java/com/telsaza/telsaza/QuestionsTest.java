@@ -58,20 +58,20 @@ public class QuestionsTest {
         return new String(new URL(base + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    private static QuestionPage open(Intent intent) throws Exception {
+    static QuestionPage open(Intent intent) throws Exception {
         QuestionPage page = start(QuestionPage.class, intent);
         AppStartTest.await(() -> page.progressBarFrame.getVisibility() == View.GONE);
         return page;
     }
 
     /** The page started in place of this one once it reloads. */
-    private static QuestionPage reloaded(QuestionPage page) throws Exception {
+    static QuestionPage reloaded(QuestionPage page) throws Exception {
         AppStartTest.await(page::isFinishing);
         return open(shadowOf(page).getNextStartedActivity());
     }

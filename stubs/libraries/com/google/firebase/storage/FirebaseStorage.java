@@ -1,23 +1,24 @@
 // Stand-in for Firebase Storage's FirebaseStorage (com.google.firebase:firebase-storage).
 // This is not that library's code: a small replacement with only the members this app calls.
-// The storage server can't be had here, so the "bucket" is the folder storage/ under the app's
-// files dir: getReference() gives its root, and StorageReference keeps uploads in it.
+// The storage server can't be had here: the "bucket" is the server whose upload URL the system property
+// "telsaza.storage.url" names (the API server replacement sets it); getReference() gives its root,
+// and StorageReference sends uploads to it and asks it for their download URLs.
 package com.google.firebase.storage;
 
 import android.app.Application;
 import android.content.Context;
 
-import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 
 public class FirebaseStorage {
+    public static final String URL_PROPERTY = "telsaza.storage.url";
     private static FirebaseStorage instance;
 
     private final Context context;
-    private final File root;
 
     private FirebaseStorage(Context context) {
         this.context = context;
-        this.root = new File(context.getFilesDir(), "storage");
     }
 
     /** The one instance of the app, bound to the running Application (as the real one is to FirebaseApp). */
@@ -37,8 +38,13 @@ public class FirebaseStorage {
         return context;
     }
 
-    File getRoot() {
-        return root;
+    /** The storage server's upload URL with the query appended; fails when no server is set. */
+    URL url(String query) throws IOException {
+        String url = System.getProperty(URL_PROPERTY);
+        if (url == null) {
+            throw new IOException("No storage server: the system property " + URL_PROPERTY + " is not set");
+        }
+        return new URL(url + query);
     }
 
     private static Context currentApplication() {

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Storage's StorageReference (com.google.firebase:firebase-storage).
 // This is not that library's code: a small replacement with only the members this app calls.
-// A reference is a path in the bucket, which here is the folder <files dir>/storage/. putFile copies
-// the file into storage/<path> on a background thread (UploadTask); getDownloadUrl answers the
-// file:// URL of the stored copy, or fails when nothing is stored at the path.
+// A reference is a path in the bucket, the storage server of FirebaseStorage. putFile sends the
+// content there under the path on a background thread (UploadTask); getDownloadUrl asks the server
+// for the http URL it serves the object at, or fails when nothing is stored at the path.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -10,8 +10,14 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.io.File;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
 public class StorageReference {
     private final FirebaseStorage storage;
@@ -39,27 +45,28 @@ public class StorageReference {
 
     /** Starts uploading the content at uri to this path. */
     public UploadTask putFile(Uri uri) {
-        UploadTask task = new UploadTask(storage.getContext(), uri, file());
+        UploadTask task = new UploadTask(storage, uri, path);
         task.start();
         return task;
     }
 
-    /** The URL of the object stored at this path, looked up on a background thread. */
+    /** The URL of the object stored at this path, asked of the storage server on a background thread. */
     public Task<Uri> getDownloadUrl() {
         final TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
-        final File file = file();
         StorageTask.EXECUTOR.execute(() -> {
-            if (path.isEmpty() || !file.isFile()) {
-                source.setException(new FileNotFoundException("Object does not exist at location: /" + path));
-            } else {
-                source.setResult(Uri.fromFile(file));
+            try {
+                HttpURLConnection http = (HttpURLConnection) storage.url("?name=" + URLEncoder.encode(path, "UTF-8")).openConnection();
+                if (http.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+                    throw new FileNotFoundException("Object does not exist at location: /" + path);
+                }
+                try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+                    source.setResult(Uri.parse(new JSONObject(in.useDelimiter("\\A").next()).getString("url")));
+                }
+            } catch (IOException | JSONException e) {
+                source.setException(e);
             }
         });
         return source.getTask();
-    }
-
-    private File file() {
-        return new File(storage.getRoot(), path);
     }
 
     @Override

@@ -1,26 +1,35 @@
 // Stand-in for Firebase Storage's UploadTask (com.google.firebase:firebase-storage).
 // This is not that library's code: a small replacement with only the members this app calls.
-// Copies the content at a Uri (file:// or content://) into the stored file on a background
-// thread, 8 KiB at a time, telling the progress listeners after each chunk; succeeds with the
-// final TaskSnapshot, fails with the I/O error, or stops when cancelled (the partial copy is
-// deleted). The total is -1 when the source does not tell its length, as with the real one.
+// Reads the content at a Uri (file:// or content://) on a background thread, 8 KiB at a time,
+// telling the progress listeners after each chunk, then sends it with its path and content type
+// (from the path's extension) to the storage server (JSON, the bytes in base64); succeeds with the
+// final TaskSnapshot, fails with the I/O error or the server's refusal, or stops when cancelled
+// (nothing is sent). The total is -1 when the source does not tell its length, as with the real one.
 package com.google.firebase.storage;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.util.Base64;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
+    private final FirebaseStorage storage;
     private final Context context;
     private final Uri source;
-    private final File target;
+    private final String path;
     private volatile long bytesTransferred;
     private volatile long totalByteCount = -1;
 
@@ -43,10 +52,11 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         }
     }
 
-    UploadTask(Context context, Uri source, File target) {
-        this.context = context;
+    UploadTask(FirebaseStorage storage, Uri source, String path) {
+        this.storage = storage;
+        this.context = storage.getContext();
         this.source = source;
-        this.target = target;
+        this.path = path;
     }
 
     @Override
@@ -59,14 +69,9 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     }
 
     private void run() {
-        File parent = target.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            fail(new IOException("Cannot create " + parent));
-            return;
-        }
         totalByteCount = length();
-        try (InputStream in = context.getContentResolver().openInputStream(source);
-             OutputStream out = new FileOutputStream(target)) {
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        try (InputStream in = context.getContentResolver().openInputStream(source)) {
             if (in == null) {
                 throw new FileNotFoundException("Cannot read " + source);
             }
@@ -74,25 +79,37 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             int n;
             while ((n = in.read(buffer)) != -1) {
                 if (isCancelRequested()) {
-                    break;
+                    return;
                 }
-                out.write(buffer, 0, n);
+                content.write(buffer, 0, n);
                 bytesTransferred += n;
                 notifyProgress();
             }
-        } catch (IOException | RuntimeException e) {
-            target.delete();
+            send(content.toByteArray());
+        } catch (IOException | JSONException | RuntimeException e) {
             fail(e);
-            return;
-        }
-        if (isCancelRequested()) {
-            target.delete();
             return;
         }
         if (totalByteCount < 0) {
             totalByteCount = bytesTransferred;
         }
         finish(snapshot());
+    }
+
+    private void send(byte[] bytes) throws IOException, JSONException {
+        String type = URLConnection.guessContentTypeFromName(path);
+        JSONObject file = new JSONObject().put("name", path).put("content_type", type == null ? "application/octet-stream" : type)
+                .put("data", Base64.encodeToString(bytes, Base64.NO_WRAP));
+        HttpURLConnection http = (HttpURLConnection) storage.url("").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(file.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (http.getResponseCode() >= 300) {
+            throw new IOException("The storage server refused the upload of /" + path + ": HTTP " + http.getResponseCode());
+        }
     }
 
     private long length() {
