@@ -39,9 +39,9 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
             @Override
             public final String createQuery() {
                 // nullif turns an id of 0 into NULL, so id 0 is stored as NULL while id 7 is
-                // stored as 7. OR REPLACE makes a newer download of the same speaker replace the
-                // stored row.
-                return "INSERT OR REPLACE INTO `AudioFilesServerModel` (`id`,`url`,`offlinePath`,`lastModified`) VALUES (nullif(?, 0),?,?,?)";
+                // stored as 7. OR ABORT makes a conflicting row raise an error instead of
+                // replacing the existing one.
+                return "INSERT OR ABORT INTO `AudioFilesServerModel` (`id`,`url`,`offlinePath`,`lastModified`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override

@@ -34,6 +34,9 @@ class AudioFilesHelper {
         file.lastModified = lastModified
         file.offlinePath = offlinePath
         GlobalScope.launch(Dispatchers.IO) {
+            // A newer download of the same speaker replaces the stored row (the insert aborts on an id it holds).
+            AnalyticsApplication.database?.openHelper?.writableDatabase
+                ?.execSQL("DELETE FROM AudioFilesServerModel WHERE id = ?", arrayOf<Any>(id))
             AnalyticsApplication.database?.audioFilesDao()?.insert(file)
         }
     }
