@@ -162,6 +162,64 @@ public class ApiServer {
         return max + 1;
     }
 
+    /** Copies the fields that from has into to; returns to. */
+    private static JsonObject copy(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field)) {
+                to.add(field, from.get(field));
+            }
+        }
+        return to;
+    }
+
+    /** A field of a posted object as a string, or null. */
+    static String text(JsonObject body, String field) {
+        JsonElement value = body.get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The items of a collection whose field reads the value. */
+    JsonArray where(String name, String field, String value) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : list(name)) {
+            JsonElement own = item.getAsJsonObject().get(field);
+            if (own != null && own.getAsString().equals(value)) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** A new user (the next user id, a name of prefix and that id, a new key), added to "users". */
+    private JsonObject newUser(String prefix) {
+        JsonObject user = new JsonObject();
+        int id = nextId(list("users"), "user_id");
+        user.addProperty("user_id", id);
+        user.addProperty("username", prefix + id);
+        user.addProperty("api_key", java.util.UUID.randomUUID().toString());
+        list("users").add(user);
+        return user;
+    }
+
+    /** The http URL of a path below API_ROOT on this server's own address. */
+    private String ownUrl(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT + path;
+    }
+
+    /** A page of a list as tastypie answers it: {meta: {limit, offset, total_count, next, previous}, objects}. */
+    static JsonObject listPage(JsonArray objects, int limit, int offset, int total, String next, String previous) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("limit", limit);
+        meta.addProperty("offset", offset);
+        meta.addProperty("total_count", total);
+        meta.addProperty("next", next);
+        meta.addProperty("previous", previous);
+        JsonObject page = new JsonObject();
+        page.add("meta", meta);
+        page.add("objects", objects);
+        return page;
+    }
+
     /** The user whose name and key the request carries, or null. */
     private JsonObject signedIn(HttpExchange exchange, Map<String, String> query) {
         String name = query.get("username");
@@ -213,12 +271,7 @@ public class ApiServer {
 
     /** The profile fields of a user, as GET v1/profile/ answers them. */
     static JsonObject profile(JsonObject user) {
-        JsonObject profile = new JsonObject();
-        for (String field : new String[] {"user_id", "name", "email", "mobile_no", "user_image_url", "user_app", "user_type"}) {
-            if (user.has(field)) {
-                profile.add(field, user.get(field));
-            }
-        }
+        JsonObject profile = copy(user, new JsonObject(), "user_id", "name", "email", "mobile_no", "user_image_url", "user_app", "user_type");
         profile.add("token", user.get("api_key"));
         return profile;
     }
@@ -252,13 +305,8 @@ public class ApiServer {
             list("otp_codes").remove(otp);
             JsonObject user = find(list("users"), "mobile_no", mobileNumber(r));
             if (user == null) {
-                user = new JsonObject();
-                int id = nextId(list("users"), "user_id");
-                user.addProperty("user_id", id);
-                user.addProperty("username", "user" + id);
-                user.addProperty("api_key", java.util.UUID.randomUUID().toString());
+                user = newUser("user");
                 user.addProperty("mobile_no", mobileNumber(r));
-                list("users").add(user);
             }
             JsonObject answer = loginAnswer("success",
                     user.has("details_done") ? "No profile updating needed" : "Profile updating needed");
@@ -291,16 +339,6 @@ public class ApiServer {
         return body;
     }
 
-    /** Copies the fields that from has into to; returns to. */
-    private static JsonObject copy(JsonObject from, JsonObject to, String... fields) {
-        for (String field : fields) {
-            if (from.has(field)) {
-                to.add(field, from.get(field));
-            }
-        }
-        return to;
-    }
-
     // ---- Job 5, 6: Google and Facebook sign-in, the login-problem report ----
 
     private void socialLoginRoutes() {
@@ -321,15 +359,8 @@ public class ApiServer {
             device.add("user_id", r.user.get("user_id"));
             return json(201, device);
         });
-        route("GET", "v1/fcm-device/", r -> {
-            JsonArray own = new JsonArray();
-            for (JsonElement device : list("fcm_devices")) {
-                if (r.user != null && device.getAsJsonObject().get("user_id").equals(r.user.get("user_id"))) {
-                    own.add(device);
-                }
-            }
-            return r.user == null ? error(401, "Not signed in") : json(200, own);
-        });
+        route("GET", "v1/fcm-device/", r -> r.user == null ? error(401, "Not signed in")
+                : json(200, where("fcm_devices", "user_id", r.user.get("user_id").getAsString())));
         // the app the signed-in user uses, by its code
         route("POST", "v1/user-app/", r -> {
             String app = text(r.json(), "user_app");
@@ -351,38 +382,22 @@ public class ApiServer {
         if (token == null || token.isEmpty() || !"google".equals(provider) && !"facebook".equals(provider)) {
             return error(400, "access_token and provider (google or facebook) are needed");
         }
-        JsonArray users = list("users");
         JsonObject user = null;
         for (JsonElement item : list("social_logins")) {
             JsonObject login = item.getAsJsonObject();
             if (login.get("provider").getAsString().equals(provider) && login.get("access_token").getAsString().equals(token)) {
-                user = find(users, "user_id", login.get("user_id").getAsInt());
+                user = find(list("users"), "user_id", login.get("user_id").getAsInt());
             }
         }
         if (user == null) {
-            int id = nextId(users, "user_id");
-            user = new JsonObject();
-            user.addProperty("user_id", id);
-            user.addProperty("username", provider + id);
-            user.addProperty("api_key", java.util.UUID.randomUUID().toString());
-            users.add(user);
+            user = newUser(provider);
             JsonObject login = new JsonObject();
             login.addProperty("provider", provider);
             login.addProperty("access_token", token);
-            login.addProperty("user_id", id);
+            login.add("user_id", user.get("user_id"));
             list("social_logins").add(login);
         }
-        JsonObject answer = new JsonObject();
-        for (String field : new String[] {"api_key", "username", "user_id"}) {
-            answer.add(field, user.get(field));
-        }
-        return json(202, answer);
-    }
-
-    /** A field of a posted object as a string, or null. */
-    static String text(JsonObject body, String field) {
-        JsonElement value = body.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
+        return json(202, copy(user, new JsonObject(), "api_key", "username", "user_id"));
     }
 
     // ---- Job 9, 10, 11: categories, a category's posts, the post ----
@@ -429,13 +444,7 @@ public class ApiServer {
         for (JsonElement item : list("posts")) {
             JsonObject other = item.getAsJsonObject();
             if (other.get("category_id").equals(post.get("category_id"))) {
-                JsonObject sibling = new JsonObject();
-                for (String field : new String[] {"id", "post_name", "label", "additional_label"}) {
-                    if (other.has(field)) {
-                        sibling.add(field, other.get(field));
-                    }
-                }
-                siblings.add(sibling);
+                siblings.add(copy(other, new JsonObject(), "id", "post_name", "label", "additional_label"));
             }
         }
         answer.add("sibling_posts", siblings);
@@ -562,7 +571,7 @@ public class ApiServer {
     private JsonObject uploadLink(JsonObject file) {
         JsonObject link = new JsonObject();
         link.add("name", file.get("name"));
-        link.addProperty("url", "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT + "v1/upload/" + file.get("id") + "/");
+        link.addProperty("url", ownUrl("v1/upload/" + file.get("id") + "/"));
         return link;
     }
 
@@ -586,16 +595,9 @@ public class ApiServer {
         for (int i = offset; i < Math.min(matching.size(), offset + limit); i++) {
             objects.add(matching.get(i));
         }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("limit", limit);
-        meta.addProperty("offset", offset);
-        meta.addProperty("total_count", matching.size());
-        meta.addProperty("next", offset + limit < matching.size() ? pageLink(r, offset + limit) : null);
-        meta.addProperty("previous", offset > 0 ? pageLink(r, Math.max(0, offset - limit)) : null);
-        JsonObject page = new JsonObject();
-        page.add("meta", meta);
-        page.add("objects", objects);
-        return json(200, page);
+        return json(200, listPage(objects, limit, offset, matching.size(),
+                offset + limit < matching.size() ? pageLink(r, offset + limit) : null,
+                offset > 0 ? pageLink(r, Math.max(0, offset - limit)) : null));
     }
 
     /** The path and query of the same request at another offset. */
@@ -613,18 +615,6 @@ public class ApiServer {
         JsonObject answer = question.deepCopy();
         answer.add("answers", where("answers", "question", question.get("id").getAsString()));
         return answer;
-    }
-
-    /** The items of a collection whose field reads the value. */
-    private JsonArray where(String name, String field, String value) {
-        JsonArray items = new JsonArray();
-        for (JsonElement item : list(name)) {
-            JsonElement own = item.getAsJsonObject().get(field);
-            if (own != null && own.getAsString().equals(value)) {
-                items.add(item);
-            }
-        }
-        return items;
     }
 
     /**
@@ -689,15 +679,8 @@ public class ApiServer {
             for (int i = offset; i < Math.min(all.size(), offset + QUIZ_PAGE); i++) {
                 objects.add(quizOfUser(all.get(i).getAsJsonObject(), r.user));
             }
-            JsonObject meta = new JsonObject();
-            meta.addProperty("limit", QUIZ_PAGE);
-            meta.addProperty("offset", offset);
-            meta.addProperty("total_count", all.size());
-            meta.addProperty("next", offset + QUIZ_PAGE < all.size() ? API_ROOT + "v1/quiz/?offset=" + (offset + QUIZ_PAGE) : null);
-            JsonObject page = new JsonObject();
-            page.add("meta", meta);
-            page.add("objects", objects);
-            return json(200, page);
+            return json(200, listPage(objects, QUIZ_PAGE, offset, all.size(),
+                    offset + QUIZ_PAGE < all.size() ? API_ROOT + "v1/quiz/?offset=" + (offset + QUIZ_PAGE) : null, null));
         });
         route("GET", "v1/quiz/{id}/", r -> {
             JsonObject quiz = find(list("quizzes"), "id", r.match.group(1));
@@ -770,7 +753,7 @@ public class ApiServer {
             if (talk == null) {
                 return error(404, "No such conversation");
             }
-            String audio = "http://127.0.0.1:" + server.getAddress().getPort() + API_ROOT + "v1/conversation/" + r.match.group(1) + "/";
+            String audio = ownUrl("v1/conversation/" + r.match.group(1) + "/");
             JsonObject answer = talk.deepCopy();
             answer.addProperty("voice_recording_of_conversation", audio + "audio/");
             for (JsonElement user : answer.getAsJsonArray("users")) {
