@@ -802,6 +802,9 @@ public class ApiServer {
     private void notificationAndTopicRoutes() {
         // the topic groups of an app, each topic with the signed-in user's flag (the seed's until the user sends one)
         route("GET", "v1/topic-groups/", r -> {
+            if (r.user == null) {
+                return error(401, "Not signed in");
+            }
             JsonArray groups = new JsonArray();
             for (JsonElement item : list("topic_groups")) {
                 JsonObject group = item.getAsJsonObject().deepCopy();

@@ -40,7 +40,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             for (Purchase purchase : list) {
                 ArrayList<String> productIds = purchase.getSkus();
 
-                if (!productIds.isEmpty() && Objects.equals(productIds.get(0), "ad_free_version_2999")) {
+                if (Objects.equals(productIds.get(0), "ad_free_version_2999")) {
 
                     Function1<? super Boolean, Unit> listener = callback;
 

@@ -19,9 +19,4 @@ public final class AccessToken {
     public String getUserId() {
         return userId;
     }
-
-    /** No one is ever logged in here. */
-    public static AccessToken getCurrentAccessToken() {
-        return null;
-    }
 }

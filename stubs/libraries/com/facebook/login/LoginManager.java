@@ -15,7 +15,6 @@ import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 
 public class LoginManager {
     /** The request code of the login screen's result, as the SDK's. */
@@ -40,10 +39,6 @@ public class LoginManager {
         ((CallbackManagerImpl) callbackManager).loginCallback = callback;
     }
 
-    public void unregisterCallback(CallbackManager callbackManager) {
-        ((CallbackManagerImpl) callbackManager).loginCallback = null;
-    }
-
     /** Opens the login screen (FacebookActivity); its result reaches the callback through the CallbackManager. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(activity, FacebookActivity.class)
@@ -57,11 +52,7 @@ public class LoginManager {
         } else if (data.hasExtra("error")) {
             callback.onError(new FacebookException(data.getStringExtra("error")));
         } else {
-            callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("token"), data.getStringExtra("email")),
-                    new HashSet<>(data.getStringArrayListExtra("permissions"))));
+            callback.onSuccess(new LoginResult(new AccessToken(data.getStringExtra("token"), data.getStringExtra("email"))));
         }
-    }
-
-    public void logOut() {
     }
 }

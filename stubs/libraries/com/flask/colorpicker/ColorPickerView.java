@@ -17,18 +17,13 @@ import java.util.List;
 
 public class ColorPickerView extends GridLayout {
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE;
-
-        public static WHEEL_TYPE indexOf(int index) {
-            return index == 1 ? CIRCLE : FLOWER;
-        }
+        FLOWER
     }
 
     private static final int MAX_COLUMNS = 6;
 
     private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final List<View> swatches = new ArrayList<>();
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private int selectedColor = Color.WHITE;
 
     public ColorPickerView(Context context) {
@@ -36,12 +31,8 @@ public class ColorPickerView extends GridLayout {
         setDensity(10);
     }
 
+    /** Accepted and ignored: this stand-in draws swatches, not a wheel. */
     public void setRenderer(WHEEL_TYPE type) {
-        this.wheelType = type;
-    }
-
-    public WHEEL_TYPE getWheelType() {
-        return wheelType;
     }
 
     /** Lays out `density` swatches, hue i * 360 / density for the i-th. */

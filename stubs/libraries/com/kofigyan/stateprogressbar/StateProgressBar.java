@@ -1,7 +1,7 @@
 /*
  * Stand-in for the StateProgressBar widget library (com.kofigyan.stateprogressbar), which no
- * registry here serves. Only the members the app calls: the state numbers, the current state and
- * the "completed states show a check" switch. It draws one circle per state, filled up to the
+ * registry here serves. Only the members the app calls: the current state and the "completed
+ * states show a check" switch. It draws one circle per state, filled up to the
  * current one, with a check mark on completed states when that switch is on.
  */
 package com.kofigyan.stateprogressbar;
@@ -28,7 +28,8 @@ public class StateProgressBar extends View {
         }
     }
 
-    private int maxStateNumber = 3;
+    /** The states the widget shows: the personal details' three steps. */
+    private final int maxStateNumber = 3;
     private int currentStateNumber = 1;
     private boolean checkStateCompleted;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,32 +46,15 @@ public class StateProgressBar extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setMaxStateNumber(StateNumber maxStateNumber) {
-        this.maxStateNumber = maxStateNumber.getValue();
-        invalidate();
-    }
-
-    public int getMaxStateNumber() {
-        return maxStateNumber;
-    }
-
     public void setCurrentStateNumber(StateNumber currentStateNumber) {
         this.currentStateNumber = Math.min(currentStateNumber.getValue(), maxStateNumber);
         invalidate();
-    }
-
-    public int getCurrentStateNumber() {
-        return currentStateNumber;
     }
 
     /** When on, states before the current one are drawn as completed, with a check mark. */
     public void checkStateCompleted(boolean checkStateCompleted) {
         this.checkStateCompleted = checkStateCompleted;
         invalidate();
-    }
-
-    public boolean isCheckStateCompleted() {
-        return checkStateCompleted;
     }
 
     @Override

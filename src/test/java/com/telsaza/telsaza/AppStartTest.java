@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,12 +27,7 @@ import com.telsaza.telsaza.models.db.TelsazaDb;
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,55 +37,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
 import billing.BillingManager;
-import app.callbacks.PrefsManager;
 
 /**
  * Starts the app as Android does (the Application from the manifest, then the MAIN/LAUNCHER activity)
  * against the API server replacement. The README's start command runs startShowsPhoneLogin, which also
  * saves target/start-screen.png and prints the texts on screen.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        ApiServer.startOnce();
-    }
-
-    @Before
-    public void freshPrefs() {
-        PrefsManager.instance = null;
-    }
+public class AppStartTest extends AppTest {
 
     static Activity startLauncher() throws Exception {
         AnalyticsApplication app = (AnalyticsApplication) RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(launcher, 0).activityInfo;
-        launcher.setClassName(info.packageName, info.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(info.name);
-        Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Runs the main looper until done holds or 15 s have passed (network replies come on other threads). */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void logIn(String profileKey) {
-        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        prefs.putString("SOCIAL_LOGIN_USERNAME", "asha");
-        prefs.putString("SOCIAL_LOGIN_API_KEY", "key-1");
-        prefs.putInt("USER_ID", 7);
-        prefs.putString("SOCIAL_PROFILE_UPDATE_KEY", profileKey);
+        return open(launcher.setClassName(info.packageName, info.name));
     }
 
     @Test

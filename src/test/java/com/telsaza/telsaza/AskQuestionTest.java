@@ -22,11 +22,7 @@ import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.models.RemConfigModel;
 import com.telsaza.telsaza.others.AppRater;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,30 +36,18 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import apiserver.ApiServer;
-import app.callbacks.PrefsManager;
 import jp.wasabeef.richeditor.RichEditor;
 
 /** Job 17: ask a question with the rich editor and a photo, edit one's question or answer, the rating prompt. */
-@RunWith(RobolectricTestRunner.class)
-public class AskQuestionTest {
+public class AskQuestionTest extends AppTest.LoggedIn {
 
     private static final byte[] PHOTO = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, 0, 1, 2, (byte) 0xFF, (byte) 0xD9};
 
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        ApiServer.startOnce();
-    }
 
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
 
     /** The screen the home link "create_question" opens. */
-    private static AskQuestionActivity ask() {
-        return QuestionsTest.start(AskQuestionActivity.class, new Intent().putExtra("EDIT_DELETE_TYPE", "ASK_NEW_QUESTION"));
+    private static AskQuestionActivity ask() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), AskQuestionActivity.class).putExtra("EDIT_DELETE_TYPE", "ASK_NEW_QUESTION"));
     }
 
     private static void choosePhoto(View screen, int item) {
@@ -73,7 +57,7 @@ public class AskQuestionTest {
 
     /** The http URL of the photo the editor got once its upload finished; the server serves the photo there. */
     private static String uploaded(RichEditor editor) throws Exception {
-        AppStartTest.await(() -> editor.getHtml() != null && editor.getHtml().contains("<img"));
+        await(() -> editor.getHtml() != null && editor.getHtml().contains("<img"));
         Matcher src = Pattern.compile("src='([^']*)'").matcher(editor.getHtml());
         assertTrue(src.find());
         assertTrue(src.group(1), src.group(1).startsWith("http://127.0.0.1:"));
@@ -85,11 +69,11 @@ public class AskQuestionTest {
     private static QuestionPage edited(QuestionPage page, View editButton, String was, String html) throws Exception {
         editButton.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(page).getNextStartedActivityForResult();
-        AskQuestionActivity editing = QuestionsTest.start(AskQuestionActivity.class, edit.intent);
+        AskQuestionActivity editing = open(edit.intent);
         assertEquals(was, editing.editor.getHtml());
         editing.editor.setHtml(html);
         editing.submitButton.performClick();
-        AppStartTest.await(editing::isFinishing);
+        await(editing::isFinishing);
         shadowOf(page).receiveResult(edit.intent, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
         return QuestionsTest.reloaded(page);
     }
@@ -113,9 +97,9 @@ public class AskQuestionTest {
         String html = "<p><b>Is rent paid ahead</b> an <i>asset</i>?</p>" + ask.editor.getHtml();
         ask.editor.setHtml(html);
         ask.submitButton.performClick();
-        AppStartTest.await(ask::isFinishing);
+        await(ask::isFinishing);
         assertEquals(ask.getString(R.string.question_posted), ShadowToast.getTextOfLatestToast());
-        QuestionPage page = QuestionsTest.open(shadowOf(ask).getNextStartedActivity());
+        QuestionPage page = QuestionsTest.openQuestion(shadowOf(ask).getNextStartedActivity());
         assertEquals("Asha", page.posterName.getText().toString());
         assertTrue(shown(page.questionWebView).contains("<b>Is rent paid ahead</b> an <i>asset</i>?"));
         assertTrue(shown(page.questionWebView).contains("src='" + photo + "'"));
@@ -126,7 +110,7 @@ public class AskQuestionTest {
 
     @Test
     public void ownAnswerIsEdited() throws Exception {
-        QuestionPage page = QuestionsTest.open(new Intent().putExtra("id", 1));
+        QuestionPage page = QuestionsTest.openQuestion(new Intent().putExtra("id", 1));
         page = edited(page, page.answersLayout.getChildAt(0).findViewById(R.id.btnEdit),
                 "<p>It records one transaction as a debit and a credit.</p>", "<p>One transaction, debit and credit.</p>");
         assertTrue(shown(page.answersLayout.getChildAt(0).findViewById(R.id.webViewAnswer)).contains("<p>One transaction, debit and credit.</p>"));
@@ -134,7 +118,7 @@ public class AskQuestionTest {
 
     @Test
     public void answerGetsAPhotoFromTheGalleryThroughThePageToolbar() throws Exception {
-        QuestionPage page = QuestionsTest.open(new Intent().putExtra("id", 3));
+        QuestionPage page = QuestionsTest.openQuestion(new Intent().putExtra("id", 3));
         page.answerButton.performClick();
         choosePhoto(page.parentLayout, 1);
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -145,13 +129,13 @@ public class AskQuestionTest {
         String photo = uploaded(page.editor);
 
         page.submitAnswerButton.performClick();
-        AppStartTest.await(() -> page.answersLayout.getChildCount() == 1);
+        await(() -> page.answersLayout.getChildCount() == 1);
         assertTrue(shown(page.answersLayout.getChildAt(0).findViewById(R.id.webViewAnswer)).contains("src='" + photo + "'"));
     }
 
     @Test
     public void ratingPromptShowsWhenConfiguredAndAnEmptyQuestionIsRefused() throws Exception {
-        AppStartTest.await(() -> RemConfigModel.INSTANCE.isUpToDate);
+        await(() -> RemConfigModel.INSTANCE.isUpToDate);
         RemConfigModel.INSTANCE.setQuestionButtonPressAd(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit()
                 .putLong("launch_count", RemConfigModel.INSTANCE.getLaunchCount() + 1).commit();

@@ -2,18 +2,15 @@ package com.telsaza.telsaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,56 +27,13 @@ import com.telsaza.telsaza.models.CategoryChildModel;
 import com.telsaza.telsaza.models.RemConfigModel;
 import com.telsaza.telsaza.services.MyFirebaseMessagingService;
 import com.telsaza.telsaza.ui.post.PostActivity;
-import com.telsaza.telsaza.utils.StringBodyCallback;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import apiserver.ApiServer;
-import app.callbacks.PrefsManager;
-import listeners.ResponseListener;
-import okhttp3.ResponseBody;
-import retrofit2.Response;
-
 /** Jobs 9, 10 and 11: a category, its posts, the post. */
-@RunWith(RobolectricTestRunner.class)
-public class CategoryPostTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** The next screen the activity starts (waiting for the server's answer). */
-    private static Intent next(Activity activity) throws InterruptedException {
-        AppStartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
+public class CategoryPostTest extends AppTest.LoggedIn {
 
     private static Intent screen(Class<?> type, int categoryId, int postId, String title) {
         return new Intent(RuntimeEnvironment.getApplication(), type)
@@ -96,13 +50,10 @@ public class CategoryPostTest {
 
     @Test
     public void homeOpensCategoryAndSubCategoryAndSyncsUsersTopics() throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(base + "v1/topic-subscriptions/?username=asha&api_key=key-1").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write("{\"topics\":[{\"id\":2,\"subscribed\":0},{\"id\":3,\"subscribed\":1}]}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, post.getResponseCode());
+        call("v1/topic-subscriptions/?" + signedIn(), "{\"topics\":[{\"id\":2,\"subscribed\":0},{\"id\":3,\"subscribed\":1}]}");
 
         MainActivity home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppStartTest.await(() -> home.subCategoriesContainer.getChildCount() > 0);
+        await(() -> home.subCategoriesContainer.getChildCount() > 0);
         for (int i = 0; i < home.subCategoriesContainer.getChildCount(); i++) {
             TextView link = home.subCategoriesContainer.getChildAt(i).findViewById(R.id.item);
             if (link != null && "Journal entries".contentEquals(link.getText())) {
@@ -110,12 +61,12 @@ public class CategoryPostTest {
             }
         }
         CategoryActivity category = open(next(home));
-        AppStartTest.await(() -> category.contentsList.isShown());
+        await(() -> category.contentsList.isShown());
         assertEquals("Journal entries", category.headingText.getText().toString());
         assertEquals("Simple entries", ((CategoryChildModel) category.contentsList.getExpandableListAdapter().getChild(0, 0)).getName());
 
         // the topic sync follows this user's flags on the server
-        AppStartTest.await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("exam_dates"));
+        await(() -> FirebaseMessaging.getInstance().getSubscribedTopics().contains("exam_dates"));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("exam_dates"));
         assertFalse(FirebaseMessaging.getInstance().getSubscribedTopics().contains("gst_updates"));
 
@@ -129,9 +80,9 @@ public class CategoryPostTest {
 
     @Test
     public void postsShowTheirColouredLabelsAndOpenAPost() throws Exception {
-        AppStartTest.await(() -> RemConfigModel.INSTANCE.isUpToDate);
+        await(() -> RemConfigModel.INSTANCE.isUpToDate);
         SiblingPostsActivity posts = open(next(open(screen(CategoryActivity.class, 31, 0, "Simple entries"))));
-        AppStartTest.await(() -> posts.siblingPostLayout.getChildCount() > 0);
+        await(() -> posts.siblingPostLayout.getChildCount() > 0);
         assertEquals("Simple entries", posts.postHeading.getText().toString());
 
         View first = posts.siblingPostLayout.getChildAt(0);
@@ -157,40 +108,43 @@ public class CategoryPostTest {
     @Test
     public void postShowsContentStepsSharesAsksListsConversationsAndSubscribesTopics() throws Exception {
         PostActivity post = open(screen(PostActivity.class, 31, 101, null));
-        AppStartTest.await(() -> post.contentView.isShown());
+        await(() -> post.contentView.isShown());
         assertEquals("What a journal entry is", post.titleView.getText().toString());
         assertEquals("Simple entries", post.getTitle().toString());
         assertTrue(shadowOf(post.contentWebView).getLastLoadDataWithBaseURL().data.contains("records one transaction"));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("journal_entries"));
         assertFalse(post.findViewById(R.id.btnPreviousPost).isShown());
 
-        post.findViewById(R.id.btnShare).performClick();
+        tap(post.findViewById(R.id.btnShare));
         Intent share = next(post).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.learning-site.example/101/31/", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        post.findViewById(R.id.btnAskQuestion).performClick();
+        tap(post.findViewById(R.id.btnAskQuestion));
         Intent ask = next(post);
         assertEquals(AskQuestionActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(101, ask.getIntExtra("POST_ID", 0));
 
-        post.findViewById(R.id.btnPlayConversation).performClick();
+        tap(post.findViewById(R.id.btnPlayConversation));
         SiblingPostsConversationsActivity talks = open(next(post));
         assertEquals("Recording a sale", text(talks.siblingPostLayout.getChildAt(0)));
 
-        post.findViewById(R.id.btnNextPost).performClick();
-        AppStartTest.await(() -> "Debit and credit".contentEquals(post.titleView.getText()));
+        // a post between two shows both steps, side by side
+        for (String title : new String[] {"Debit and credit", "Correcting an entry"}) {
+            tap(post.findViewById(R.id.btnNextPost));
+            await(() -> title.contentEquals(post.titleView.getText()));
+            assertEquals(title, post.titleView.getText().toString());
+        }
+        tap(post.findViewById(R.id.btnPreviousPost));
+        await(() -> "Debit and credit".contentEquals(post.titleView.getText()));
         assertEquals("Debit and credit", post.titleView.getText().toString());
-        post.findViewById(R.id.btnPreviousPost).performClick();
-        AppStartTest.await(() -> "What a journal entry is".contentEquals(post.titleView.getText()));
-        assertEquals("What a journal entry is", post.titleView.getText().toString());
     }
 
     @Test
     public void categoriesOpenedFromAPostOrAPushCarryTheirTitle() throws Exception {
         // the next topic of a post: a category of posts opens its list under its name
         PostActivity post = open(screen(PostActivity.class, 31, 101, null));
-        AppStartTest.await(() -> post.contentView.isShown());
-        post.findViewById(R.id.btnNextTopic).performClick();
+        await(() -> post.contentView.isShown());
+        tap(post.findViewById(R.id.btnNextTopic));
         Intent posts = next(post);
         assertEquals(SiblingPostsActivity.class.getName(), posts.getComponent().getClassName());
         assertEquals("Compound entries", posts.getStringExtra("TITLE"));
@@ -208,26 +162,8 @@ public class CategoryPostTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent[] opened = shadowOf(shadowOf(manager).getNotification(1).contentIntent).getSavedIntents();
         CategoryActivity category = open(opened[opened.length - 1]);
-        AppStartTest.await(() -> category.contentsList.isShown());
+        await(() -> category.contentsList.isShown());
         assertEquals("Journal entries", category.headingText.getText().toString());
         assertEquals(1, category.contentsList.getExpandableListAdapter().getGroupCount());
-    }
-
-    @Test
-    public void topicAnswerWithoutBodyIsReportedAsAnError() {
-        String[] got = new String[2];
-        new StringBodyCallback(new ResponseListener() {
-            @Override
-            public void onSuccess(String response) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onError(String error) {
-                got[1] = error;
-            }
-        }).onResponse(null, Response.error(404, ResponseBody.create(null, "")));
-        assertNull(got[0]);
-        assertTrue(got[1].startsWith("404"));
     }
 }

@@ -28,11 +28,7 @@ import com.telsaza.telsaza.models.db.AudioFilesServerModel;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,38 +42,13 @@ import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.Date;
 
-import apiserver.ApiServer;
-import app.callbacks.PrefsManager;
-
 /** Jobs 19, 20 and 21: play a post's conversation, record oneself in one role, the recordings list. */
-@RunWith(RobolectricTestRunner.class)
-public class ConversationTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
+public class ConversationTest extends AppTest.LoggedIn {
 
     @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
+    public void fourHalfSecondTracks() {
         // the host's player: the server's tracks are four half-second lines
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-    }
-
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        T activity = (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        AppStartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void idleFor(long millis) {
@@ -92,19 +63,19 @@ public class ConversationTest {
     private static ConversationActivity conversation(int button) throws Exception {
         PostActivity post = open(new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
                 .putExtra("CATEGORY_ID", 31).putExtra("POST_ID", 101));
-        AppStartTest.await(() -> post.contentView.isShown());
-        post.findViewById(button).performClick();
+        await(() -> post.contentView.isShown());
+        tap(post.findViewById(button));
         SiblingPostsConversationsActivity talks = open(next(post));
         talks.siblingPostLayout.getChildAt(0).performClick();
         ConversationActivity talk = open(next(talks));
-        AppStartTest.await(() -> talk.siblingsLl.getChildCount() == 4);
+        await(() -> talk.siblingsLl.getChildCount() == 4);
         return talk;
     }
 
     /** Record mode: the speakers' tracks downloaded, the first speaker picked, the microphone allowed, the countdown run. */
     private static ConversationActivity startRecording() throws Exception {
         ConversationActivity talk = conversation(R.id.btnRecordConversation);
-        AppStartTest.await(() -> new AudioFilesHelper().getFile(1) != null && new AudioFilesHelper().getFile(2) != null);
+        await(() -> new AudioFilesHelper().getFile(1) != null && new AudioFilesHelper().getFile(2) != null);
         talk.usersLl.getChildAt(0).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         talk.findViewById(R.id.rlBtnPlay).performClick();
@@ -170,7 +141,7 @@ public class ConversationTest {
         idleFor(2000);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
         ViewGroup list = open(next(talk)).findViewById(R.id.llSiblingPost);
-        AppStartTest.await(() -> list.getChildCount() > 0);
+        await(() -> list.getChildCount() > 0);
         assertEquals("Recording a sale", ((TextView) list.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
         try (Cursor row = AnalyticsApplication.getDatabase().query("SELECT recordingPath, conversationId FROM UserRecordings", null)) {
             assertTrue(row.moveToFirst());
@@ -182,9 +153,9 @@ public class ConversationTest {
     @Test
     public void aNewerSpeakerTrackReplacesTheCachedOne() throws Exception {
         new AudioFilesHelper().saveFile(1, "old", new Date(0), "/old.mp3");
-        AppStartTest.await(() -> new AudioFilesHelper().getFile(1) != null);
+        await(() -> new AudioFilesHelper().getFile(1) != null);
         conversation(R.id.btnRecordConversation);
-        AppStartTest.await(() -> !"/old.mp3".equals(new AudioFilesHelper().getFile(1).getOfflinePath()));
+        await(() -> !"/old.mp3".equals(new AudioFilesHelper().getFile(1).getOfflinePath()));
         assertEquals(OffsetDateTime.parse("2024-05-02T10:30:00+05:30").toInstant().toEpochMilli(),
                 new AudioFilesHelper().getFile(1).getLastModified().getTime());
     }
@@ -209,17 +180,17 @@ public class ConversationTest {
         talk.findViewById(R.id.rlBtnPlay).performClick();
         Activity recordings = open(next(talk));
         ViewGroup list = recordings.findViewById(R.id.llSiblingPost);
-        AppStartTest.await(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 1);
 
         list.getChildAt(0).performClick();
         ConversationActivity replay = open(next(recordings));
-        AppStartTest.await(() -> replay.player != null && replay.player.isPlaying());
+        await(() -> replay.player != null && replay.player.isPlaying());
         assertEquals(DataSource.toDataSource(path), shadowOf(replay.player).getDataSource());
         assertEquals("Recording a sale", replay.heading.getText().toString());
 
         list.getChildAt(0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppStartTest.await(() -> list.getChildCount() == 0);
+        await(() -> list.getChildCount() == 0);
         assertEquals(0, list.getChildCount());
         assertEquals(0, recordings());
     }

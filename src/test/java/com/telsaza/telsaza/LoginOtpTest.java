@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,51 +19,25 @@ import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.loginflow.details.PersonalDetailsActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
 import login.PhoneLoginViewModel;
 
 /** Jobs 4 and 7: phone OTP login from the launcher, then the personal details, against the API server replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginOtpTest {
+public class LoginOtpTest extends AppTest {
 
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void freshPrefs() {
-        PrefsManager.instance = null;
-    }
-
-    /** A GET of the server, signed in as the user the app stored when prefs is given. */
-    private static JSONObject get(String path, PrefsManager prefs) throws Exception {
-        HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
-        if (prefs != null) {
-            get.setRequestProperty("Authorization", "ApiKey " + prefs.getSocialLoginUsername() + ":" + prefs.getSocialLoginApiKey());
-        }
-        return new JSONObject(new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    /** A GET of the server, signed in as the user the app stored. */
+    private static JSONObject signedInGet(String path) throws Exception {
+        return new JSONObject(get(path + "?" + signedIn()));
     }
 
     /** The code the server made for a +91 number (no SMS goes out here). */
     private static String codeSentTo(String number) throws Exception {
-        return get("v1/send-otp/?mobile_number=%2B91" + number, null).getString("otp");
+        return new JSONObject(get("v1/send-otp/?mobile_number=%2B91" + number)).getString("otp");
     }
 
     private static String wrong(String code) {
@@ -74,7 +47,7 @@ public class LoginOtpTest {
     /** From the launcher: types a ten-digit number (which sends the code) and waits for the code screen. */
     private static Activity enterNumber(Activity login, String number) throws Exception {
         ((EditText) login.findViewById(R.id.etNumber)).setText(number);
-        AppStartTest.await(() -> login.findViewById(R.id.otpDigit1) != null);
+        await(() -> login.findViewById(R.id.otpDigit1) != null);
         return login;
     }
 
@@ -86,12 +59,7 @@ public class LoginOtpTest {
         login.findViewById(R.id.buttonSecond).performClick();
     }
 
-    private static Intent nextScreen(Activity activity) throws Exception {
-        AppStartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void next(PersonalDetailsActivity details) {
+    private static void nextStep(PersonalDetailsActivity details) {
         details.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -103,17 +71,16 @@ public class LoginOtpTest {
     private static PersonalDetailsActivity newUserWithDetails(String number, String name, int inSchool, int choice) throws Exception {
         Activity login = enterNumber(AppStartTest.startLauncher(), number);
         enterCode(login, codeSentTo(number));
-        PersonalDetailsActivity details = Robolectric.buildActivity(PersonalDetailsActivity.class, nextScreen(login)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PersonalDetailsActivity details = open(next(login));
         ((EditText) details.findViewById(R.id.etFullName)).setText(name);
         ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@example.com");
         details.findViewById(inSchool).performClick();
-        next(details);
+        nextStep(details);
         details.findViewById(choice).performClick();
-        next(details);
+        nextStep(details);
         ((EditText) details.findViewById(R.id.etPincode)).setText("110001");
-        next(details);
-        assertEquals(MainActivity.class.getName(), nextScreen(details).getComponent().getClassName());
+        nextStep(details);
+        assertEquals(MainActivity.class.getName(), next(details).getComponent().getClassName());
         return details;
     }
 
@@ -122,20 +89,20 @@ public class LoginOtpTest {
         Activity login = enterNumber(AppStartTest.startLauncher(), "9000000401");
         String code = codeSentTo("9000000401");
         enterCode(login, wrong(code));
-        AppStartTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         enterCode(login, code);
-        assertEquals(PersonalDetailsActivity.class.getName(), nextScreen(login).getComponent().getClassName());
-        assertEquals("+919000000401", get("v1/profile/", PrefsManager.getInstance(login)).getString("mobile_no"));
+        assertEquals(PersonalDetailsActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("+919000000401", signedInGet("v1/profile/").getString("mobile_no"));
     }
 
     @Test
     public void changedNumberStartsCleanAndAFailedResendCanBeRetried() throws Exception {
         Activity login = enterNumber(AppStartTest.startLauncher(), "9000000402");
         enterCode(login, wrong(codeSentTo("9000000402")));
-        AppStartTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         login.findViewById(R.id.tvMobileNumber).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
@@ -155,14 +122,13 @@ public class LoginOtpTest {
 
     @Test
     public void newUserInSchoolFillsDetailsLandsHomeAndStartsThereNextTime() throws Exception {
-        PersonalDetailsActivity details = newUserWithDetails("9000000701", "Ravi", R.id.radioYes, R.id.checkBox11);
+        newUserWithDetails("9000000701", "Ravi", R.id.radioYes, R.id.checkBox11);
 
-        PrefsManager prefs = PrefsManager.getInstance(details);
-        JSONObject sent = get("v1/profile-details/", prefs);
+        JSONObject sent = signedInGet("v1/profile-details/");
         assertEquals("Class 11", sent.getString("which_class"));
         assertEquals("Commerce", sent.getString("which_stream"));
-        assertEquals("Ravi", get("v1/profile/", prefs).getString("name"));
-        assertEquals(MainActivity.class.getName(), nextScreen(AppStartTest.startLauncher()).getComponent().getClassName());
+        assertEquals("Ravi", signedInGet("v1/profile/").getString("name"));
+        assertEquals(MainActivity.class.getName(), next(AppStartTest.startLauncher()).getComponent().getClassName());
     }
 
     @Test
@@ -170,13 +136,13 @@ public class LoginOtpTest {
         PersonalDetailsActivity details = newUserWithDetails("9000000702", "Meera", R.id.radioNo, R.id.checkBoxExcel);
 
         PrefsManager prefs = PrefsManager.getInstance(details);
-        assertEquals(details.getString(R.string.subject_excel), get("v1/profile-details/", prefs).getJSONArray("want_to_learn").getString(0));
-        assertEquals("Meera", get("v1/profile/", prefs).getString("name"));
-        assertEquals("Asha", get("v1/profile/?username=asha&api_key=key-1", null).getString("name"));
+        assertEquals(details.getString(R.string.subject_excel), signedInGet("v1/profile-details/").getJSONArray("want_to_learn").getString(0));
+        assertEquals("Meera", signedInGet("v1/profile/").getString("name"));
+        assertEquals("Asha", new JSONObject(get("v1/profile/?username=asha&api_key=key-1")).getString("name"));
 
         prefs.clear();
         Activity login = enterNumber(AppStartTest.startLauncher(), "9000000702");
         enterCode(login, codeSentTo("9000000702"));
-        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 }

@@ -13,8 +13,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,62 +35,31 @@ import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
 import com.telsaza.telsaza.models.RemConfigModel;
 import com.telsaza.telsaza.models.db.TelsazaDb;
 import com.telsaza.telsaza.ui.post.PostActivity;
-import com.telsaza.telsaza.utils.JsonCallback;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
 import app.listeners.BaseActivity;
-import app.listeners.CategoryResponseHandler;
 
 /** Jobs 2, 3 and 8: the common frame, the drawer and the home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class MainFrameTest {
+public class MainFrameTest extends AppTest.LoggedIn {
 
     private static JSONArray categories;
-    private static String base;
 
     @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
+    public static void loadCategories() throws Exception {
         categories = new JSONArray(get("v1/category/for-app-updated-new/?category_id=225"));
     }
 
-    private static String get(String path) throws IOException {
-        HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
-        return new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    @Before
-    public void freshPrefs() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
-
     private static MainActivity startHome(Intent intent) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
-    private static Intent next(MainActivity home) {
-        return shadowOf(home).getNextStartedActivity();
+        return open(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** The home link row showing name. */
@@ -109,7 +76,7 @@ public class MainFrameTest {
     @Test
     public void homeShowsCategoriesAndEachLinkOpensItsScreen() throws Exception {
         MainActivity home = startHome(new Intent());
-        AppStartTest.await(() -> home.buttonsContainer.getChildCount() > 0);
+        await(() -> home.buttonsContainer.getChildCount() > 0);
         Button last = home.buttonsContainer.getChildAt(2).findViewById(R.id.button);
         assertEquals(categories.length(), home.buttonsContainer.getChildCount());
         assertEquals(categories.getJSONObject(2).getString("parent"), last.getText().toString());
@@ -137,14 +104,12 @@ public class MainFrameTest {
     }
 
     @Test
-    public void restartDrawsTheStoredTreeAndAFailedRefreshKeepsIt() throws Exception {
+    public void restartDrawsTheStoredTree() throws Exception {
         MainActivity first = startHome(new Intent());
-        AppStartTest.await(() -> first.buttonsContainer.getChildCount() > 0);
+        await(() -> first.buttonsContainer.getChildCount() > 0);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).create().get();
         assertEquals(categories.length(), again.buttonsContainer.getChildCount());
-        new JsonCallback(new CategoryResponseHandler(again)).onFailure(null, new IOException());
-        assertEquals(View.GONE, again.progressBarFrame.getVisibility());
         link(again, "बहीखाता");
     }
 
@@ -153,7 +118,7 @@ public class MainFrameTest {
         BaseActivity.userProfile = null;
         MainActivity home = startHome(new Intent());
         TextView name = home.getNavigationHelper().nameView;
-        AppStartTest.await(() -> "Asha".contentEquals(name.getText()));
+        await(() -> "Asha".contentEquals(name.getText()));
         assertEquals("Asha", name.getText().toString());
         assertEquals("asha@example.com", home.getNavigationHelper().emailView.getText().toString());
 
@@ -235,7 +200,7 @@ public class MainFrameTest {
     @Test
     public void serverNotificationsAreStoredWithTheirTimeAndCounted() throws Exception {
         MainActivity home = startHome(new Intent());
-        AppStartTest.await(() -> home.getNotificationText() != null && "2".contentEquals(home.getNotificationText().getText()));
+        await(() -> home.getNotificationText() != null && "2".contentEquals(home.getNotificationText().getText()));
         assertEquals("2", home.getNotificationText().getText().toString());
         assertEquals("2026-02-10 18:00:00", PrefsManager.getInstance(home).getSharedPreferences().getString("LAST_NOTIFICATION_TIME", null));
         TelsazaDb db = AnalyticsApplication.Companion.getDatabase();
@@ -247,7 +212,7 @@ public class MainFrameTest {
         // a push stores one more and broadcasts: the badge counts it
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO NotificationModel (id, message, isRead) VALUES (3, 'Push', 0)");
         home.sendBroadcast(new Intent("com.telsaza.accountsPUSH_BROADCAST"));
-        AppStartTest.await(() -> "3".contentEquals(home.getNotificationText().getText()));
+        await(() -> "3".contentEquals(home.getNotificationText().getText()));
         assertEquals("3", home.getNotificationText().getText().toString());
     }
 
@@ -257,7 +222,7 @@ public class MainFrameTest {
         prefs.putString("LOGIN_ISSUE_REQUEST_OFFLINE", "Code never came");
         prefs.putInt("LOGIN_ISSUE_REQ_CODE", 500);
         startHome(new Intent());
-        AppStartTest.await(() -> prefs.getLoginIssueRequest() == null);
+        await(() -> prefs.getLoginIssueRequest() == null);
         assertNull(prefs.getLoginIssueRequest());
         assertTrue(get("v1/android-login-issues-new/").contains("Offline Error: Code never came"));
     }

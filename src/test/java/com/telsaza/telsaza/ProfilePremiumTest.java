@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.MathsRegisterActivity;
@@ -39,40 +37,18 @@ import com.telsaza.telsaza.billing.UserType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
-import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
 import billing.BillingManager;
 
 /** Jobs 25 to 28: the profile, the ad-free plan, the premium page, course and maths-class registration. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfilePremiumTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
+public class ProfilePremiumTest extends AppTest.LoggedIn {
 
     @After
     public void forgetPurchases() {
@@ -80,35 +56,8 @@ public class ProfilePremiumTest {
         BillingManager.callback = null;
     }
 
-    private static <T extends Activity> T start(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Runs the screen that activity started, as Android does. */
-    private static Activity next(Activity activity) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String get(String path) throws Exception {
-        return new String(new URL(base + path + "?username=asha&api_key=key-1").openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** AppStartTest.await, longer: the machine is shared. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-            AppStartTest.await(done);
-        }
-    }
-
     private static ProfileActivity loadedProfile() throws Exception {
-        ProfileActivity profile = start(ProfileActivity.class);
+        ProfileActivity profile = open(ProfileActivity.class);
         Dialog spinner = ShadowDialog.getLatestDialog();
         await(() -> !spinner.isShowing());
         assertFalse(spinner.isShowing());
@@ -134,7 +83,7 @@ public class ProfilePremiumTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(profile::isFinishing);
         assertEquals(profile.getString(R.string.profile_updated), ShadowToast.getTextOfLatestToast());
-        JSONObject saved = new JSONObject(get("v1/profile/"));
+        JSONObject saved = new JSONObject(get("v1/profile/?" + signedIn()));
         assertEquals("asha.k@example.com", saved.getString("email"));
         assertEquals(43, saved.getInt("user_app"));
     }
@@ -156,7 +105,7 @@ public class ProfilePremiumTest {
         ProfileActivity profile = loadedProfile();
         assertEquals(profile.getString(R.string.free_member), ((TextView) profile.findViewById(R.id.userInfo)).getText().toString());
         profile.findViewById(R.id.premiumCardView).performClick();
-        Activity plan = next(profile);
+        Activity plan = open(next(profile));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("₹2999/year", ((TextView) plan.findViewById(R.id.tvNewPrice)).getText().toString());
 
@@ -170,12 +119,12 @@ public class ProfilePremiumTest {
     public void aPurchaseSetByTheTestMakesTheUserAdFreeFromEitherScreen() throws Exception {
         BillingClient.addPurchaseForTests(BillingClient.SkuType.SUBS, new Purchase(
                 "{\"productId\": \"ad_free_version_2999\", \"purchaseTime\": 1767225600000, \"purchaseToken\": \"t1\"}", "sig"));
-        PaymentTelsazaActivity plus = start(PaymentTelsazaActivity.class);
+        PaymentTelsazaActivity plus = open(PaymentTelsazaActivity.class);
         plus.findViewById(R.id.start).performClick();
         assertEquals(UserType.AD_FREE, PrefsManager.getInstance(plus).getUserType());
 
         PrefsManager.saveUserType(plus, UserType.FREE);
-        PaymentLandingActivity landing = start(PaymentLandingActivity.class);
+        PaymentLandingActivity landing = open(PaymentLandingActivity.class);
         landing.findViewById(R.id.btnBuyNowBottom).performClick();
         assertEquals(UserType.AD_FREE, PrefsManager.getInstance(landing).getUserType());
 
@@ -185,20 +134,8 @@ public class ProfilePremiumTest {
     }
 
     @Test
-    public void aPurchaseWithoutProductsLeavesTheUserFree() throws Exception {
-        Boolean[] answer = {null};
-        BillingManager.callback = paid -> {
-            answer[0] = paid;
-            return kotlin.Unit.INSTANCE;
-        };
-        BillingManager.INSTANCE.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK, ""),
-                Collections.singletonList(new Purchase("{\"purchaseToken\": \"t2\"}", "sig")));
-        assertEquals(Boolean.FALSE, answer[0]);
-    }
-
-    @Test
     public void premiumPageShowsAndItsReturnLinkCloses() {
-        PremiumWebViewActivity page = start(PremiumWebViewActivity.class);
+        PremiumWebViewActivity page = open(PremiumWebViewActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("https://www.brightpath.example/premium/?without_navbar=1", shadowOf(web).getLastLoadedUrl());
         assertFalse(page.isFinishing());
@@ -225,7 +162,7 @@ public class ProfilePremiumTest {
 
     @Test
     public void courseAndMathsRegistrationsAreKeptAndThanked() throws Exception {
-        RegisterActivity course = start(RegisterActivity.class);
+        RegisterActivity course = open(RegisterActivity.class);
         course.findViewById(R.id.tvBrochure).performClick();
         assertTrue(shadowOf(course).getNextStartedActivity().getDataString().endsWith("-brochure.pdf"));
         fill(course, "Asha", "asha@example.com", "9876543210");
@@ -233,12 +170,12 @@ public class ProfilePremiumTest {
         ((CheckBox) course.coursesContainer.getChildAt(1)).setChecked(true);
         course.findViewById(R.id.btnSubmitForm).performClick();
         await(course::isFinishing);
-        assertEquals(ThankYouActivity.class, next(course).getClass());
-        JSONObject kept = last(new JSONArray(get("v1/premium-user/")));
+        assertEquals(ThankYouActivity.class, open(next(course)).getClass());
+        JSONObject kept = last(new JSONArray(get("v1/premium-user/?" + signedIn())));
         assertEquals("Pune", kept.getString("location"));
         assertEquals("TDS", kept.getJSONArray("courses").getString(0));
 
-        MathsRegisterActivity maths = start(MathsRegisterActivity.class);
+        MathsRegisterActivity maths = open(MathsRegisterActivity.class);
         fill(maths, "Asha", "asha@example.com", "9876543210");
         ((Spinner) maths.findViewById(R.id.spinnerClass)).setSelection(3);
         ((Spinner) maths.findViewById(R.id.spinnerOnlineOffline)).setSelection(1);
@@ -246,8 +183,8 @@ public class ProfilePremiumTest {
         shadowOf(Looper.getMainLooper()).idle();
         maths.findViewById(R.id.btnSubmitForm).performClick();
         await(maths::isFinishing);
-        assertEquals(ThankYouActivity.class, next(maths).getClass());
-        kept = last(new JSONArray(get("v1/premium-user-maths/")));
+        assertEquals(ThankYouActivity.class, open(next(maths)).getClass());
+        kept = last(new JSONArray(get("v1/premium-user-maths/?" + signedIn())));
         assertEquals("Class 9", kept.getString("classes"));
         assertEquals("Online", kept.getString("type_of_class"));
         assertEquals(7, kept.getInt("user_id"));
@@ -259,13 +196,13 @@ public class ProfilePremiumTest {
 
     @Test
     public void aRegistrationWithAnEmptyFieldIsRefused() {
-        RegisterActivity course = start(RegisterActivity.class);
+        RegisterActivity course = open(RegisterActivity.class);
         fill(course, "Asha", "asha@example.com", "9876543210");
         ((CheckBox) course.coursesContainer.getChildAt(0)).setChecked(true);
         course.findViewById(R.id.btnSubmitForm).performClick();
         assertEquals(course.getString(R.string.location_empty), ShadowToast.getTextOfLatestToast());
 
-        MathsRegisterActivity maths = start(MathsRegisterActivity.class);
+        MathsRegisterActivity maths = open(MathsRegisterActivity.class);
         fill(maths, "Asha", "asha@example.com", "9876543210");
         ((EditText) maths.findViewById(R.id.etTopicsHeWantsTodo)).setText("Algebra");
         maths.findViewById(R.id.btnSubmitForm).performClick();

@@ -1,12 +1,13 @@
 package com.telsaza.telsaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -38,36 +39,20 @@ import com.telsaza.telsaza.feature.savedposts.SavedPostsActivity;
 import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
 
 /** Jobs 22, 23 and 24: push messages, the notification inbox, topic subscriptions. */
-@RunWith(RobolectricTestRunner.class)
-public class PushInboxTopicsTest {
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
+public class PushInboxTopicsTest extends AppTest.LoggedIn {
 
     /** Delivers a push to the service the manifest registers for the messaging action. */
     @SuppressWarnings("unchecked")
@@ -108,7 +93,7 @@ public class PushInboxTopicsTest {
         }, new IntentFilter("com.telsaza.accountsPUSH_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         for (int delivery = 0; delivery < 2; delivery++) {
             deliver("id", "901", "type", "3", "categoryId", "31", "postId", "101", "message", "A new post on entries");
-            AppStartTest.await(() -> storedAtBroadcast[0] >= 0);
+            await(() -> storedAtBroadcast[0] >= 0);
             assertEquals(1, storedAtBroadcast[0]);
             storedAtBroadcast[0] = -1;
         }
@@ -122,7 +107,7 @@ public class PushInboxTopicsTest {
                 .contains(Manifest.permission.POST_NOTIFICATIONS));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppStartTest.await(() -> home.getNotificationText() != null
+        await(() -> home.getNotificationText() != null
                 && String.valueOf(stored("isRead = 0")).contentEquals(home.getNotificationText().getText()));
         assertTrue(home.getNotificationText().isShown());
         assertEquals(String.valueOf(stored("isRead = 0")), home.getNotificationText().getText().toString());
@@ -144,7 +129,7 @@ public class PushInboxTopicsTest {
         assertEquals(ProfileActivity.class.getName(), opens(5).getComponent().getClassName());
         assertEquals("https://www.learning-site.example/offer/", opens(6).getDataString());
         assertEquals(LoginWithOTPActivity.class.getName(), opens(0).getComponent().getClassName());
-        AppStartTest.await(() -> stored("id BETWEEN 920 AND 926") == 6);
+        await(() -> stored("id BETWEEN 920 AND 926") == 6);
         assertEquals(6, stored("id BETWEEN 920 AND 926"));
     }
 
@@ -169,17 +154,17 @@ public class PushInboxTopicsTest {
     public void inboxListsNewestFirstMarksReadAndOpensEachRow() throws Exception {
         deliver("id", "911", "type", "3", "categoryId", "31", "postId", "102", "message", "Older post", "dateTime", "2026-12-02 09:00:00");
         deliver("id", "912", "type", "1", "message", "A question row without its id", "dateTime", "2026-12-03 09:00:00");
-        AppStartTest.await(() -> stored("id IN (911, 912)") == 2);
+        await(() -> stored("id IN (911, 912)") == 2);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppStartTest.await(() -> home.getNotificationText() != null && home.getNotificationText().isShown());
+        await(() -> home.getNotificationText() != null && home.getNotificationText().isShown());
         ((View) home.getNotificationText().getParent()).performClick();
         assertEquals(View.GONE, home.getNotificationText().getVisibility());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
         RecyclerView list = inbox.findViewById(R.id.recyclerViewNotifications);
-        AppStartTest.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         assertTrue(list.indexOfChild(row(list, "A question row without its id")) < list.indexOfChild(row(list, "Older post")));
@@ -203,7 +188,7 @@ public class PushInboxTopicsTest {
     }
 
     private static CheckBox journalEntries(TopicSubscriptionActivity screen) throws InterruptedException {
-        AppStartTest.await(() -> screen.topicsList.getExpandableListAdapter() != null);
+        await(() -> screen.topicsList.getExpandableListAdapter() != null);
         ExpandableListAdapter topics = screen.topicsList.getExpandableListAdapter();
         View row = topics.getChildView(0, 0, false, null, screen.topicsList);
         assertEquals("Journal Entries", ((TextView) row.findViewById(R.id.subitem_text)).getText().toString());
@@ -218,21 +203,28 @@ public class PushInboxTopicsTest {
         ((View) box.getParent()).performClick();
         assertEquals(!was, FirebaseMessaging.getInstance().getSubscribedTopics().contains("journal_entries"));
         first.pause();
-        AppStartTest.await(() -> "Subscriptions updated".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Subscriptions updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Subscriptions updated", ShadowToast.getTextOfLatestToast());
 
         assertEquals(!was, journalEntries(topicsFromPush().get()).isChecked());
     }
 
     @Test
-    public void rejectedTopicSaveIsNotReportedAsUpdated() throws Exception {
+    public void rejectedTopicSaveOrLoadShowsNoTopics() throws Exception {
         ActivityController<TopicSubscriptionActivity> screen = topicsFromPush();
         CheckBox box = journalEntries(screen.get());
         PrefsManager.getInstance(screen.get()).putString("SOCIAL_LOGIN_API_KEY", "expired-key");
         ((View) box.getParent()).performClick();
         screen.pause();
-        AppStartTest.await(() -> !ShadowLog.getLogsForTag("TopicSubscriptionActivity").isEmpty());
+        await(() -> !ShadowLog.getLogsForTag("TopicSubscriptionActivity").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("TopicSubscriptionActivity").get(0).msg.startsWith("onFail: 401"));
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // with that key the topics' load is refused too: its dialog closes on an empty screen
+        TopicSubscriptionActivity refused = topicsFromPush().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
+        assertNull(refused.topicsList.getExpandableListAdapter());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,68 +16,33 @@ import android.widget.TextView;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.activities.QuestionsListPage;
-import com.telsaza.telsaza.models.ObjectModel;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import apiserver.ApiServer;
-import app.callbacks.PrefsManager;
-
 /** Jobs 14, 15 and 16: the question list, the question page, answers and comments. */
-@RunWith(RobolectricTestRunner.class)
-public class QuestionsTest {
+public class QuestionsTest extends AppTest.LoggedIn {
 
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
-
-    private static String get(String path) throws Exception {
-        return new String(new URL(base + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static QuestionPage open(Intent intent) throws Exception {
-        QuestionPage page = start(QuestionPage.class, intent);
-        AppStartTest.await(() -> page.progressBarFrame.getVisibility() == View.GONE);
+    static QuestionPage openQuestion(Intent intent) throws Exception {
+        QuestionPage page = open(intent.setClass(RuntimeEnvironment.getApplication(), QuestionPage.class));
+        await(() -> page.progressBarFrame.getVisibility() == View.GONE);
         return page;
     }
 
     /** The page started in place of this one once it reloads. */
     static QuestionPage reloaded(QuestionPage page) throws Exception {
-        AppStartTest.await(page::isFinishing);
-        return open(shadowOf(page).getNextStartedActivity());
+        await(page::isFinishing);
+        return openQuestion(shadowOf(page).getNextStartedActivity());
     }
 
     private static ViewGroup comments(QuestionPage page, int answer) throws Exception {
         ViewGroup comments = page.answersLayout.getChildAt(answer).findViewById(R.id.layoutComments);
-        AppStartTest.await(() -> comments.getChildCount() > 0);
+        await(() -> comments.getChildCount() > 0);
         return comments;
     }
 
@@ -98,12 +62,12 @@ public class QuestionsTest {
     @Test
     public void listPagesOpensAnswersAndShares() throws Exception {
         JSONObject served = new JSONObject(get("v1/question/?topic=43&limit=100"));
-        QuestionsListPage list = start(QuestionsListPage.class, new Intent());
-        AppStartTest.await(() -> list.getAdapter().getCount() > 0);
+        QuestionsListPage list = open(QuestionsListPage.class);
+        await(() -> list.getAdapter().getCount() > 0);
         assertEquals(10, list.getAdapter().getCount());
         assertTrue(list.getListView().getChildAt(0).findViewById(R.id.btnShare).getWidth() > 0);
         list.getListView().setSelection(9);
-        AppStartTest.await(() -> list.getAdapter().getCount() > 10);
+        await(() -> list.getAdapter().getCount() > 10);
         assertEquals(served.getJSONObject("meta").getInt("total_count"), list.getAdapter().getCount());
 
         int last = list.getAdapter().getCount() - 1;
@@ -123,7 +87,7 @@ public class QuestionsTest {
     @Test
     public void questionPageShowsAnswersCommentsAndOnlyOwnDeletes() throws Exception {
         JSONObject question = new JSONObject(get("v1/question/1/"));
-        QuestionPage page = open(new Intent().putExtra("id", 1));
+        QuestionPage page = openQuestion(new Intent().putExtra("id", 1));
         assertEquals(question.getString("author"), page.posterName.getText().toString());
         assertEquals(question.getString("post_name"), page.connectionText.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.btnDelete).getVisibility());
@@ -134,7 +98,7 @@ public class QuestionsTest {
 
         JSONArray served = new JSONArray(get("v1/comments/?answer_id=" + answers.getJSONObject(0).getInt("id")));
         ViewGroup comments = comments(page, 0);
-        AppStartTest.await(() -> comments.getChildCount() == served.length());
+        await(() -> comments.getChildCount() == served.length());
         JSONObject theirs = served.getJSONObject(0);
         assertEquals(theirs.getString("author") + " - " + theirs.getString("content"), text(comments.getChildAt(0), R.id.txtComment));
         assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.ivDeleteComment).getVisibility());
@@ -151,12 +115,12 @@ public class QuestionsTest {
 
     @Test
     public void ownAnswerAndCommentArePostedEditedAndDeleted() throws Exception {
-        QuestionPage page = open(new Intent().putExtra("id", 2));
+        QuestionPage page = openQuestion(new Intent().putExtra("id", 2));
         page.answerButton.performClick();
         page.editor.setHtml("<p>A prepaid expense, a current asset.</p>");
         page.submitAnswerButton.performClick();
         QuestionPage answered = page;
-        AppStartTest.await(() -> answered.answersLayout.getChildCount() == 1);
+        await(() -> answered.answersLayout.getChildCount() == 1);
         View answer = page.answersLayout.getChildAt(0);
         ((EditText) answer.findViewById(R.id.editComment)).setText("Until the month it pays for.");
         answer.findViewById(R.id.btnSubmitComment).performClick();
@@ -187,14 +151,14 @@ public class QuestionsTest {
 
     @Test
     public void emptyAnswerOrCommentIsRefusedAndAMissingQuestionCloses() throws Exception {
-        QuestionPage page = open(new Intent().putExtra("id", 1));
+        QuestionPage page = openQuestion(new Intent().putExtra("id", 1));
         page.answerButton.performClick();
         page.submitAnswerButton.performClick();
         assertEquals(page.getString(R.string.answer_cant_be_empty), ShadowToast.getTextOfLatestToast());
         page.answersLayout.getChildAt(0).findViewById(R.id.btnSubmitComment).performClick();
         assertEquals(page.getString(R.string.empty_comment), ShadowToast.getTextOfLatestToast());
 
-        QuestionPage missing = open(new Intent().putExtra("id", 999));
+        QuestionPage missing = openQuestion(new Intent().putExtra("id", 999));
         assertTrue(missing.isFinishing());
         assertEquals(page.getString(R.string.unable_to_load), ShadowToast.getTextOfLatestToast());
     }

@@ -22,63 +22,28 @@ import com.telsaza.telsaza.ui.quiz.QuizActivity;
 import com.telsaza.telsaza.ui.quiz.QuizScoreFragment;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-import apiserver.ApiServer;
 import app.callbacks.PrefsManager;
 import app.quiz.ui.QuizDetailFragment;
 
 /** Job 18: a post's quiz taken, marked, scored, submitted and shown again. */
-@RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
-
-    /** A GET of the server, or a POST when a body is given. */
-    private static JSONObject call(String path, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
+public class QuizTest extends AppTest.LoggedIn {
 
     /** Clicks the post's quiz button and opens the quiz screen it starts. */
     private static QuizActivity takeQuiz(PostActivity post) throws Exception {
-        post.findViewById(R.id.btnQuiz).performClick();
-        AppStartTest.await(() -> shadowOf(post).peekNextStartedActivity() != null);
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return quiz;
+        tap(post.findViewById(R.id.btnQuiz));
+        return open(next(post));
     }
 
     /** The quiz screen's top fragment, once it is of that type. */
     private static <T extends Fragment> T shown(QuizActivity quiz, Class<T> type) throws InterruptedException {
-        AppStartTest.await(() -> type.isInstance(top(quiz)));
+        await(() -> type.isInstance(top(quiz)));
         return type.cast(top(quiz));
     }
 
@@ -102,14 +67,14 @@ public class QuizTest {
     }
 
     private static String text(QuizActivity quiz, int id) throws InterruptedException {
-        AppStartTest.await(() -> quiz.findViewById(id) != null);
+        await(() -> quiz.findViewById(id) != null);
         return ((TextView) quiz.findViewById(id)).getText().toString();
     }
 
     /** The answer to question 2 in asha's copy of quiz 1 on the server. */
     private static int ashasSecondAnswer() {
         try {
-            return call("v1/quiz/1/?username=asha&api_key=key-1", null).getJSONArray("questions").getJSONObject(1).getInt("user_answer");
+            return new JSONObject(get("v1/quiz/1/?username=asha&api_key=key-1")).getJSONArray("questions").getJSONObject(1).getInt("user_answer");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -117,12 +82,12 @@ public class QuizTest {
 
     @Test
     public void postQuizIsMarkedScoredSubmittedAndShownAgainToItsUserOnly() throws Exception {
-        PostActivity post = Robolectric.buildActivity(PostActivity.class, new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
-                .putExtra("CATEGORY_ID", 31).putExtra("POST_ID", 101)).setup().get();
-        AppStartTest.await(() -> post.contentView.isShown());
+        PostActivity post = open(new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
+                .putExtra("CATEGORY_ID", 31).putExtra("POST_ID", 101));
+        await(() -> post.contentView.isShown());
         QuizActivity quiz = takeQuiz(post);
         QuizDetailFragment detail = shown(quiz, QuizDetailFragment.class);
-        AppStartTest.await(() -> detail.getOptionsContainer().getChildCount() == 2);
+        await(() -> detail.getOptionsContainer().getChildCount() == 2);
         assertEquals("1 of 2", detail.getSequenceText().getText().toString());
         Drawable.ConstantState right = quiz.getDrawable(R.drawable.round_rect_border_quiz_option_correct_item).getConstantState();
         Drawable.ConstantState chosen = quiz.getDrawable(R.drawable.round_rect_border_quiz_option_selected_item).getConstantState();
@@ -139,7 +104,7 @@ public class QuizTest {
         shown(quiz, QuizScoreFragment.class);
         assertEquals("You answered 1 of 2 questions correctly", text(quiz, R.id.tvQuestionCorrect));
         assertEquals("You scored 50%", text(quiz, R.id.tvScored));
-        AppStartTest.await(() -> ashasSecondAnswer() == 3);
+        await(() -> ashasSecondAnswer() == 3);
 
         // the post's quiz now shows the score and says the quiz is answered
         QuizActivity again = takeQuiz(post);
@@ -152,12 +117,12 @@ public class QuizTest {
         // another user starts the quiz afresh
         String number = "\"mobile_number\":\"+919000001201\"";
         call("v1/send-otp/", "{" + number + "}");
-        String code = call("v1/send-otp/?mobile_number=%2B919000001201", null).getString("otp");
-        JSONObject other = call("v1/verify-otp/", "{" + number + ",\"otp\":" + code + "}");
+        String code = new JSONObject(get("v1/send-otp/?mobile_number=%2B919000001201")).getString("otp");
+        JSONObject other = new JSONObject(call("v1/verify-otp/", "{" + number + ",\"otp\":" + code + "}"));
         PrefsManager.getInstance(post).putString("SOCIAL_LOGIN_USERNAME", other.getString("username"));
         PrefsManager.getInstance(post).putString("SOCIAL_LOGIN_API_KEY", other.getString("api_key"));
         QuizDetailFragment theirs = shown(takeQuiz(post), QuizDetailFragment.class);
-        AppStartTest.await(() -> theirs.getSequenceText().length() > 0);
+        await(() -> theirs.getSequenceText().length() > 0);
         assertEquals("1 of 2", theirs.getSequenceText().getText().toString());
         assertEquals(3, ashasSecondAnswer());
     }
@@ -171,18 +136,18 @@ public class QuizTest {
     public void rowsOfALaterPageOpenTheirQuiz() throws Exception {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
         RecyclerView list = quiz.findViewById(R.id.recyclerViewQuiz);
-        AppStartTest.await(() -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() == 2);
         // a swipe up at the end of the list asks for the next page
         touch(list, MotionEvent.ACTION_DOWN, 200);
         touch(list, MotionEvent.ACTION_MOVE, 100);
         touch(list, MotionEvent.ACTION_UP, 100);
-        AppStartTest.await(() -> list.getChildCount() == 3);
+        await(() -> list.getChildCount() == 3);
 
         View row = list.getChildAt(2);
         touch(list, MotionEvent.ACTION_DOWN, row.getY() + 5);
         touch(list, MotionEvent.ACTION_UP, row.getY() + 5);
         QuizDetailFragment detail = shown(quiz, QuizDetailFragment.class);
-        AppStartTest.await(() -> detail.getQuestionText().length() > 0);
+        await(() -> detail.getQuestionText().length() > 0);
         assertEquals("What does GSTR-1 list?", detail.getQuestionText().getText().toString());
     }
 }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -28,59 +26,15 @@ import com.telsaza.telsaza.others.SearchResultsPage;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
 import org.json.JSONArray;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import apiserver.ApiServer;
-import app.callbacks.PrefsManager;
 
 /** Jobs 12 and 13: saved posts, search. */
-@RunWith(RobolectricTestRunner.class)
-public class SavedPostsSearchTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void logIn() {
-        PrefsManager.instance = null;
-        AppStartTest.logIn("No profile updating needed");
-    }
-
-    /** AppStartTest.await, four times over: the machine is loaded. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-            AppStartTest.await(done);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static Intent next(Activity activity) throws InterruptedException {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
+public class SavedPostsSearchTest extends AppTest.LoggedIn {
 
     private static PostActivity post(int categoryId, int postId) throws Exception {
         PostActivity post = open(new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
@@ -92,7 +46,7 @@ public class SavedPostsSearchTest {
     /** Clicks the post's save button and waits for the dialog whose text says text. */
     private static Dialog save(PostActivity post, String text) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        post.findViewById(R.id.btnSavePost).performClick();
+        tap(post.findViewById(R.id.btnSavePost));
         await(() -> ShadowDialog.getLatestDialog() != before && text(ShadowDialog.getLatestDialog()).contains(text));
         return ShadowDialog.getLatestDialog();
     }
@@ -109,9 +63,9 @@ public class SavedPostsSearchTest {
 
     @Test
     public void savedPostsAreListedReadOfflineAndDeleted() throws Exception {
-        save(post(31, 101), "Post save");
+        save(post(31, 101), "Post saved");
         PostActivity second = post(31, 102);
-        save(second, "Post save").findViewById(R.id.btnPositive).performClick();
+        save(second, "Post saved").findViewById(R.id.btnPositive).performClick();
         SavedPostsActivity list = open(next(second));
         ListView rows = list.binding.listView;
         await(() -> rows.getAdapter().getCount() == 2);
@@ -135,7 +89,7 @@ public class SavedPostsSearchTest {
     @Test
     public void savingTwiceOrPastTheLimitSavesNothingAndThePastLimitIsReported() throws Exception {
         PostActivity first = post(31, 101);
-        save(first, "Post save");
+        save(first, "Post saved");
         save(first, "Already saved");
 
         await(() -> RemConfigModel.INSTANCE.isUpToDate);
@@ -153,7 +107,7 @@ public class SavedPostsSearchTest {
 
     private static JSONArray reports() {
         try {
-            return new JSONArray(new String(new URL(base + "v1/saved-post-limit-exceeded/").openStream().readAllBytes(), StandardCharsets.UTF_8));
+            return new JSONArray(get("v1/saved-post-limit-exceeded/"));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -25,39 +25,19 @@ import com.telsaza.telsaza.feature.login.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import apiserver.ApiServer;
 import app.callbacks.ApiUrls;
 import app.callbacks.PrefsManager;
 
 /** Jobs 5 and 6: Google and Facebook sign-in on LoginActivity, and the login-problem report. */
-@RunWith(RobolectricTestRunner.class)
-public class SocialLoginTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void freshPrefs() {
-        PrefsManager.instance = null;
-    }
+public class SocialLoginTest extends AppTest {
 
     private static LoginActivity startLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
@@ -75,22 +55,16 @@ public class SocialLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String get(String path) throws Exception {
-        PrefsManager prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication());
-        String query = "?username=" + prefs.getSocialLoginUsername() + "&api_key=" + prefs.getSocialLoginApiKey();
-        return new String(new URL(base + path + query).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** Waits until the sign-in has landed on the home screen and the push token and app type reached the server. */
     private static void assertLandsHome(LoginActivity login) throws Exception {
         android.content.SharedPreferences prefs = PrefsManager.getInstance(login).prefs;
-        AppStartTest.await(() -> prefs.getBoolean("IS_USER_REGISTERED_ON_FCM", false) && prefs.getBoolean("IS_APP_TYPE_SENT_TO_SERVER", false));
+        await(() -> prefs.getBoolean("IS_USER_REGISTERED_ON_FCM", false) && prefs.getBoolean("IS_APP_TYPE_SENT_TO_SERVER", false));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertTrue(PrefsManager.getInstance(login).isLoggedIn());
         String token = FirebaseMessaging.getInstance().getToken().getResult();
-        assertEquals(token, new JSONArray(get("v1/fcm-device/")).getJSONObject(0).getString("registration_id"));
-        assertEquals(43, new JSONObject(get("v1/profile/")).getInt("user_app"));
+        assertEquals(token, new JSONArray(get("v1/fcm-device/?" + signedIn())).getJSONObject(0).getString("registration_id"));
+        assertEquals(43, new JSONObject(get("v1/profile/?" + signedIn())).getInt("user_app"));
     }
 
     @Test
@@ -145,7 +119,7 @@ public class SocialLoginTest {
         answerSignIn(login);
         sendReport("meena@example.com");
         String[] parts = {"Google login failed", "Reason1: " + login.getString(R.string.login_issue_network), "Email/Phone: meena@example.com"};
-        AppStartTest.await(() -> serverHasReport(parts));
+        await(() -> serverHasReport(parts));
         assertTrue(serverHasReport(parts));
     }
 
@@ -161,14 +135,14 @@ public class SocialLoginTest {
         PrefsManager prefs = PrefsManager.getInstance(login);
         try {
             sendReport("kiran@example.com");
-            AppStartTest.await(() -> prefs.getLoginIssueRequest() != null);
+            await(() -> prefs.getLoginIssueRequest() != null);
         } finally {
             ApiUrls.LOGIN_ISSUES_URL = url;
         }
         assertNotNull(prefs.getLoginIssueRequest());
 
         startLogin();
-        AppStartTest.await(() -> prefs.getLoginIssueRequest() == null);
+        await(() -> prefs.getLoginIssueRequest() == null);
         assertNull(prefs.getLoginIssueRequest());
         assertTrue(serverHasReport("Offline Error: ", "FB login error", "kiran@example.com"));
     }

@@ -12,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -45,12 +44,8 @@ import com.telsaza.telsaza.others.SimpleWebView;
 import com.telsaza.telsaza.services.MyFirebaseMessagingService;
 
 import org.json.JSONArray;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,26 +61,12 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Date;
 
-import apiserver.ApiServer;
 import app.callbacks.ApiUrls;
 import app.callbacks.PrefsManager;
 
 /** Jobs 29 to 32: the admin screen, the colour checker, the camera's text reading, OTPPage and SimpleWebView. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ToolsTest {
-
-    private static String base;
-
-    @BeforeClass
-    public static void startApiServer() throws Exception {
-        base = ApiServer.startOnce();
-    }
-
-    @Before
-    public void freshPrefs() {
-        PrefsManager.instance = null;
-    }
+public class ToolsTest extends AppTest {
 
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -103,12 +84,12 @@ public class ToolsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(certificate)};
         AdminActivity admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
-        AppStartTest.await(() -> text(admin, R.id.tvToken).startsWith("TOKEN: "));
+        await(() -> text(admin, R.id.tvToken).startsWith("TOKEN: "));
 
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals("TOKEN: " + token, text(admin, R.id.tvToken));
         admin.findViewById(R.id.btnCopyToken).performClick();
-        AppStartTest.await(() -> token.equals(clipboard()));
+        await(() -> token.equals(clipboard()));
         assertEquals(token, clipboard());
 
         String keyHash = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(certificate));
@@ -119,7 +100,7 @@ public class ToolsTest {
         // a push arrives while the screen is open
         Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("message", "Ledgers quiz is live").putExtra("type", "0");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        AppStartTest.await(() -> text(admin, R.id.tvLastNoti).contains("Ledgers quiz is live"));
+        await(() -> text(admin, R.id.tvLastNoti).contains("Ledgers quiz is live"));
         assertTrue(text(admin, R.id.tvLastNoti).startsWith("Last Notification: "));
         admin.findViewById(R.id.btnCopyLastNoti).performClick();
         assertTrue(clipboard().contains("Ledgers quiz is live"));
@@ -128,7 +109,7 @@ public class ToolsTest {
 
         Spinner options = admin.findViewById(R.id.spinnerRightTopOption);
         options.setSelection(ToolbarOption.TELSAZA_PLUS.ordinal());
-        AppStartTest.await(() -> RemConfigModel.INSTANCE.getToolbarOption() == ToolbarOption.TELSAZA_PLUS);
+        await(() -> RemConfigModel.INSTANCE.getToolbarOption() == ToolbarOption.TELSAZA_PLUS);
         assertEquals(ToolbarOption.TELSAZA_PLUS, RemConfigModel.INSTANCE.getToolbarOption());
 
         ((EditText) admin.findViewById(R.id.etUserName)).setText("asha");
@@ -154,10 +135,10 @@ public class ToolsTest {
         assertTrue(new File(downloads, "a.mp3").createNewFile() && new File(recordings, "b.3gp").createNewFile());
         AudioFilesHelper audioFiles = new AudioFilesHelper();
         audioFiles.saveFile(3, base + "a.mp3", new Date(), new File(downloads, "a.mp3").getPath());
-        AppStartTest.await(() -> audioFiles.getFile(3) != null);
+        await(() -> audioFiles.getFile(3) != null);
 
         admin.findViewById(R.id.btnClearAudioCache).performClick();
-        AppStartTest.await(() -> audioFiles.getFile(3) == null);
+        await(() -> audioFiles.getFile(3) == null);
         assertNull(audioFiles.getFile(3));
         assertFalse(downloads.exists());
         assertFalse(recordings.exists());
@@ -177,7 +158,7 @@ public class ToolsTest {
         swatches.getChildAt(4).performClick();
         int picked = (Integer) swatches.getChildAt(4).getTag();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppStartTest.await(() -> checker.primaryColorInput.getText().length() > 0);
+        await(() -> checker.primaryColorInput.getText().length() > 0);
         assertEquals("#" + Integer.toHexString(picked), checker.primaryColorInput.getText().toString());
 
         checker.darkColorInput.setText("#202020");
@@ -219,7 +200,7 @@ public class ToolsTest {
         ((CameraEngine.Callback) callbacks.get(camera.findViewById(R.id.camera))).dispatchOnPictureTaken(taken);
 
         TextView shown = camera.findViewById(R.id.textView);
-        AppStartTest.await(() -> shown.getText().length() > 0);
+        await(() -> shown.getText().length() > 0);
         assertEquals("[HELLO WORLD, READ THIS LINE]", shown.getText().toString());
     }
 
@@ -253,14 +234,14 @@ public class ToolsTest {
         String second = lastCodeSentTo("9811100022");
 
         verify(page, "1234567");
-        AppStartTest.await(() -> "The OTP is incorrect. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "The OTP is incorrect. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("The OTP is incorrect. Please try again.", ShadowToast.getTextOfLatestToast());
         verify(page, first);
-        AppStartTest.await(() -> page.otpInput.getText().length() == 0);
+        await(() -> page.otpInput.getText().length() == 0);
         assertEquals("", page.otpInput.getText().toString());
         assertFalse(page.isFinishing());
         verify(page, second);
-        AppStartTest.await(page::isFinishing);
+        await(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(1, shadowOf(page).getResultIntent().getIntExtra("result", 0));
     }

@@ -2,7 +2,7 @@
 // This is not that library's code: a plain replacement that lets the app run and answers unpaid.
 // The connection finishes with OK; the products listed are those of its own catalogue below, and
 // there are no purchases: the purchase flow answers unpaid. Only the static methods named
-// "...ForTests" add SKU details or a purchase, for tests.
+// "...ForTests" add a purchase or forget it, for tests.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import java.util.List;
 public class BillingClient {
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
 
         private SkuType() {
@@ -24,18 +23,9 @@ public class BillingClient {
     }
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_TIMEOUT = -3;
-        public static final int FEATURE_NOT_SUPPORTED = -2;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
         public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
         }
@@ -45,14 +35,8 @@ public class BillingClient {
     private static final String[] CATALOGUE = {"{\"productId\": \"ad_free_version_2999\", \"type\": \"subs\", \"price\": \"\u20b92,999.00\","
             + " \"price_amount_micros\": 2999000000, \"price_currency_code\": \"INR\", \"title\": \"Ad-free version\"}"};
 
-    private static final List<SkuDetails> testSkuDetails = new ArrayList<>();
     private static final List<Purchase> testPurchases = new ArrayList<>();
     private static final List<String> testPurchaseTypes = new ArrayList<>();
-
-    /** Test hook: makes querySkuDetailsAsync answer with these details. */
-    public static synchronized void addSkuDetailsForTests(SkuDetails details) {
-        testSkuDetails.add(details);
-    }
 
     /** Test hook: the only way a purchase exists in this stand-in. */
     public static synchronized void addPurchaseForTests(String skuType, Purchase purchase) {
@@ -62,7 +46,6 @@ public class BillingClient {
 
     /** Test hook: forgets what the other hooks added. */
     public static synchronized void clearForTests() {
-        testSkuDetails.clear();
         testPurchases.clear();
         testPurchaseTypes.clear();
     }
@@ -83,33 +66,21 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         if (!ready) {
             responseListener.onSkuDetailsResponse(disconnected(), null);
             return;
         }
         List<SkuDetails> found = new ArrayList<>();
-        synchronized (BillingClient.class) {
-            List<SkuDetails> offered = new ArrayList<>(testSkuDetails);
-            for (String product : CATALOGUE) {
-                try {
-                    offered.add(new SkuDetails(product));
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+        for (String product : CATALOGUE) {
+            SkuDetails details;
+            try {
+                details = new SkuDetails(product);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
             }
-            for (SkuDetails details : offered) {
-                if (params.getSkusList().contains(details.getSku()) && params.getSkuType().equals(details.getType())) {
-                    found.add(details);
-                }
+            if (params.getSkusList().contains(details.getSku()) && params.getSkuType().equals(details.getType())) {
+                found.add(details);
             }
         }
         responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), found);
@@ -146,23 +117,6 @@ public class BillingClient {
             return;
         }
         responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchasesOf(skuType));
-    }
-
-    public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {
-        if (!ready) {
-            responseListener.onPurchaseHistoryResponse(disconnected(), null);
-            return;
-        }
-        List<PurchaseHistoryRecord> records = new ArrayList<>();
-        try {
-            for (Purchase purchase : purchasesOf(skuType)) {
-                records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
-            }
-        } catch (JSONException e) {
-            responseListener.onPurchaseHistoryResponse(result(BillingResponseCode.ERROR, e.getMessage()), null);
-            return;
-        }
-        responseListener.onPurchaseHistoryResponse(result(BillingResponseCode.OK, ""), records);
     }
 
     private static synchronized List<Purchase> purchasesOf(String skuType) {

@@ -16,7 +16,6 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class LoginButton extends Button {
@@ -55,14 +54,6 @@ public class LoginButton extends Button {
 
     public void setPermissions(List<String> permissions) {
         this.permissions = new ArrayList<>(permissions);
-    }
-
-    public void setPermissions(String... permissions) {
-        this.permissions = new ArrayList<>(Arrays.asList(permissions));
-    }
-
-    public List<String> getPermissions() {
-        return permissions;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
     public static final String URL_PROPERTY = "telsaza.remoteconfig.url";
+    private static final int FETCH_TIMEOUT_MILLIS = 60_000;
 
     public static final int LAST_FETCH_STATUS_SUCCESS = -1;
     public static final int LAST_FETCH_STATUS_NO_FETCH_YET = 0;
@@ -34,7 +35,6 @@ public class FirebaseRemoteConfig {
 
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     private static FirebaseRemoteConfig instance;
@@ -65,7 +65,6 @@ public class FirebaseRemoteConfig {
     public FirebaseRemoteConfigInfo getInfo() {
         final int status = lastFetchStatus;
         final long time = lastSuccessfulFetchTimeMillis;
-        final FirebaseRemoteConfigSettings current = settings;
         return new FirebaseRemoteConfigInfo() {
             @Override
             public long getFetchTimeMillis() {
@@ -76,27 +75,16 @@ public class FirebaseRemoteConfig {
             public int getLastFetchStatus() {
                 return status;
             }
-
-            @Override
-            public FirebaseRemoteConfigSettings getConfigSettings() {
-                return current;
-            }
         };
     }
 
-    /** Fetches with the minimum interval from the settings (read after earlier settings calls). */
-    public Task<Void> fetch() {
-        return fetch(-1);
-    }
-
     /**
-     * Fetches unless values fetched less than the given number of seconds ago are still held, in
+     * Fetches unless values fetched less than the settings' minimum interval ago are still held, in
      * which case those are kept, as the real library serves its cache.
      */
-    public Task<Void> fetch(final long minimumFetchIntervalInSeconds) {
+    public Task<Void> fetch() {
         return Tasks.call(executor, () -> {
-            long interval = minimumFetchIntervalInSeconds >= 0 ? minimumFetchIntervalInSeconds
-                    : settings.getMinimumFetchIntervalInSeconds();
+            long interval = settings.getMinimumFetchIntervalInSeconds();
             synchronized (this) {
                 if (lastSuccessfulFetchTimeMillis >= 0
                         && System.currentTimeMillis() - lastSuccessfulFetchTimeMillis < interval * 1000L) {
@@ -105,7 +93,7 @@ public class FirebaseRemoteConfig {
             }
             Map<String, String> values;
             try {
-                values = download(settings.getFetchTimeoutInSeconds());
+                values = download();
             } catch (Exception e) {
                 lastFetchStatus = LAST_FETCH_STATUS_FAILURE;
                 throw new FirebaseRemoteConfigException("Fetch failed: " + e.getMessage(), e);
@@ -134,10 +122,6 @@ public class FirebaseRemoteConfig {
         });
     }
 
-    public Task<Boolean> fetchAndActivate() {
-        return fetch().onSuccessTask(executor, unused -> activate());
-    }
-
     public synchronized String getString(String key) {
         String value = activeValues.get(key);
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
@@ -155,18 +139,6 @@ public class FirebaseRemoteConfig {
         return DEFAULT_VALUE_FOR_LONG;
     }
 
-    public synchronized double getDouble(String key) {
-        String value = activeValues.get(key);
-        if (value != null) {
-            try {
-                return Double.parseDouble(value.trim());
-            } catch (NumberFormatException ignored) {
-                // not a number: the default is returned
-            }
-        }
-        return DEFAULT_VALUE_FOR_DOUBLE;
-    }
-
     public synchronized boolean getBoolean(String key) {
         String value = activeValues.get(key);
         if (value != null) {
@@ -181,14 +153,14 @@ public class FirebaseRemoteConfig {
         return DEFAULT_VALUE_FOR_BOOLEAN;
     }
 
-    private static Map<String, String> download(long timeoutSeconds) throws IOException, org.json.JSONException {
+    private static Map<String, String> download() throws IOException, org.json.JSONException {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null || url.isEmpty()) {
             throw new IOException("no remote config URL (system property " + URL_PROPERTY + ")");
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout((int) (timeoutSeconds * 1000));
-        connection.setReadTimeout((int) (timeoutSeconds * 1000));
+        connection.setConnectTimeout(FETCH_TIMEOUT_MILLIS);
+        connection.setReadTimeout(FETCH_TIMEOUT_MILLIS);
         try {
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {

@@ -8,6 +8,4 @@ public interface FirebaseRemoteConfigInfo {
 
     /** One of FirebaseRemoteConfig.LAST_FETCH_STATUS_*. */
     int getLastFetchStatus();
-
-    FirebaseRemoteConfigSettings getConfigSettings();
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Storage's StorageTask (com.google.firebase:firebase-storage).
 // This is not that library's code: a small replacement with only the members this app calls.
 // A Task (play-services-tasks) whose outcome comes from a TaskCompletionSource that the worker
-// thread completes; success, failure and completion listeners run on the main thread as with any
+// thread completes; success and failure listeners run on the main thread as with any
 // Task, and so do progress and paused listeners. cancel() stops the work: the task then counts as
 // cancelled and its failure listeners get a CancellationException, as the real one fails with an
 // "operation cancelled" error. The real class's ControllableTask/CancellableTask layers are left out.
@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCanceledListener;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -121,27 +119,6 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     public StorageTask<ResultT> addOnFailureListener(Executor executor, OnFailureListener listener) {
         outcome.addOnFailureListener(executor, listener);
         return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCompleteListener(OnCompleteListener<ResultT> listener) {
-        outcome.addOnCompleteListener(task -> listener.onComplete(this));
-        return this;
-    }
-
-    @Override
-    public StorageTask<ResultT> addOnCanceledListener(OnCanceledListener listener) {
-        outcome.addOnCompleteListener(task -> {
-            if (canceled) {
-                listener.onCanceled();
-            }
-        });
-        return this;
-    }
-
-    @Override
-    public <R> Task<R> continueWith(Continuation<ResultT, R> continuation) {
-        return outcome.continueWith(task -> continuation.then(this));
     }
 
     @Override

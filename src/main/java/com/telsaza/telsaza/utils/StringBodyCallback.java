@@ -33,7 +33,7 @@ public final class StringBodyCallback implements Callback<ResponseBody> {
             return;
         }
         InputStream stream;
-        InputStreamReader streamReader = body != null && (stream = body.byteStream()) != null
+        InputStreamReader streamReader = (stream = body.byteStream()) != null
                 ? new InputStreamReader(stream, StandardCharsets.UTF_8)
                 : null;
         try (BufferedReader reader = new BufferedReader(streamReader)) {

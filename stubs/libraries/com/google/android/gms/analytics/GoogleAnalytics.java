@@ -22,8 +22,4 @@ public class GoogleAnalytics {
     public Tracker newTracker(int configResId) {
         return new Tracker(context.getString(configResId));
     }
-
-    public Tracker newTracker(String trackingId) {
-        return new Tracker(trackingId);
-    }
 }

@@ -14,12 +14,6 @@ public class HitBuilders {
             map.put("&t", "event");
         }
 
-        public EventBuilder(String category, String action) {
-            this();
-            setCategory(category);
-            setAction(action);
-        }
-
         public EventBuilder setCategory(String category) {
             map.put("&ec", category);
             return this;
@@ -33,23 +27,6 @@ public class HitBuilders {
         public EventBuilder setLabel(String label) {
             map.put("&el", label);
             return this;
-        }
-
-        public EventBuilder setValue(long value) {
-            map.put("&ev", Long.toString(value));
-            return this;
-        }
-
-        public Map<String, String> build() {
-            return new HashMap<>(map);
-        }
-    }
-
-    public static class ScreenViewBuilder {
-        private final Map<String, String> map = new HashMap<>();
-
-        public ScreenViewBuilder() {
-            map.put("&t", "screenview");
         }
 
         public Map<String, String> build() {

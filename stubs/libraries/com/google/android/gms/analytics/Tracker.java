@@ -27,14 +27,6 @@ public class Tracker {
         autoActivityTracking = enable;
     }
 
-    public void set(String key, String value) {
-        fields.put(key, value);
-    }
-
-    public String get(String key) {
-        return fields.get(key);
-    }
-
     public void setScreenName(String screenName) {
         fields.put("&cd", screenName);
     }

@@ -10,16 +10,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 public final class SignInButton extends FrameLayout implements View.OnClickListener {
-    public static final int SIZE_STANDARD = 0;
     public static final int SIZE_WIDE = 1;
-    public static final int SIZE_ICON_ONLY = 2;
-    public static final int COLOR_DARK = 0;
-    public static final int COLOR_LIGHT = 1;
-    public static final int COLOR_AUTO = 2;
 
     private final Button button;
     private View.OnClickListener listener;
-    private int size = SIZE_STANDARD;
 
     public SignInButton(Context context) {
         this(context, null);
@@ -37,15 +31,8 @@ public final class SignInButton extends FrameLayout implements View.OnClickListe
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Accepted and ignored: the button here has one size. */
     public void setSize(int buttonSize) {
-        this.size = buttonSize;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public void setColorScheme(int colorScheme) {
     }
 
     @Override

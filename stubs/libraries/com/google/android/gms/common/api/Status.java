@@ -7,10 +7,6 @@ public final class Status {
     private final int statusCode;
     private final String statusMessage;
 
-    public Status(int statusCode) {
-        this(statusCode, null);
-    }
-
     public Status(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
@@ -22,10 +18,6 @@ public final class Status {
 
     public String getStatusMessage() {
         return statusMessage;
-    }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
     }
 
     @Override

@@ -6,30 +6,17 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final Context context;
-    private final GoogleSignInOptions options;
 
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
-        this.options = options;
     }
 
     /** Opens the sign-in screen (SignInHubActivity), which answers with the account or a cancel. */
     public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN).setClass(context, SignInHubActivity.class);
-    }
-
-    public Task<Void> signOut() {
-        return Tasks.forResult(null);
-    }
-
-    public GoogleSignInOptions getOptions() {
-        return options;
     }
 }

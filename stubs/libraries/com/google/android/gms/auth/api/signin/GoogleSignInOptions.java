@@ -4,52 +4,23 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-    private final String serverClientId;
-    private final boolean email;
-
-    private GoogleSignInOptions(String serverClientId, boolean email) {
-        this.serverClientId = serverClientId;
-        this.email = email;
-    }
-
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
-    public boolean isEmailRequested() {
-        return email;
-    }
-
+    /** What the app asks of a sign-in; the sign-in here gives the email and the ID token whatever it asks. */
     public static final class Builder {
-        private String serverClientId;
-        private boolean email;
-
-        public Builder() {
-        }
-
         public Builder(GoogleSignInOptions options) {
-            this.serverClientId = options.serverClientId;
-            this.email = options.email;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
         public Builder requestEmail() {
-            this.email = true;
-            return this;
-        }
-
-        public Builder requestProfile() {
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, email);
+            return new GoogleSignInOptions();
         }
     }
 }
