@@ -183,7 +183,7 @@ public class ApiServer {
         JsonArray items = new JsonArray();
         for (JsonElement item : list(name)) {
             JsonElement own = item.getAsJsonObject().get(field);
-            if (own != null && own.getAsString().equals(value)) {
+            if (own != null && !own.isJsonNull() && own.getAsString().equals(value)) {
                 items.add(item);
             }
         }
@@ -716,13 +716,7 @@ public class ApiServer {
 
     /** The answers a user sent for a quiz ({user_id, quiz_id, answers}), or null. */
     private JsonObject quizAnswersOf(JsonObject user, JsonObject quiz) {
-        for (JsonElement item : list("quiz_answers")) {
-            JsonObject own = item.getAsJsonObject();
-            if (own.get("user_id").equals(user.get("user_id")) && own.get("quiz_id").equals(quiz.get("id"))) {
-                return own;
-            }
-        }
-        return null;
+        return find(where("quiz_answers", "user_id", user.get("user_id").getAsString()), "quiz_id", quiz.get("id").getAsString());
     }
 
     /** A copy of the quiz whose questions carry the user's answer (-1 where there is none). */
@@ -845,13 +839,7 @@ public class ApiServer {
 
     /** The stored flag of a user for a topic, or null. */
     private JsonObject subscription(JsonObject user, JsonElement topicId) {
-        for (JsonElement item : list("topic_subscriptions")) {
-            JsonObject own = item.getAsJsonObject();
-            if (user != null && own.get("user_id").equals(user.get("user_id")) && own.get("topic_id").equals(topicId)) {
-                return own;
-            }
-        }
-        return null;
+        return find(where("topic_subscriptions", "user_id", user.get("user_id").getAsString()), "topic_id", topicId.getAsString());
     }
 
     // ---- Job 25..28: profile, premium, registration ----
@@ -920,16 +908,12 @@ public class ApiServer {
 
     /** The number's latest code, under ten minutes old, is right; an earlier or older one has expired. */
     private Response verifyOtp(Request r) {
-        List<JsonObject> codes = new ArrayList<>();
-        for (JsonElement item : list("otps")) {
-            if (item.getAsJsonObject().get("mobile").equals(r.json().get("mobile"))) {
-                codes.add(item.getAsJsonObject());
-            }
-        }
+        JsonArray codes = where("otps", "mobile", text(r.json(), "mobile"));
         int code = CODE_OTP_WRONG;
         for (int i = 0; i < codes.size(); i++) {
-            if (codes.get(i).get("code").equals(r.json().get("otp"))) {
-                boolean live = i == codes.size() - 1 && System.currentTimeMillis() - codes.get(i).get("made").getAsLong() < OTP_LIFETIME_MS;
+            JsonObject sent = codes.get(i).getAsJsonObject();
+            if (sent.get("code").equals(r.json().get("otp"))) {
+                boolean live = i == codes.size() - 1 && System.currentTimeMillis() - sent.get("made").getAsLong() < OTP_LIFETIME_MS;
                 code = live ? CODE_SUCCESS : CODE_OTP_EXPIRED;
             }
         }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.facebook.login.LoginManager;
 
-/** Answers the login at once: the account set for the next login (with the asked permissions), or an error. */
+/** Answers the login at once: the account set for the next login, or an error. */
 public class FacebookActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +19,7 @@ public class FacebookActivity extends Activity {
             account = LoginManager.nextAccount;
             LoginManager.nextAccount = null;
         }
-        Intent result = new Intent().putExtras(getIntent());
+        Intent result = new Intent();
         if (account == null) {
             result.putExtra("error", "No account was chosen");
         } else {

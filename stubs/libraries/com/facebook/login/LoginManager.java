@@ -13,7 +13,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collection;
 
 public class LoginManager {
@@ -39,10 +38,12 @@ public class LoginManager {
         ((CallbackManagerImpl) callbackManager).loginCallback = callback;
     }
 
-    /** Opens the login screen (FacebookActivity); its result reaches the callback through the CallbackManager. */
+    /**
+     * Opens the login screen (FacebookActivity); its result reaches the callback through the CallbackManager.
+     * The login here gives the email and the token whatever permissions it is asked for.
+     */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        activity.startActivityForResult(new Intent(activity, FacebookActivity.class)
-                .putStringArrayListExtra("permissions", new ArrayList<>(permissions)), REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class), REQUEST_CODE);
     }
 
     /** The login screen's answer: an account (its user id is its email here), an error, or a cancel. */

@@ -106,7 +106,7 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
                 .contains(Manifest.permission.POST_NOTIFICATIONS));
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class);
         await(() -> home.getNotificationText() != null
                 && String.valueOf(stored("isRead = 0")).contentEquals(home.getNotificationText().getText()));
         assertTrue(home.getNotificationText().isShown());
@@ -156,13 +156,13 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
         deliver("id", "912", "type", "1", "message", "A question row without its id", "dateTime", "2026-12-03 09:00:00");
         await(() -> stored("id IN (911, 912)") == 2);
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class);
         await(() -> home.getNotificationText() != null && home.getNotificationText().isShown());
         ((View) home.getNotificationText().getParent()).performClick();
         assertEquals(View.GONE, home.getNotificationText().getVisibility());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
-        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
+        NotificationActivity inbox = open(next);
         RecyclerView list = inbox.findViewById(R.id.recyclerViewNotifications);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

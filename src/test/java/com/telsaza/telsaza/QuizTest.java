@@ -23,7 +23,6 @@ import com.telsaza.telsaza.ui.quiz.QuizScoreFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -134,7 +133,7 @@ public class QuizTest extends AppTest.LoggedIn {
 
     @Test
     public void rowsOfALaterPageOpenTheirQuiz() throws Exception {
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        QuizActivity quiz = open(QuizActivity.class);
         RecyclerView list = quiz.findViewById(R.id.recyclerViewQuiz);
         await(() -> list.getChildCount() == 2);
         // a swipe up at the end of the list asks for the next page

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -27,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,13 +36,6 @@ import app.callbacks.PrefsManager;
 
 /** Jobs 5 and 6: Google and Facebook sign-in on LoginActivity, and the login-problem report. */
 public class SocialLoginTest extends AppTest {
-
-    private static LoginActivity startLogin() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return login;
-    }
 
     /** Android's part: runs the sign-in screen that the login screen started and hands its result back. */
     private static void answerSignIn(Activity login) throws Exception {
@@ -70,7 +61,7 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void googleSignInLandsHomeAsTheAccountsUser() throws Exception {
         GoogleSignIn.setNextAccountForTests("asha@example.com", "google-token-asha");
-        LoginActivity login = startLogin();
+        LoginActivity login = open(LoginActivity.class);
         ((ViewGroup) login.findViewById(R.id.google_sign_in_button)).getChildAt(0).performClick();
         answerSignIn(login);
         assertLandsHome(login);
@@ -81,7 +72,7 @@ public class SocialLoginTest extends AppTest {
     @Test
     public void facebookSignInOfANewAccountLandsHomeAsANewUser() throws Exception {
         LoginManager.setNextAccountForTests("ravi@example.com", "facebook-token-ravi");
-        LoginActivity login = startLogin();
+        LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.fb_login_button).performClick();
         answerSignIn(login);
         assertLandsHome(login);
@@ -114,7 +105,7 @@ public class SocialLoginTest extends AppTest {
 
     @Test
     public void cancelledGoogleSignInOffersTheReport() throws Exception {
-        LoginActivity login = startLogin();
+        LoginActivity login = open(LoginActivity.class);
         ((ViewGroup) login.findViewById(R.id.google_sign_in_button)).getChildAt(0).performClick();
         answerSignIn(login);
         sendReport("meena@example.com");
@@ -125,7 +116,7 @@ public class SocialLoginTest extends AppTest {
 
     @Test
     public void reportSentWhileTheServerIsDownIsSentAtTheNextStart() throws Exception {
-        LoginActivity login = startLogin();
+        LoginActivity login = open(LoginActivity.class);
         login.findViewById(R.id.fb_login_button).performClick();
         answerSignIn(login);
         String url = ApiUrls.LOGIN_ISSUES_URL;
@@ -141,7 +132,7 @@ public class SocialLoginTest extends AppTest {
         }
         assertNotNull(prefs.getLoginIssueRequest());
 
-        startLogin();
+        open(LoginActivity.class);
         await(() -> prefs.getLoginIssueRequest() == null);
         assertNull(prefs.getLoginIssueRequest());
         assertTrue(serverHasReport("Offline Error: ", "FB login error", "kiran@example.com"));

@@ -83,7 +83,7 @@ public class ToolsTest extends AppTest {
         byte[] certificate = "the app's signing certificate".getBytes(StandardCharsets.UTF_8);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(certificate)};
-        AdminActivity admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        AdminActivity admin = open(AdminActivity.class);
         await(() -> text(admin, R.id.tvToken).startsWith("TOKEN: "));
 
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -128,7 +128,7 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void clearingTheAudioCacheEmptiesItsFoldersAndTable() throws Exception {
-        AdminActivity admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        AdminActivity admin = open(AdminActivity.class);
         File downloads = new File(admin.getFilesDir(), "learnapp/audio/onesided");
         File recordings = new File(admin.getFilesDir(), "telsaza/audio");
         assertTrue(downloads.mkdirs() && recordings.mkdirs());
@@ -146,10 +146,10 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void colourCheckerShowsAPickedColour() throws Exception {
-        AdminActivity admin = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        AdminActivity admin = open(AdminActivity.class);
         admin.findViewById(R.id.btnColorAnimator).performClick();
         Intent next = shadowOf(admin).getNextStartedActivity();
-        ColorCheckerActivity checker = Robolectric.buildActivity(ColorCheckerActivity.class, next).setup().get();
+        ColorCheckerActivity checker = open(next);
 
         checker.primaryColorInput.performLongClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -188,7 +188,7 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void cameraScreenReadsTheWordsOfAPicture() throws Exception {
-        CameraViewActivity camera = Robolectric.buildActivity(CameraViewActivity.class).setup().get();
+        CameraViewActivity camera = open(CameraViewActivity.class);
         Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
         callbacks.setAccessible(true);
         Constructor<PictureResult.Stub> stub = PictureResult.Stub.class.getDeclaredConstructor();
@@ -226,7 +226,7 @@ public class ToolsTest extends AppTest {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), OTPPage.class).putExtra("name", "Ravi")
                 .putExtra("email", "ravi@example.com").putExtra("gender", 0).putExtra("profilePicLink", "")
                 .putExtra("mobile", "9811100022").putExtra("officeEmail", "").putExtra("isUserNew", "true");
-        OTPPage page = Robolectric.buildActivity(OTPPage.class, details).setup().get();
+        OTPPage page = open(details);
         page.resendView.performClick();
         assertEquals("A new OTP has been sent to your phone.", ShadowToast.getTextOfLatestToast());
         String first = lastCodeSentTo("9811100022");
@@ -248,7 +248,7 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void simpleWebViewLoadsItsPage() {
-        SimpleWebView web = Robolectric.buildActivity(SimpleWebView.class).setup().get();
+        SimpleWebView web = open(SimpleWebView.class);
         assertEquals("http://www.learnsite.example/question/create/question/", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.webView.getSettings().getJavaScriptEnabled());
     }
