@@ -165,6 +165,8 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
         NotificationActivity inbox = open(next);
         RecyclerView list = inbox.findViewById(R.id.recyclerViewNotifications);
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        tap(inbox.findViewById(R.id.tvSavedPosts));
+        assertEquals(SavedPostsActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         assertTrue(list.indexOfChild(row(list, "A question row without its id")) < list.indexOfChild(row(list, "Older post")));
@@ -176,9 +178,6 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
         Intent post = shadowOf(inbox).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(102, post.getIntExtra("POST_ID", 0));
-
-        inbox.findViewById(R.id.tvSavedPosts).performClick();
-        assertEquals(SavedPostsActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The topic screen as a type "4" push opens it. */

@@ -66,6 +66,8 @@ public class QuestionsTest extends AppTest.LoggedIn {
         await(() -> list.getAdapter().getCount() > 0);
         assertEquals(10, list.getAdapter().getCount());
         assertTrue(list.getListView().getChildAt(0).findViewById(R.id.btnShare).getWidth() > 0);
+        tap(list.getListView().getChildAt(0).findViewById(R.id.txtPosterName));
+        assertEquals(served.getJSONArray("objects").getJSONObject(0).getInt("id"), shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
         list.getListView().setSelection(9);
         await(() -> list.getAdapter().getCount() > 10);
         assertEquals(served.getJSONObject("meta").getInt("total_count"), list.getAdapter().getCount());

@@ -74,10 +74,10 @@ public class SavedPostsSearchTest extends AppTest.LoggedIn {
 
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        rows.getAdapter().getView(1, null, rows).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.txtName));
         PostActivity offline = open(next(list));
         assertTrue(offline.contentView.isShown());
-        assertEquals("What a journal entry is", offline.titleView.getText().toString());
+        assertEquals("Debit and credit", offline.titleView.getText().toString());
 
         rows.getAdapter().getView(0, null, rows).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
