@@ -16,9 +16,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -133,14 +130,6 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
         assertEquals(6, stored("id BETWEEN 920 AND 926"));
     }
 
-    private static void tap(RecyclerView list, View row) {
-        long now = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 10, y = row.getTop() + 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(RecyclerView list, String message) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (message.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tvMessage)).getText())) {
@@ -167,14 +156,12 @@ public class PushInboxTopicsTest extends AppTest.LoggedIn {
         await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         tap(inbox.findViewById(R.id.tvSavedPosts));
         assertEquals(SavedPostsActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         assertTrue(list.indexOfChild(row(list, "A question row without its id")) < list.indexOfChild(row(list, "Older post")));
         assertEquals(0, stored("id IN (911, 912) AND isRead = 0"));
 
-        tap(list, row(list, "A question row without its id"));
+        tap(row(list, "A question row without its id"));
         assertNull(shadowOf(inbox).getNextStartedActivity());
-        tap(list, row(list, "Older post"));
+        tap(row(list, "Older post"));
         Intent post = shadowOf(inbox).getNextStartedActivity();
         assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(102, post.getIntExtra("POST_ID", 0));
