@@ -289,6 +289,7 @@ public class ApiServer {
                 list("otp_codes").add(otp);
             }
             otp.addProperty("otp", java.util.concurrent.ThreadLocalRandom.current().nextInt(100000, 1000000));
+            otp.addProperty("wrong_tries", 0);
             return json(200, loginAnswer("success", "OTP sent to " + number));
         });
         // no SMS goes out here: the one trying the login reads the code last sent to the number
@@ -296,10 +297,18 @@ public class ApiServer {
             JsonObject otp = find(list("otp_codes"), "mobile_number", r.query.get("mobile_number"));
             return otp == null ? error(404, "No OTP sent to this number") : json(200, otp);
         });
-        // the right code logs in, creating the user at the first login; a code is used once
+        // the right code logs in, creating the user at the first login; a code is used once; after three
+        // wrong codes the number is refused until a new code is sent, with a plain-text page as a front
+        // server gives it
         route("POST", "v1/verify-otp/", r -> {
             JsonObject otp = find(list("otp_codes"), "mobile_number", mobileNumber(r));
+            if (otp != null && otp.get("wrong_tries").getAsInt() >= 3) {
+                return new Response(429, "Too many wrong codes. Ask for a new one.".getBytes(StandardCharsets.UTF_8), "text/plain");
+            }
             if (otp == null || !otp.get("otp").equals(r.json().get("otp"))) {
+                if (otp != null) {
+                    otp.addProperty("wrong_tries", otp.get("wrong_tries").getAsInt() + 1);
+                }
                 return json(400, loginAnswer("failed", "Invalid OTP"));
             }
             list("otp_codes").remove(otp);

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.telsaza.telsaza.loginflow.data.LoginData;
 
 import retrofit2.Call;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers login results to a LoginCallback. Successful and rejected HTTP replies both arrive
- * through onSuccess; only transport failures go to onError.
+ * through onSuccess; transport failures and a rejected reply whose body is no JSON go to onError.
  */
 public final class LoginResponseCallback implements Callback<LoginData> {
 
@@ -31,10 +32,8 @@ public final class LoginResponseCallback implements Callback<LoginData> {
 
         Log.d("ServerHit", "onFailure: " + t.getMessage());
 
-        // A failure with a null message is logged but never reported to the callback.
-        if(t.getMessage() != null) {
-            callback.onError(t.getMessage());
-        }
+        // A failure with a null message is reported by its exception's name.
+        callback.onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     @Override
@@ -44,7 +43,8 @@ public final class LoginResponseCallback implements Callback<LoginData> {
         Intrinsics.checkNotNullParameter(response, "response");
 
         // An unsuccessful reply's error body is parsed as LoginData. A missing or null body falls
-        // back to "{}", which Gson turns into a LoginData with default fields.
+        // back to "{}", which Gson turns into a LoginData with default fields; a body that is no
+        // JSON (an error page) is reported as an error.
         if (!response.isSuccessful()) {
             ResponseBody errorBody = response.errorBody();
             String errorJson = "{}";
@@ -59,7 +59,11 @@ public final class LoginResponseCallback implements Callback<LoginData> {
                     errorJson = bodyText;
                 }
             }
-            callback.onSuccess(new Gson().fromJson(errorJson, LoginData.class));
+            try {
+                callback.onSuccess(new Gson().fromJson(errorJson, LoginData.class));
+            } catch (JsonParseException e) {
+                callback.onError("HTTP " + response.code() + ": " + e.getMessage());
+            }
         } else {
             callback.onSuccess(response.body());
         }

@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.ConversationActivity;
@@ -74,9 +75,19 @@ public final class RecordingCountdownTimer extends CountDownTimer {
             if (activity.recorder != null) {
                 activity.recorder.start();
             }
-        } catch (IOException e) {
-            Log.e("AudioRecordTest", "prepare() failed");
+        } catch (IOException | RuntimeException e) {
+            // Nothing records: the recorder is released, the button keeps "Record" and its next
+            // tap starts again, and the dialog closes with the error.
+            Log.e("AudioRecordTest", "prepare() or start() failed");
             e.printStackTrace();
+            if (activity.recorder != null) {
+                activity.recorder.release();
+            }
+            activity.recorder = null;
+            activity.canRecord = true;
+            Toast.makeText(activity, R.string.some_error, Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            return;
         }
 
         // Loads the stored audio of the selected user when recording was started from a post.

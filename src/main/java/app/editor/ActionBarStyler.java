@@ -22,8 +22,10 @@ public final class ActionBarStyler {
     public final void applyWindowStyle(final AppCompatActivity activityHolder) {
         // Both branches clear the bar background and status bar color. Only API 23 and later add
         // the light-status-bar flag.
+        // A screen without an action bar keeps its window style alone.
+        ActionBar actionBar = setupActionBar(activityHolder);
         if (Build.VERSION.SDK_INT < 23) {
-            setupActionBar(activityHolder).setBackgroundDrawable(new ColorDrawable(0));
+            if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(0));
             // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content draws under
             // the status bar.
             activityHolder.getWindow().getDecorView().setSystemUiVisibility(1280);
@@ -31,7 +33,7 @@ public final class ActionBarStyler {
             setupBilling(activityHolder);
             return;
         }
-        setupActionBar(activityHolder).setBackgroundDrawable(new ColorDrawable(0));
+        if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(0));
         if (Build.VERSION.SDK_INT >= 23) {
             // 9472 is 1280 plus LIGHT_STATUS_BAR (8192), which gives dark status icons. That flag
             // requires API 23.
@@ -57,8 +59,8 @@ public final class ActionBarStyler {
             actionBar.setCustomView(inflate, layoutParams);
             ((Toolbar) inflate.getParent()).setContentInsetsAbsolute(0, 0);
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(str)));
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        activityHolder.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final ActionBar setupActionBar(final AppCompatActivity activityHolder) {

@@ -61,7 +61,7 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
                     } else if (phone == null || phone.length() < 10 || phone.length() > 15) {
                         presenter.view.showPhoneError(phone);
                         valid = false;
-                    } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    } else if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                         presenter.view.validateEmail(email);
                         valid = false;
                     } else {

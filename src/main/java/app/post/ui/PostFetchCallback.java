@@ -47,8 +47,8 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
             errorView.setVisibility(8);
         }
         Object obj = null;
-        // Unparseable or non-container text leaves obj unmatched, so neither branch runs and the
-        // loading view stays shown.
+        // Unparseable or non-container text (an error page, a failure message, "null") leaves obj
+        // unmatched and shows the error view.
         try {
             obj = new JSONTokener(str).nextValue();
         } catch (JSONException e) {
@@ -91,6 +91,13 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
             }
             postActivity.startActivity(intent2);
             postActivity.finish();
+        } else {
+            if (loadingView != null) {
+                loadingView.setVisibility(8);
+            }
+            if (errorView != null) {
+                errorView.setVisibility(0);
+            }
         }
     }
 }

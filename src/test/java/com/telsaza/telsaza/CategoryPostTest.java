@@ -140,6 +140,14 @@ public class CategoryPostTest extends AppTest.LoggedIn {
     }
 
     @Test
+    public void aPostTheServerDoesNotHaveShowsTheErrorView() throws Exception {
+        PostActivity post = open(screen(PostActivity.class, 31, 999, null));
+        await(() -> post.errorView.isShown());
+        assertTrue(post.errorView.isShown());
+        assertFalse(post.loadingView.isShown());
+    }
+
+    @Test
     public void categoriesOpenedFromAPostOrAPushCarryTheirTitle() throws Exception {
         // the next topic of a post: a category of posts opens its list under its name
         PostActivity post = open(screen(PostActivity.class, 31, 101, null));

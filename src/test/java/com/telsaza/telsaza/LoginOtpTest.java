@@ -73,7 +73,7 @@ public class LoginOtpTest extends AppTest {
         enterCode(login, codeSentTo(number));
         PersonalDetailsActivity details = open(next(login));
         ((EditText) details.findViewById(R.id.etFullName)).setText(name);
-        ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@example.com");
+        ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@School.example.co.in");
         details.findViewById(inSchool).performClick();
         nextStep(details);
         details.findViewById(choice).performClick();
@@ -96,6 +96,19 @@ public class LoginOtpTest extends AppTest {
         enterCode(login, code);
         assertEquals(PersonalDetailsActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("+919000000401", signedInGet("v1/profile/").getString("mobile_no"));
+    }
+
+    @Test
+    public void aFourthWrongCodeRefusedWithAPlainTextPageEndsInTheFailureMessage() throws Exception {
+        Activity login = enterNumber(AppStartTest.startLauncher(), "9000000404");
+        String wrong = wrong(codeSentTo("9000000404"));
+        for (int i = 0; i < 4; i++) {
+            ShadowToast.reset();
+            enterCode(login, wrong);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        }
+        assertEquals(login.getString(R.string.otp_verification_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.callbacks.PrefsManager;
+import app.editor.ActionBarStyler;
 import app.listeners.BaseActivity;
 
 /** Jobs 2, 3 and 8: the common frame, the drawer and the home screen. */
@@ -236,6 +237,16 @@ public class MainFrameTest extends AppTest.LoggedIn {
         assertEquals(home.getString(R.string.no_internet), ((TextView) offline.findViewById(R.id.tvPostHeading)).getText().toString());
         offline.findViewById(R.id.btnPositive).performClick();
         assertEquals(SavedPostsActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void barStylingOfAScreenWithoutActionBarStylesItsWindowOnly() {
+        // the launcher's theme and layout have no action bar
+        LoginWithOTPActivity login = open(LoginWithOTPActivity.class);
+        new ActionBarStyler().applyWindowStyle(login);
+        new ActionBarStyler().setActionBarColor(login, "#1565C0");
+        assertNull(login.getSupportActionBar());
+        assertEquals(0, login.getWindow().getStatusBarColor());
     }
 
     @Test

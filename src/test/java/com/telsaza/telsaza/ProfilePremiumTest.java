@@ -76,7 +76,7 @@ public class ProfilePremiumTest extends AppTest.LoggedIn {
         profile.findViewById(R.id.btnSaveProfile).performClick();
         assertEquals(profile.getString(R.string.enter_correct_email), String.valueOf(profile.emailBox.getError()));
 
-        profile.emailBox.setText("asha.k@example.com");
+        profile.emailBox.setText("asha.k@Mail.Example.co.in");
         profile.findViewById(R.id.btnSaveProfile).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(profile.getString(R.string.change_email_msg), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
@@ -84,7 +84,7 @@ public class ProfilePremiumTest extends AppTest.LoggedIn {
         await(profile::isFinishing);
         assertEquals(profile.getString(R.string.profile_updated), ShadowToast.getTextOfLatestToast());
         JSONObject saved = new JSONObject(get("v1/profile/?" + signedIn()));
-        assertEquals("asha.k@example.com", saved.getString("email"));
+        assertEquals("asha.k@Mail.Example.co.in", saved.getString("email"));
         assertEquals(43, saved.getInt("user_app"));
     }
 

@@ -119,6 +119,9 @@ public class ToolsTest extends AppTest {
         assertEquals("username=asha&api_key=key-1&format=json", ApiUrls.buildAuthQuery(admin));
         assertEquals(4, PrefsManager.getInstance(admin).getNextClickCount());
 
+        // an empty category id opens nothing
+        admin.findViewById(R.id.btnCat).performClick();
+        assertEquals("Enter a category id", ShadowToast.getTextOfLatestToast());
         ((EditText) admin.findViewById(R.id.etCat)).setText("12");
         admin.findViewById(R.id.btnCat).performClick();
         Intent category = shadowOf(admin).getNextStartedActivity();
