@@ -3,6 +3,8 @@ package errorlog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 import instrument.LogFileStore;
 
 public final class ErrorLogWriter {
@@ -11,7 +13,7 @@ public final class ErrorLogWriter {
         try {
             final Long timestamp = System.currentTimeMillis() / 1000;
 
-            final String name = new StringBuffer().append("error_log_").append(timestamp).append(".json").toString();
+            final String name = new StringBuffer().append("error_log_").append(timestamp).append('_').append(UUID.randomUUID()).append(".json").toString();
 
             final boolean isValid = errorMessage != null && timestamp != null;
 

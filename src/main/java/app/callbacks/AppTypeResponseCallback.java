@@ -22,15 +22,16 @@ public final class AppTypeResponseCallback implements Callback<ResponseBody> {
                         Response<ResponseBody> response) {
         ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", String.valueOf(response.body()));
-        // Every call of b sets the flag true; the response itself is not checked.
+        // Only a successful status stores the flag true; an error status stores false, so the
+        // report is sent again.
         if (this.reportAppType) {
             PrefsManager.getInstance(this.context)
-                    .putBoolean("IS_APP_TYPE_SENT_TO_SERVER", true);
+                    .putBoolean("IS_APP_TYPE_SENT_TO_SERVER", response.isSuccessful());
         }
 
         ServerHit.BooleanCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            resultCallback.onBoolean(true);
+            resultCallback.onBoolean(response.isSuccessful());
         }
 
     }
@@ -44,7 +45,7 @@ public final class AppTypeResponseCallback implements Callback<ResponseBody> {
             Log.e("ServerHit", message);
         }
 
-        // A failure stores false, so the flag is true only after a b call.
+        // A failure stores false, so the flag is true only after a successful reply.
         if (this.reportAppType) {
             PrefsManager.getInstance(this.context)
                     .putBoolean("IS_APP_TYPE_SENT_TO_SERVER", false);

@@ -31,11 +31,8 @@ public final class QuizPojoResponseCallback implements Callback<QuizTopLevelMode
         ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
-        // A failure with a null message is only logged, so onError is not called and the listener
-        // gets no result.
-        if (message != null) {
-            this.callback.onError(message);
-        }
+        // A failure with a null message is reported by its exception's name.
+        this.callback.onError(message != null ? message : t.toString());
 
     }
 

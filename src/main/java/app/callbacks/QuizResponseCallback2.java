@@ -29,10 +29,8 @@ public final class QuizResponseCallback2 implements Callback<QuizTopLevelModel.Q
 
         Log.d("ServerHit", "onFailure: " + t.getMessage());
 
-        // Failures with a null message are only logged.
-        if(t.getMessage() != null) {
-            callback.onError(t.getMessage());
-        }
+        // A failure with a null message is reported by its exception's name.
+        callback.onError(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
     @Override

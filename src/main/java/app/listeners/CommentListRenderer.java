@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.graphics.Typeface;
 import android.text.Html;
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,9 +26,9 @@ public final class CommentListRenderer implements ServerHit.CommentsListener {
             TextView txtComment = (TextView) itemView.findViewById(R.id.txtComment);
             ImageLoader imageLoader = new ImageLoader();
             imageLoader.loadImageFromPath(page, comment.getAuthorImageUrl(), (ImageView) itemView.findViewById(R.id.imgCommentPosterProfilePic));
-            SpannableString commentText = new SpannableString(comment.getAuthor() + " - " + comment.getContent());
+            SpannableStringBuilder commentText = new SpannableStringBuilder(comment.getAuthor() + " - ").append(Html.fromHtml(String.valueOf(comment.getContent())));
             commentText.setSpan(new StyleSpan(Typeface.BOLD), 0, comment.getAuthor().length(), 0x12);
-            txtComment.setText(Html.fromHtml(commentText.toString()));
+            txtComment.setText(commentText);
             ((LinearLayout) view.findViewById(R.id.layoutComments)).addView(itemView);
             if (comment.getAuthorId() == PrefsManager.getInstance(page.activity).getUserId()) {
                 itemView.findViewById(R.id.ivEditComment).setOnClickListener(new CommentEditClickListener(CommentListRenderer.this, comment));

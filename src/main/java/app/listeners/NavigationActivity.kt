@@ -258,7 +258,8 @@ abstract class NavigationActivity : BaseActivity() {
         try {
             val data = intent.data
             if (data != null) {
-                val uri = data.toString().lowercase()
+                // A query or fragment after the path is cut off.
+                val uri = data.toString().lowercase().substringBefore('?').substringBefore('#')
                 if (!TextUtils.isEmpty(uri)) {
                     // The URI is lowercased and split after its host (".com/", or ".example/" as
                     // in the links the app shares). For a path "question/42" QuestionPage opens

@@ -7,6 +7,7 @@ import com.telsaza.telsaza.models.TopicItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import listeners.ResponseListener;
 
@@ -34,13 +35,13 @@ public class ColorMatrixUtils implements ResponseListener {
             for (TopicGroupItem g : groups) {
                 for (TopicItem t : g.getTopics()) {
                     if (t.getSubscribed() == 1) {
-                        // Tag: spaces become underscores, then lowercase in the device's default
-                        // locale. Example: "Class 10 Maths" becomes "class_10_maths". Both
+                        // Tag: spaces become underscores, then lowercase in the root locale (not the
+                        // device's). Example: "Class 10 Maths" becomes "class_10_maths". Both
                         // branches build the same tag, so they act on the same topic name.
-                        String topicTag = t.getName().replace(" ", "_").toLowerCase();
+                        String topicTag = t.getName().replace(" ", "_").toLowerCase(Locale.ROOT);
                         FirebaseMessaging.getInstance().subscribeToTopic(topicTag);
                     } else {
-                        String topicTag2 = t.getName().replace(" ", "_").toLowerCase();
+                        String topicTag2 = t.getName().replace(" ", "_").toLowerCase(Locale.ROOT);
                         FirebaseMessaging.getInstance().unsubscribeFromTopic(topicTag2);
                     }
                 }

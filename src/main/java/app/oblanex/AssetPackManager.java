@@ -35,9 +35,6 @@ public final class AssetPackManager {
         boolean isListening;
         synchronized (this.stateStore) {
             isListening = (this.stateStore.receiver != null);
-        }
-
-        synchronized (this.stateStore) {
             this.stateStore.active = active;
             this.stateStore.updateReceiver();
         }

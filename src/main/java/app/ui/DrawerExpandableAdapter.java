@@ -106,6 +106,9 @@ public final class DrawerExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 itemRoot.setBackgroundColor(Color.TRANSPARENT);
             }
+        } else {
+            // A recycled row of an expanded group loses its highlight.
+            itemRoot.setBackgroundColor(Color.TRANSPARENT);
         }
 
         TextView textView = (TextView) itemRoot.findViewById(R.id.item_text);

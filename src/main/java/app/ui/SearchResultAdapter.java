@@ -41,7 +41,8 @@ public final class SearchResultAdapter extends BaseAdapter {
 
     @Override
     public final boolean hasStableIds() {
-        return true;
+        // Position ids move with the items, so they are not stable.
+        return false;
     }
 
     @Override

@@ -59,9 +59,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 			// being rounded to minutes.
 			notificationViewHolder.timeText.setText(timeText);
 		} catch (ParseException e) {
-			// An unparseable timestamp leaves timeText unchanged. Only a null one, which makes
-			// parse throw NullPointerException, shows "N/A".
+			// An unparseable timestamp, like a null one, shows "N/A".
 			e.printStackTrace();
+			notificationViewHolder.timeText.setText("N/A");
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			notificationViewHolder.timeText.setText("N/A");

@@ -21,6 +21,7 @@ import com.telsaza.telsaza.models.TopicGroupItem;
 import com.telsaza.telsaza.models.TopicItem;
 
 import java.util.List;
+import java.util.Locale;
 
 public class TopicAdapter extends BaseExpandableListAdapter {
 
@@ -66,8 +67,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 
 				TopicItem topicItem = (TopicItem) groups.get(groupPosition).getTopics().get(childPosition);
 
-				// The flag is updated before the messaging calls, so it keeps the new value even
-				// if they throw.
+				// The flag is updated before the messaging calls; it goes back if they throw.
 				topicItem.setSubscribed(b ? 1 : 0);
 
 				try {
@@ -76,18 +76,23 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 
 						// Both branches derive the topic the same way, spaces to underscores then
 						// lowercase, so "Class 10 Maths" becomes "class_10_maths" in either case.
-						FirebaseMessaging.getInstance().subscribeToTopic(topicItem.getName().replace(" ", "_").toLowerCase());
+						FirebaseMessaging.getInstance().subscribeToTopic(topicItem.getName().replace(" ", "_").toLowerCase(Locale.ROOT));
 					} else {
 						FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-						String topic = topicItem.getName().replace(" ", "_").toLowerCase();
+						String topic = topicItem.getName().replace(" ", "_").toLowerCase(Locale.ROOT);
 						messaging.unsubscribeFromTopic(topic);
 
 
 					}
 				} catch (Exception e) {
-					// A failure is only printed. The checkbox, the item flag and
-					// subscriptionsChanged still take the new state.
+					// A failure is printed, and the item flag and the checkbox (without running this
+					// listener again) go back to the old state; nothing is marked changed.
 					e.printStackTrace();
+					topicItem.setSubscribed(b ? 0 : 1);
+					compoundButton.setOnCheckedChangeListener(null);
+					compoundButton.setChecked(!b);
+					compoundButton.setOnCheckedChangeListener(this);
+					return;
 				}
 
 				((TopicStateCallback) callback).this$0.this$0.hasChanges = true;

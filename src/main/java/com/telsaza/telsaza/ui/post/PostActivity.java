@@ -47,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -218,7 +219,7 @@ public class PostActivity extends BaseActivity {
         }
         for (PostModel.Topic topic : model.getTopicsList()) {
             TopicSubscribeCallback callback = new TopicSubscribeCallback(topic.getId());
-            FirebaseMessaging.getInstance().subscribeToTopic(topic.getName().replace(" ", "_").toLowerCase())
+            FirebaseMessaging.getInstance().subscribeToTopic(topic.getName().replace(" ", "_").toLowerCase(Locale.ROOT))
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             callback.onSuccess(topic.getName());
