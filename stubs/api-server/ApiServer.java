@@ -374,13 +374,16 @@ public class ApiServer {
 
     /**
      * The user of a Google or Facebook token (in "social_logins"), a new user for a token not known yet:
-     * 202 {api_key, username, user_id}.
+     * 202 {api_key, username, user_id}. A token with blanks is none a provider gives: 401 without a body.
      */
     private Response socialLogin(Request r) {
         String token = text(r.json(), "access_token");
         String provider = text(r.json(), "provider");
         if (token == null || token.isEmpty() || !"google".equals(provider) && !"facebook".equals(provider)) {
             return error(400, "access_token and provider (google or facebook) are needed");
+        }
+        if (!token.matches("\\S+")) {
+            return new Response(401, new byte[0], "application/json");
         }
         JsonObject user = null;
         for (JsonElement item : list("social_logins")) {

@@ -68,12 +68,12 @@ public class LoginOtpTest extends AppTest {
      * A new user logs in with the code the server sent, then fills the personal details (the in-school
      * answer, one class or subject, the PIN code) and lands on the home screen.
      */
-    private static PersonalDetailsActivity newUserWithDetails(String number, String name, int inSchool, int choice) throws Exception {
+    private static PersonalDetailsActivity newUserWithDetails(String number, String name, String email, int inSchool, int choice) throws Exception {
         Activity login = enterNumber(AppStartTest.startLauncher(), number);
         enterCode(login, codeSentTo(number));
         PersonalDetailsActivity details = open(next(login));
         ((EditText) details.findViewById(R.id.etFullName)).setText(name);
-        ((EditText) details.findViewById(R.id.etEmail)).setText(name.toLowerCase() + "@example.com");
+        ((EditText) details.findViewById(R.id.etEmail)).setText(email);
         details.findViewById(inSchool).performClick();
         nextStep(details);
         details.findViewById(choice).performClick();
@@ -122,7 +122,7 @@ public class LoginOtpTest extends AppTest {
 
     @Test
     public void newUserInSchoolFillsDetailsLandsHomeAndStartsThereNextTime() throws Exception {
-        newUserWithDetails("9000000701", "Ravi", R.id.radioYes, R.id.checkBox11);
+        newUserWithDetails("9000000701", "Ravi", "ravi@example.com", R.id.radioYes, R.id.checkBox11);
 
         JSONObject sent = signedInGet("v1/profile-details/");
         assertEquals("Class 11", sent.getString("which_class"));
@@ -133,10 +133,12 @@ public class LoginOtpTest extends AppTest {
 
     @Test
     public void secondUserNotInSchoolHasOwnProfileAndLogsInAgainStraightHome() throws Exception {
-        PersonalDetailsActivity details = newUserWithDetails("9000000702", "Meera", R.id.radioNo, R.id.checkBoxExcel);
+        // an address whose domain has several parts, capitals and digits is a valid one
+        PersonalDetailsActivity details = newUserWithDetails("9000000702", "Meera", "Meera.K@Mail2.Example.co.in", R.id.radioNo, R.id.checkBoxExcel);
 
         PrefsManager prefs = PrefsManager.getInstance(details);
         assertEquals(details.getString(R.string.subject_excel), signedInGet("v1/profile-details/").getJSONArray("want_to_learn").getString(0));
+        assertEquals("Meera.K@Mail2.Example.co.in", signedInGet("v1/profile-details/").getString("email"));
         assertEquals("Meera", signedInGet("v1/profile/").getString("name"));
         assertEquals("Asha", new JSONObject(get("v1/profile/?username=asha&api_key=key-1")).getString("name"));
 

@@ -2,6 +2,7 @@ package com.telsaza.telsaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,18 @@ public class SocialLoginTest extends AppTest {
         assertEquals(43, new JSONObject(get("v1/profile/?" + signedIn())).getInt("user_app"));
     }
 
-    @Test
-    public void googleSignInLandsHomeAsTheAccountsUser() throws Exception {
-        GoogleSignIn.setNextAccountForTests("asha@example.com", "google-token-asha");
+    /** Opens the login screen and signs in with the Google account of that email and ID token. */
+    private static LoginActivity googleSignIn(String email, String idToken) throws Exception {
+        GoogleSignIn.setNextAccountForTests(email, idToken);
         LoginActivity login = open(LoginActivity.class);
         ((ViewGroup) login.findViewById(R.id.google_sign_in_button)).getChildAt(0).performClick();
         answerSignIn(login);
+        return login;
+    }
+
+    @Test
+    public void googleSignInLandsHomeAsTheAccountsUser() throws Exception {
+        LoginActivity login = googleSignIn("asha@example.com", "google-token-asha");
         assertLandsHome(login);
         assertEquals(7, PrefsManager.getInstance(login).prefs.getInt("USER_ID", -1));
         assertEquals("asha@example.com", PrefsManager.getInstance(login).prefs.getString("PERSON_EMAIL", null));
@@ -112,6 +119,29 @@ public class SocialLoginTest extends AppTest {
         String[] parts = {"Google login failed", "Reason1: " + login.getString(R.string.login_issue_network), "Email/Phone: meena@example.com"};
         await(() -> serverHasReport(parts));
         assertTrue(serverHasReport(parts));
+    }
+
+    @Test
+    public void signInTheServerRefusesOffersTheReport() throws Exception {
+        // an empty token: the server's answer stands once in the report
+        googleSignIn("lata@example.com", "");
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        sendReport("lata@example.com");
+        String refused = "access_token and provider (google or facebook) are needed";
+        await(() -> serverHasReport(refused, "lata@example.com"));
+        JSONArray reports = new JSONArray(get("v1/android-login-issues-new/"));
+        String content = reports.getJSONObject(reports.length() - 1).getString("content");
+        assertTrue(content.contains("lata@example.com"));
+        assertEquals(content.indexOf(refused), content.lastIndexOf(refused));
+
+        // a token with blanks: the server answers 401 without a body
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        googleSignIn("kavi@example.com", "not a token");
+        await(() -> ShadowDialog.getLatestDialog() != first);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        sendReport("kavi@example.com");
+        await(() -> serverHasReport("Email doesn't exist on our server", "kavi@example.com"));
+        assertTrue(serverHasReport("Email doesn't exist on our server", "kavi@example.com"));
     }
 
     @Test

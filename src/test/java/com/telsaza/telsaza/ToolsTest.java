@@ -223,14 +223,19 @@ public class ToolsTest extends AppTest {
 
     @Test
     public void otpPageResendsACodeAndVerifiesIt() throws Exception {
+        // no office email: it is optional
         Intent details = new Intent(RuntimeEnvironment.getApplication(), OTPPage.class).putExtra("name", "Ravi")
                 .putExtra("email", "ravi@example.com").putExtra("gender", 0).putExtra("profilePicLink", "")
-                .putExtra("mobile", "9811100022").putExtra("officeEmail", "").putExtra("isUserNew", "true");
+                .putExtra("mobile", "9811100022").putExtra("isUserNew", "true");
         OTPPage page = open(details);
         page.resendView.performClick();
+        // the tap returns at once; the answer shows when the code has gone out
+        assertNull(ShadowToast.getTextOfLatestToast());
+        await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("A new OTP has been sent to your phone.", ShadowToast.getTextOfLatestToast());
         String first = lastCodeSentTo("9811100022");
         page.resendView.performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
         String second = lastCodeSentTo("9811100022");
 
         verify(page, "1234567");

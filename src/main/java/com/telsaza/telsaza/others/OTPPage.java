@@ -27,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -67,7 +66,8 @@ public class OTPPage extends AppCompatActivity
         gender = i.getIntExtra("gender", -1);
         profilePicLink = i.getStringExtra("profilePicLink");
         mobile = i.getStringExtra("mobile");
-        if(i.hasExtra("officeEmail")) officeEmail = i.getStringExtra("officeEmail");
+        // The office email is optional; without it an empty one is sent.
+        officeEmail = i.hasExtra("officeEmail") ? i.getStringExtra("officeEmail") : "";
         isUserNew = i.getStringExtra("isUserNew");
 
         submitButton.setOnClickListener(new View.OnClickListener()
@@ -87,14 +87,8 @@ public class OTPPage extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                int code = -1;
-                try
-                {
-                    code = (new ResendOtpTask()).execute(mobile, email).get();
-                }
-                catch (InterruptedException e) { code = -1; }
-                catch (ExecutionException e)   { code = -1; }
-                if(code == 1) Toast.makeText(otpPage, "A new OTP has been sent to your phone.", Toast.LENGTH_LONG).show();
+                // The answer is shown by onPostExecute, so the screen is not held while the code is sent.
+                (new ResendOtpTask()).execute(mobile, email);
             }
         });
 
@@ -142,8 +136,11 @@ public class OTPPage extends AppCompatActivity
                 request = new OutputStreamWriter(connection.getOutputStream());
                 request.write(parameters);
                 request.flush();
+                request.close();
                 // The request goes out when its reply is read.
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return -1;
+                int status = connection.getResponseCode();
+                connection.disconnect();
+                if (status != HttpURLConnection.HTTP_OK) return -1;
             }
             catch (MalformedURLException exception)
             {
@@ -164,7 +161,7 @@ public class OTPPage extends AppCompatActivity
         @Override
         public void onPostExecute(Integer code)
         {
-
+            if(code == 1) Toast.makeText(otpPage, "A new OTP has been sent to your phone.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -222,6 +219,7 @@ public class OTPPage extends AppCompatActivity
                 request = new OutputStreamWriter(connection.getOutputStream());
                 request.write(parameters);
                 request.flush();
+                request.close();
 
                 // Get server's response
                 StringBuilder builder = new StringBuilder();
@@ -232,6 +230,8 @@ public class OTPPage extends AppCompatActivity
                     // Append server response in string
                     builder.append(line + "\n");
                 }
+                reader.close();
+                connection.disconnect();
 
                 // Parse the server's response
                 String text = builder.toString();
@@ -280,6 +280,7 @@ public class OTPPage extends AppCompatActivity
                 }
                 else Toast.makeText(otpPage, "The OTP is incorrect. Please try again.", Toast.LENGTH_LONG).show();
             }
+            else Toast.makeText(otpPage, "The OTP could not be verified. Please try again.", Toast.LENGTH_LONG).show();
         }
     }//end class
 }

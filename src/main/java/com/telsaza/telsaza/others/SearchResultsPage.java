@@ -76,10 +76,8 @@ public class SearchResultsPage extends AppCompatActivity {
         prevButton = (Button) findViewById(R.id.btnPrev);
 
         prevButton.setText("<<");
-        prevButton.setClickable(false);
 
         nextButton.setText(">>");
-        nextButton.setClickable(false);
 
         new ActionBarStyler().applyWindowStyle(this);
 
@@ -104,6 +102,9 @@ public class SearchResultsPage extends AppCompatActivity {
                 search(query, pageNumber);
             }
         });
+        // Setting a listener makes a view clickable, so the buttons wait for the first page from here.
+        prevButton.setClickable(false);
+        nextButton.setClickable(false);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -195,6 +196,7 @@ public class SearchResultsPage extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Log.e("tchdbg", e.getMessage());
+                            Toast.makeText(getApplicationContext(), "The search results could not be read.", Toast.LENGTH_LONG).show();
                         }
                     }// end method
                 }, new Response.ErrorListener() {

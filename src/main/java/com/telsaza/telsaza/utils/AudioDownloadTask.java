@@ -77,14 +77,15 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
                         byte[] data = new byte[1024];
 
                         int count;
-                        while ((count = input.read(data)) != -1) {
-                            output.write(data, 0, count);
-                        }
+                        // Both streams are closed when the copy ends, also when it fails.
+                        try (input; output) {
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
 
-                        audio.saveFile(u.getId(), u.getAudioUrl(), u.getModifiedTime(), filename);
-                        output.flush();
-                        output.close();
-                        input.close();
+                            audio.saveFile(u.getId(), u.getAudioUrl(), u.getModifiedTime(), filename);
+                            output.flush();
+                        }
                     }
                 } catch (Exception e) {
                     // Any failure for one user ends the whole batch with false.

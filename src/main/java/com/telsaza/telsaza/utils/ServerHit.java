@@ -426,12 +426,12 @@ public final class ServerHit {
 
         /**
          * Computes (h(registrationId) * 31 + h(user)) * 31 + h(instanceId), where a null
-         * registrationId counts as 0 and the empty instanceId hashes to 0.
+         * field counts as 0 (as equals lets each be null) and the empty instanceId hashes to 0.
          */
         public int hashCode() {
             int result = (this.registrationId == null ? 0 : this.registrationId.hashCode()) * 31;
-            result = result + this.user.hashCode();
-            result = result * 31 + this.instanceId.hashCode();
+            result = result + (this.user == null ? 0 : this.user.hashCode());
+            result = result * 31 + (this.instanceId == null ? 0 : this.instanceId.hashCode());
             return result;
         }
 

@@ -51,8 +51,10 @@ class CheckEmailRegisteredRequest(
             jsonParam.put("provider", accessTokenProvider)
 
             val out = OutputStreamWriter(urlConnection.outputStream)
-            out.write(jsonParam.toString())
-            out.flush()
+            out.use {
+                out.write(jsonParam.toString())
+                out.flush()
+            }
 
             val reportString = StringBuffer()
             val timeToRespond: Long
@@ -65,8 +67,8 @@ class CheckEmailRegisteredRequest(
             val responseCode = urlConnection.responseCode
 
             // For status 400 and above HttpURLConnection's inputStream throws IOException, so the
-            // body is read from errorStream instead.
-            val errorStream = if (responseCode >= 400) urlConnection.errorStream else urlConnection.inputStream
+            // body is read from errorStream instead; an error without a body reads as empty.
+            val errorStream = (if (responseCode >= 400) urlConnection.errorStream else urlConnection.inputStream) ?: "".byteInputStream()
 
             val bufferedReaderServerOutput = BufferedReader(InputStreamReader(errorStream))
             val sb = StringBuilder()
@@ -74,8 +76,11 @@ class CheckEmailRegisteredRequest(
 
             // readLine strips terminators; each line is re-appended with "\n", so a body "a\r\nb"
             // becomes "a\nb\n".
-            while (bufferedReaderServerOutput.readLine()?.also { p -> line = p } != null)
-                sb.append(line).append("\n")
+            bufferedReaderServerOutput.use {
+                while (bufferedReaderServerOutput.readLine()?.also { p -> line = p } != null)
+                    sb.append(line).append("\n")
+            }
+            urlConnection.disconnect()
 
             val serverOutput = sb.toString()
 
@@ -105,7 +110,6 @@ class CheckEmailRegisteredRequest(
             } else if (serverOutput.contains("permission denied for relation django_session")) {
                 return ServerHelperData(5, reportString)
             } else {
-                reportString.append(serverOutput)
                 return ServerHelperData(0, reportString)
             }
 

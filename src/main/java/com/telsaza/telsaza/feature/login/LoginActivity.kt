@@ -224,8 +224,8 @@ class LoginActivity : AppCompatActivity() {
             // last known server output.
             ourServerResponse = helper?.ourServerResponse ?: ourServerResponse
 
-            // The concatenated value is not stored
-            helper?.internalError?.let { apiKey?.plus(it) }
+            // An internal error is added to the value the login report sends
+            helper?.internalError?.let { apiKey = apiKey?.plus(it) }
 
            val emailResponse= helper?.emailResult
             // A null helper (prefs missing) or an unlisted code falls through to the else branch.

@@ -42,23 +42,23 @@ class SavedPostDeleteWriter(
             val br = BufferedReader(InputStreamReader(fileInputStream))
             val out = BufferedWriter(OutputStreamWriter(fileOutputStream))
 
-            while (true) {
-                val line = br.readLine() ?: break
-                val jsonObject = JSONObject(line)
-                // A line is dropped only when both ids match, so every duplicate entry is removed.
-                // A line missing either key throws JSONException and returns false before oldFile
-                // is touched.
-                if (!(jsonObject.getInt("CATEGORY_ID") == categoryId && jsonObject.getInt("POST_ID") == postId)) {
-                    out.append(line).append(System.getProperty("line.separator"))
+            br.use {
+                out.use {
+                    while (true) {
+                        val line = br.readLine() ?: break
+                        val jsonObject = JSONObject(line)
+                        // A line is dropped only when both ids match, so every duplicate entry is removed.
+                        // A line missing either key throws JSONException and returns false before oldFile
+                        // is touched.
+                        if (!(jsonObject.getInt("CATEGORY_ID") == categoryId && jsonObject.getInt("POST_ID") == postId)) {
+                            out.append(line).append(System.getProperty("line.separator"))
+                        }
+                    }
                 }
             }
 
-            // Streams are closed before the delete and rename so newFile holds all written lines
-            // first.
-            out.close()
-            fileOutputStream.close()
-            br.close()
-            fileInputStream.close()
+            // Both streams are closed (on a failure too) before the delete and rename, so newFile
+            // holds all written lines first.
             oldFile.delete()
             newFile.renameTo(oldFile)
             dataFile.delete()

@@ -21,20 +21,21 @@ class SavedPostsFileReader(private val file: File) {
     fun read(): List<SearchResultItem> {
         val result = ArrayList<SearchResultItem>()
         try {
-            val br = BufferedReader(InputStreamReader(FileInputStream(file)))
-            while (true) {
-                val line = br.readLine() ?: break
-                // A blank line throws JSONException here, which empties the whole result.
-                val jsonObject = JSONObject(line)
-                val temp = SearchResultItem().apply {
-                    // All four keys are required and case-sensitive. A missing one throws
-                    // JSONException.
-                    setParent(jsonObject.getString("TITLE"))
-                    setName(jsonObject.getString("post_name"))
-                    setPostId(jsonObject.getInt("POST_ID"))
-                    setCategoryId(jsonObject.getInt("CATEGORY_ID"))
+            BufferedReader(InputStreamReader(FileInputStream(file))).use { br ->
+                while (true) {
+                    val line = br.readLine() ?: break
+                    // A blank line throws JSONException here, which empties the whole result.
+                    val jsonObject = JSONObject(line)
+                    val temp = SearchResultItem().apply {
+                        // All four keys are required and case-sensitive. A missing one throws
+                        // JSONException.
+                        setParent(jsonObject.getString("TITLE"))
+                        setName(jsonObject.getString("post_name"))
+                        setPostId(jsonObject.getInt("POST_ID"))
+                        setCategoryId(jsonObject.getInt("CATEGORY_ID"))
+                    }
+                    result.add(temp)
                 }
-                result.add(temp)
             }
             return result
         } catch (e: JSONException) {

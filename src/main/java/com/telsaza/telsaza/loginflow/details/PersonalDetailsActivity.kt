@@ -112,7 +112,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 } else if (activity.viewModel.email.isEmpty()) {
                     fine = false
                     Toast.makeText(activity, "Email cannot be empty", Toast.LENGTH_SHORT).show()
-                } else if (!activity.viewModel.email.matches(Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+                } else if (!activity.viewModel.email.matches(Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))) {
                     fine = false
                     Toast.makeText(activity, "Email format is not correct", Toast.LENGTH_SHORT).show()
                 } else if (activity.viewModel.isInSchool == null) {
