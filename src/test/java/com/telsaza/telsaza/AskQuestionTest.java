@@ -109,6 +109,15 @@ public class AskQuestionTest extends AppTest.LoggedIn {
     }
 
     @Test
+    public void screenOpenedWithoutItsModeAsksANewQuestion() throws Exception {
+        AskQuestionActivity ask = open(AskQuestionActivity.class);
+        ask.editor.setHtml("<p>Is goodwill an asset?</p>");
+        ask.submitButton.performClick();
+        await(ask::isFinishing);
+        assertEquals(ask.getString(R.string.question_posted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void ownAnswerIsEdited() throws Exception {
         QuestionPage page = QuestionsTest.openQuestion(new Intent().putExtra("id", 1));
         page = edited(page, page.answersLayout.getChildAt(0).findViewById(R.id.btnEdit),

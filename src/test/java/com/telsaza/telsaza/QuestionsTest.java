@@ -152,13 +152,22 @@ public class QuestionsTest extends AppTest.LoggedIn {
     }
 
     @Test
-    public void emptyAnswerOrCommentIsRefusedAndAMissingQuestionCloses() throws Exception {
+    public void emptyAnswerOrCommentIsRefusedAFailedAnswerCanBeSentAgainAndAMissingQuestionCloses() throws Exception {
         QuestionPage page = openQuestion(new Intent().putExtra("id", 1));
         page.answerButton.performClick();
         page.submitAnswerButton.performClick();
         assertEquals(page.getString(R.string.answer_cant_be_empty), ShadowToast.getTextOfLatestToast());
         page.answersLayout.getChildAt(0).findViewById(R.id.btnSubmitComment).performClick();
         assertEquals(page.getString(R.string.empty_comment), ShadowToast.getTextOfLatestToast());
+
+        // its author deletes the question while it is being answered
+        QuestionPage gone = openQuestion(new Intent().putExtra("id", 13));
+        gone.answerButton.performClick();
+        gone.editor.setHtml("<p>A holding account.</p>");
+        call("v1/delete-question/13/?username=ravi&api_key=key-2", "{}");
+        gone.submitAnswerButton.performClick();
+        await(() -> gone.writeAnswerLayout.getVisibility() == View.GONE);
+        assertTrue(gone.submitAnswerButton.isEnabled());
 
         QuestionPage missing = openQuestion(new Intent().putExtra("id", 999));
         assertTrue(missing.isFinishing());

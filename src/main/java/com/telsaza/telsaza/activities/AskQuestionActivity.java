@@ -51,8 +51,9 @@ import rating.AppRaterHelper;
 
 /**
  * Single screen for three modes: asking a new question, editing a question, or editing an answer.
- * The mode comes from the "EDIT_DELETE_TYPE" extra, which onCreate reads into editType. When
- * editType is null or unrecognised, the submit click builds the payload but sends no request.
+ * The mode comes from the "EDIT_DELETE_TYPE" extra, which onCreate reads into editType; without
+ * it the screen asks a new question. When editType is unrecognised, the submit click builds the
+ * payload but sends no request.
  */
 public class AskQuestionActivity extends BaseActivity {
 
@@ -63,10 +64,9 @@ public class AskQuestionActivity extends BaseActivity {
     public final String TAG = AskQuestionActivity.class.getSimpleName();
     public PermissionRequester permissionHelper = new PermissionRequester();
     /**
-     * Stays null until onCreate reads the extras. Submit treats null as "send nothing", while the
-     * heading falls back to the ask-question text.
+     * A new question unless onCreate reads another mode from the extras.
      */
-    public String editType = null;
+    public String editType = "ASK_NEW_QUESTION";
     public String questionHtml;
     public boolean comingFromPost;
     public AskQuestionActivity activity;
@@ -322,9 +322,9 @@ public class AskQuestionActivity extends BaseActivity {
 
 
         Bundle bundle = getIntent().getExtras();
-        // Without any extras, editType stays null and the screen behaves as a new question.
+        // Without the mode extra, editType stays a new question.
         if (bundle != null) {
-            editType = bundle.getString("EDIT_DELETE_TYPE", null);
+            editType = bundle.getString("EDIT_DELETE_TYPE", editType);
             questionHtml = bundle.getString("QUESTION_HTML", null);
         }
         if (editType != null) {

@@ -34,7 +34,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.models.ObjectModel;
 import com.telsaza.telsaza.models.RemConfigModel;
@@ -247,7 +246,7 @@ public class QuestionPage extends BaseActivity {
         String questionUrl = ApiUrls.getQuestionUrl() + Integer.toString(id) + "/?" + ApiUrls.buildAuthQuery(getApplicationContext());
         Log.d(logTag, "getAndShowQuestionAndAnswers: QuestionUrl = " + questionUrl);
         Request request = new JsonObjectRequest(questionUrl, new QuestionResponseListener(this), new QuestionPageErrorListener(this));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = ServerHit.helper.getRequestQueue(activity);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
 
@@ -263,7 +262,8 @@ public class QuestionPage extends BaseActivity {
                 else
                 {
                     // Disabled while the post is in flight to block duplicate submits. It is
-                    // re-enabled only when the post succeeds.
+                    // re-enabled when the post succeeds or fails, so a failed answer can be sent
+                    // again.
                     submitAnswerButton.setEnabled(false);
                     JSONObject answerObject = new JSONObject();
 
@@ -292,6 +292,7 @@ public class QuestionPage extends BaseActivity {
                                 editor.setHtml("");
                             }
                             else{
+                                submitAnswerButton.setEnabled(true);
                                 writeAnswerLayout.setVisibility(View.GONE);
                             }
 
