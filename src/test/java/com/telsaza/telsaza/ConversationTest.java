@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.ConversationActivity;
 import com.telsaza.telsaza.activities.SiblingPostsConversationsActivity;
 import com.telsaza.telsaza.helpers.AudioFilesHelper;
+import com.telsaza.telsaza.models.ConversationEnum;
 import com.telsaza.telsaza.models.db.AudioFilesServerModel;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -117,6 +120,19 @@ public class ConversationTest extends AppTest.LoggedIn {
         ConversationActivity talk = conversation(R.id.btnPlayConversation);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(talk.playing);
+    }
+
+    @Test
+    public void aListWithoutItsPostOrAConversationTheServerLacksShowsNoContentAndNoSpinner() throws Exception {
+        SiblingPostsConversationsActivity talks = open(SiblingPostsConversationsActivity.class);
+        assertEquals(0, talks.siblingPostLayout.getChildCount());
+
+        ConversationActivity missing = open(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("ConversationEnum", ConversationEnum.FROM_PLAY_BUTTON_ON_POST)
+                .putExtra("conversation_url", base + "v1/conversation/99/").putExtra("conversationId", 99));
+        await(() -> missing.progressFrame.getVisibility() == View.GONE);
+        assertEquals(View.GONE, missing.progressFrame.getVisibility());
+        assertEquals(missing.getString(R.string.unable_to_load), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.AnalyticsApplication
@@ -278,8 +277,8 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         // Show progress and request the conversation
         progressFrame?.visibility = View.VISIBLE
         progressBar?.visibility = View.VISIBLE
-        // A new request queue is created on every call.
-        val queue = Volley.newRequestQueue(this)
+        // The app's one request queue.
+        val queue = ServerHit.helper.getRequestQueue(this)
         val x = System.currentTimeMillis()
         val m: StringRequest = StringRequest(url,
             Response.Listener<String> { resp ->
@@ -314,7 +313,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     Log.d(javaClass.simpleName, "Response is not a valid JSON: $s")
                 }
             },
-            ErrorListener())
+            ErrorListener(this))
 
         // 30 s timeout with zero retries, so the backoff multiplier of 1 never applies.
         m.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
@@ -619,11 +618,14 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Errors are only logged.
+     * Logs the error, hides the progress overlay and tells the user the conversation did not load.
      */
-    class ErrorListener : Response.ErrorListener {
+    class ErrorListener(private val activity: ConversationActivity) : Response.ErrorListener {
         override fun onErrorResponse(error: VolleyError) {
             Log.e(javaClass.simpleName, error.toString())
+            activity.progressBar?.visibility = View.GONE
+            activity.progressFrame?.visibility = View.GONE
+            Toast.makeText(activity, activity.getString(R.string.unable_to_load), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -48,10 +48,10 @@ public class SiblingPostsConversationsActivity extends BaseActivity {
         }
 
         getIntent().getExtras();
-        // Extras must be present here. A missing ConversationEnum leaves conversationType null,
-        // which gives the play icon.
-        conversationType = (ConversationEnum) getIntent().getExtras()
-                .getSerializable("ConversationEnum");
+        // A missing ConversationEnum, or no extras at all, leaves conversationType null, which
+        // gives the play icon.
+        conversationType = (ConversationEnum) getIntent()
+                .getSerializableExtra("ConversationEnum");
 
 
         postHeading = findViewById(R.id.txtPostHeading);
