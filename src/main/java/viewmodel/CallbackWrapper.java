@@ -5,7 +5,8 @@ import com.telsaza.telsaza.quiz.QuizTopLevelModel;
 import quizflow.QuizLoadCallback;
 
 /**
- * Reports a quiz request to a ResultCallback: any answer is a success, a failure an error.
+ * Reports a quiz request to a ResultCallback: an answer with a quiz is a success; a failure, or an
+ * error status (no quiz in its body), an error.
  */
 public final class CallbackWrapper implements QuizLoadCallback {
     public final ResultCallback callback;
@@ -16,7 +17,8 @@ public final class CallbackWrapper implements QuizLoadCallback {
 
     @Override
     public void onLoaded(QuizTopLevelModel.QuizPojo quizPojo) {
-        callback.onSuccess();
+        if (quizPojo == null) callback.onError("No quiz in the answer");
+        else callback.onSuccess();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.callbacks.ImageLoader
+import com.bumptech.glide.Glide
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.quiz.QuizTopLevelModel
 
@@ -25,6 +26,10 @@ class QuizQuestionObserver(private val context: QuizDetailFragment) : Observer<A
             context?.figureImage?.let { imageView ->
                 ImageLoader().loadImageFromPath(context.activity!!, url, imageView)
             }
+        } ?: context.figureImage?.let { imageView ->
+            // The previous question's figure, shown or still loading, goes.
+            Glide.with(imageView.context.applicationContext).clear(imageView)
+            imageView.setImageDrawable(null)
         }
 
         // Clear the previously shown options

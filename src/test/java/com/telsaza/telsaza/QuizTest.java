@@ -1,6 +1,7 @@
 package com.telsaza.telsaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -132,7 +134,7 @@ public class QuizTest extends AppTest.LoggedIn {
     }
 
     @Test
-    public void rowsOfALaterPageOpenTheirQuiz() throws Exception {
+    public void aLaterPageOpensItsQuizWhoseQuestionsShowOnlyTheirOwnFigureAndExplanation() throws Exception {
         QuizActivity quiz = open(QuizActivity.class);
         RecyclerView list = quiz.findViewById(R.id.recyclerViewQuiz);
         await(() -> list.getChildCount() == 2);
@@ -148,5 +150,26 @@ public class QuizTest extends AppTest.LoggedIn {
         QuizDetailFragment detail = shown(quiz, QuizDetailFragment.class);
         await(() -> detail.getQuestionText().length() > 0);
         assertEquals("What does GSTR-1 list?", detail.getQuestionText().getText().toString());
+
+        // only the first question has a figure and an explanation
+        assertNotNull(detail.getFigureImage().getDrawable());
+        pick(detail, 0);
+        assertNull(detail.getFigureImage().getDrawable());
+        for (int i = 1; i < 8; i++) {
+            pick(detail, 0);
+        }
+        RecyclerView rows = shown(quiz, QuizScoreFragment.class).requireView().findViewById(R.id.rvScore);
+        await(() -> rows.getChildCount() > 0);
+        // scrolled, the score's rows are bound again to other questions
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 100);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View card = rows.getChildAt(i);
+                if (rows.getChildAdapterPosition(card) > 1 && card.findViewById(R.id.llExplanation) != null) {
+                    assertEquals(View.GONE, card.findViewById(R.id.llExplanation).getVisibility());
+                    assertNull(((ImageView) card.findViewById(R.id.imageView)).getDrawable());
+                }
+            }
+        }
     }
 }

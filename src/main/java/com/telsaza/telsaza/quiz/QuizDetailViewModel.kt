@@ -53,4 +53,8 @@ class QuizDetailViewModel : ViewModel() {
         }
     }
 
+    // An answer still in its feedback delay ends with the screen.
+    override fun onCleared() {
+        job.cancel()
+    }
 }

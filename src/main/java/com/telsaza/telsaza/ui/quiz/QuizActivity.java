@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -92,9 +93,12 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         setContentView(R.layout.quiz_activity);
         this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
         this.viewModel = new ViewModelProvider(this).get(QuizActivityViewModel.class);
-        // On re-creation no list fragment is added and quizListFragment stays null, so the adapter
-        // refreshes in this class are skipped.
+        // On re-creation no list fragment is added; quizListFragment is the restored one, so the
+        // adapter refreshes in this class still reach it.
         if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof QuizListFragment) this.quizListFragment = (QuizListFragment) fragment;
+            }
             return;
         }
         Intent intent = getIntent();
@@ -171,8 +175,8 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
     }
 
     /**
-     * Submits the quiz's answers. The list is refreshed only on success, and errors are dropped.
-     * Nothing is sent when the view model or the question list is null.
+     * Submits the quiz's answers. The list is refreshed only on success; an error tells the user
+     * the answers were not saved. Nothing is sent when the view model or the question list is null.
      */
     @Override
     public void onScoreShown(QuizTopLevelModel.QuizPojo quizPojo) {
@@ -191,6 +195,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
 
                 @Override
                 public void onError(String msg) {
+                    Toast.makeText(QuizActivity.this, getString(R.string.some_error), Toast.LENGTH_SHORT).show();
                 }
             };
             List<QuizTopLevelModel.QuizPojo.Question> questions = quizPojo.getQuestions();

@@ -18,6 +18,7 @@ import com.telsaza.telsaza.quiz.QuizTopLevelModel.QuizPojo
 import androidx.core.content.ContextCompat
 
 import app.callbacks.ImageLoader
+import com.bumptech.glide.Glide
 import app.callbacks.PrefsManager
 
 /**
@@ -80,6 +81,10 @@ class RecQuizScoreAdapter(
 
             question?.figure?.let {
                 ImageLoader().loadImageFromPath(activity, it, holder.image)
+            } ?: kotlin.run {
+                // A recycled holder may still show, or be loading, an earlier question's figure.
+                Glide.with(activity.applicationContext).clear(holder.image)
+                holder.image.setImageDrawable(null)
             }
 
             // position doubles as the 1-based question number because the header holds position 0.
@@ -89,6 +94,8 @@ class RecQuizScoreAdapter(
                 val nonEmptyExplanation = it.isNotEmpty()
                 holder.explanationText.text = question.explanation
                 holder.explanationLayout.visibility = if (nonEmptyExplanation) View.VISIBLE else View.GONE
+            } ?: kotlin.run {
+                holder.explanationLayout.visibility = View.GONE
             }
 
             question?.answers?.forEach { answer ->
