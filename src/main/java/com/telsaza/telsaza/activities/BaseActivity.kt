@@ -268,7 +268,15 @@ abstract class BaseActivity : h_2() {
                 getString(R.string.show_all_saved),
                 getString(R.string.dismiss),
                 canceledOnTouchOutside = false,
-                buttonClickListener = null)
+                buttonClickListener = object : DialogUtils.ButtonClickListener {
+                    // The positive button offers the saved posts, which work offline.
+                    override fun onPositiveClick() {
+                        startActivity(Intent(this@BaseActivity, SavedPostsActivity::class.java))
+                    }
+
+                    override fun onNegativeClick() {
+                    }
+                })
         }
 
     }

@@ -156,8 +156,8 @@ public class MathsRegisterActivity extends BaseActivity {
                         jsonObject.put("topics", topicsField.getText().toString());
                         jsonObject.put("classes", selectedClass);
                         jsonObject.put("type_of_class", selectedClassType);
-                        jsonObject.put("email", emailField.getText().toString());
-                        jsonObject.put("mobile_number", phoneField.getText().toString());
+                        jsonObject.put("email", emailField.getText().toString().trim());
+                        jsonObject.put("mobile_number", phoneField.getText().toString().trim());
                         jsonObject.put("name", nameField.getText().toString());
                         JSONObject jsonObjectUser = new JSONObject();
                         // The user id goes in a nested "user" object under the key "pk", not at
