@@ -34,7 +34,6 @@ public final class MaxPostsReachedRunnable implements Runnable {
     @Override
     public final void run() {
         PostActivity postActivity = this.activity;
-        int i = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         // Any pending progress dialog is dismissed first so it doesn't remain under the alert.
         Dialog dialog = postActivity.progressDialog;
@@ -75,7 +74,6 @@ public final class MaxPostsReachedRunnable implements Runnable {
             jSONObject.put("content", "Maximum number of saved posts reached for the following user");
             jSONObject.put("user_id", PrefsManager.getInstance(applicationContext).getUserId());
         } catch (JSONException unused) {
-            ServerHit.Companion requestHelper2 = ServerHit.helper;
             Log.e("ServerHit", "JSONException WTF??");
         }
         // The report is sent whether or not the alert was shown.

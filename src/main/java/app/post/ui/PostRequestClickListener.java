@@ -30,7 +30,6 @@ public final class PostRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostActivity postActivity = this.activity;
         PostModel postModel = this.model;
-        int i = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         String socialLoginUsername = PrefsManager.getInstance(postActivity).getSocialLoginUsername();
         String socialLoginApiKey = PrefsManager.getInstance(postActivity).getSocialLoginApiKey();

@@ -26,7 +26,6 @@ public final class SavePostRunnable implements Runnable {
         PostActivity activity = this.activity;
         int i = this.topicId;
         int i2 = this.postId;
-        int i3 = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // No dialog is shown once the activity is finishing.
         if (!activity.isFinishing()) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.callbacks.ApiUrls;
-
 import com.telsaza.telsaza.models.PostModel;
 import com.telsaza.telsaza.ui.post.PostActivity;
 
@@ -30,9 +28,7 @@ public final class SharePostListener implements View.OnClickListener {
         int i = this.chapterId;
         PostModel model = this.model;
         Context context = this.activity;
-        int i2 = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(context, "this$0");
-        String baseUrl = ApiUrls.BASE_URL;
         // The link is built from chapterId and the model's category id. For example, chapter 12
         // and category 34 give ".../12/34/".
         String sb = "https://www.learning-site.example/" + i + "/" + model.getCategoryId() + "/";

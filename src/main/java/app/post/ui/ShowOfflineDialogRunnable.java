@@ -34,7 +34,6 @@ public final class ShowOfflineDialogRunnable implements Runnable {
         PostActivity postActivity = this.activity;
         int i = this.topicId;
         int i2 = this.postId;
-        int i3 = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         // In the already-saved case the saved-post dialog is shown and the activity is told, and
         // no progress dialog is created.

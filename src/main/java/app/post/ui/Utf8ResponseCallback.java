@@ -1,6 +1,5 @@
 package app.post.ui;
 
-import com.telsaza.telsaza.others.AppType;
 import com.telsaza.telsaza.ui.post.PostActivity;
 import com.telsaza.telsaza.utils.ServerHit;
 
@@ -28,8 +27,6 @@ public final class Utf8ResponseCallback implements ServerHit.StringCallback {
             if (false) {
                 throw (UnsupportedEncodingException) null;
             }
-            AppType appType = AppType.INSTANCE;
-            AppType appType2 = AppType.INSTANCE;
             PostActivity.ResponseCallback callback = this.callback;
             // With no callback, the response is dropped.
             if (callback != null) {
