@@ -46,19 +46,19 @@ public final class MaxPostsReachedRunnable implements Runnable {
         builder.setCancelable(false);
         // The OK button only dismisses the alert.
         builder.setPositiveButton(R.string.ok, DismissClickListener.INSTANCE);
-        Dialog create = builder.create();
+        Dialog alertDialog = builder.create();
         // The alert is shown only while currentActivity is non-null, not destroyed and not
         // finishing. A failure to show is printed and doesn't stop the report below.
         try {
             Activity activity = postActivity.currentActivity;
-            boolean z = true;
+            boolean canShow = true;
             if (!(activity == null || activity.isDestroyed())) {
                 Activity activity2 = postActivity.currentActivity;
                 if (activity2 == null || activity2.isFinishing()) {
-                    z = false;
+                    canShow = false;
                 }
-                if (z) {
-                    create.show();
+                if (canShow) {
+                    alertDialog.show();
                 }
             }
         } catch (Exception e) {
@@ -67,16 +67,16 @@ public final class MaxPostsReachedRunnable implements Runnable {
         ServerHit.Companion requestHelper = ServerHit.helper;
         Context applicationContext = postActivity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        String str = ApiUrls.SAVED_POST_LIMIT_URL;
-        JSONObject jSONObject = new JSONObject();
+        String url = ApiUrls.SAVED_POST_LIMIT_URL;
+        JSONObject body = new JSONObject();
         // If a put fails, the request is still queued with whatever fields were already added.
         try {
-            jSONObject.put("content", "Maximum number of saved posts reached for the following user");
-            jSONObject.put("user_id", PrefsManager.getInstance(applicationContext).getUserId());
+            body.put("content", "Maximum number of saved posts reached for the following user");
+            body.put("user_id", PrefsManager.getInstance(applicationContext).getUserId());
         } catch (JSONException unused) {
             Log.e("ServerHit", "JSONException WTF??");
         }
         // The report is sent whether or not the alert was shown.
-        requestHelper.addToRequestQueue(new AuthorizedJsonRequest(str, jSONObject, applicationContext), applicationContext);
+        requestHelper.addToRequestQueue(new AuthorizedJsonRequest(url, body, applicationContext), applicationContext);
     }
 }

@@ -23,14 +23,14 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
     public final int postId;
     public final int categoryId;
 
-    public PostFetchCallback(PostActivity postActivity, int i, int i2) {
+    public PostFetchCallback(PostActivity postActivity, int postId, int categoryId) {
         this.activity = postActivity;
-        this.postId = i;
-        this.categoryId = i2;
+        this.postId = postId;
+        this.categoryId = categoryId;
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         PostActivity postActivity = this.activity;
         // Starts in the loading state: the loading view is visible (0), and the content and error
         // views are gone (8).
@@ -50,17 +50,17 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
         // Unparseable or non-container text (an error page, a failure message, "null") leaves obj
         // unmatched and shows the error view.
         try {
-            obj = new JSONTokener(str).nextValue();
+            obj = new JSONTokener(response).nextValue();
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (obj instanceof JSONObject) {
-            postActivity.postModel = new Gson().fromJson(str, PostModel.class);
-            int i2 = this.postId;
-            Integer num = null;
+            postActivity.postModel = new Gson().fromJson(response, PostModel.class);
+            int postId = this.postId;
+            Integer id = null;
             // A postId of -1 opens the sibling-posts list for the parsed model's category and
             // finishes this activity instead of showing a post.
-            if (i2 == -1) {
+            if (postId == -1) {
                 Intent intent = new Intent(postActivity.getApplicationContext(), SiblingPostsActivity.class);
                 PostModel postModel = postActivity.postModel;
                 intent.putExtra("CATEGORY_ID", postModel != null ? Integer.valueOf(postModel.getCategoryId()) : null);
@@ -68,28 +68,28 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
                 intent.putExtra("TITLE", postModel2 != null ? postModel2.getCategoryName() : null);
                 postActivity.startActivity(intent);
                 postActivity.finish();
-            } else if (str != null) {
+            } else if (response != null) {
                 PostModel postModel3 = postActivity.postModel;
                 if (postModel3 != null) {
-                    num = Integer.valueOf(postModel3.getId());
+                    id = Integer.valueOf(postModel3.getId());
                 }
-                if (num != null) {
-                    postActivity.showPost(postActivity.postModel, num.intValue(), str);
+                if (id != null) {
+                    postActivity.showPost(postActivity.postModel, id.intValue(), response);
                 }
             }
         } else if (obj instanceof JSONArray) {
-            Intent intent2 = new Intent(postActivity.getApplicationContext(), CategoryActivity.class);
-            intent2.putExtra("CATEGORY_ID", this.categoryId);
+            Intent categoryIntent = new Intent(postActivity.getApplicationContext(), CategoryActivity.class);
+            categoryIntent.putExtra("CATEGORY_ID", this.categoryId);
             PostModel postModel4 = postActivity.postModel;
             // TITLE is the next-category name of an earlier post (this branch doesn't assign
             // postModel), else the title this screen was opened with.
             if (!(postModel4 == null || (postModel4 != null && postModel4.getNextCategoryName() == null))) {
                 PostModel postModel5 = postActivity.postModel;
-                intent2.putExtra("TITLE", postModel5 != null ? postModel5.getNextCategoryName() : null);
+                categoryIntent.putExtra("TITLE", postModel5 != null ? postModel5.getNextCategoryName() : null);
             } else {
-                intent2.putExtra("TITLE", postActivity.title);
+                categoryIntent.putExtra("TITLE", postActivity.title);
             }
-            postActivity.startActivity(intent2);
+            postActivity.startActivity(categoryIntent);
             postActivity.finish();
         } else {
             if (loadingView != null) {

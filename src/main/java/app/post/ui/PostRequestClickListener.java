@@ -38,12 +38,12 @@ public final class PostRequestClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(socialLoginApiKey, "apiKey");
         // Only the first quiz id is requested. An empty quiz list throws IndexOutOfBoundsException
         // here.
-        String valueOf = String.valueOf(postModel.getQuizList().get(0));
+        String quizId = String.valueOf(postModel.getQuizList().get(0));
         Objects.requireNonNull(quizViewModel);
         ServerHit serverHit = ServerHit.helper.getInstance();
         QuizResultCallback quizResultCallback = new QuizResultCallback(quizViewModel);
         // The result arrives asynchronously and ends up in the view model's quizResult. Observers
         // of that value react to it, not this listener.
-        serverHit.endpoints.getQuizResult(valueOf, socialLoginUsername, socialLoginApiKey, "json").enqueue(new QuizPojoResponseCallback(quizResultCallback));
+        serverHit.endpoints.getQuizResult(quizId, socialLoginUsername, socialLoginApiKey, "json").enqueue(new QuizPojoResponseCallback(quizResultCallback));
     }
 }

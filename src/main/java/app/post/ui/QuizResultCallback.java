@@ -14,9 +14,9 @@ public final class QuizResultCallback implements QuizPojoListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // A failure pairs the error message with a null quiz.
-        viewModel.quizResult.postValue(new Pair<>(str, null));
+        viewModel.quizResult.postValue(new Pair<>(message, null));
     }
 
     @Override

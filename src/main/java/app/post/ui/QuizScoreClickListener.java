@@ -15,9 +15,9 @@ public final class QuizScoreClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object quizPojo;
 
-    public QuizScoreClickListener(Object obj1, Object obj2) {
-        this.adapter = obj1;
-        this.quizPojo = obj2;
+    public QuizScoreClickListener(Object adapter, Object quizPojo) {
+        this.adapter = adapter;
+        this.quizPojo = quizPojo;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class QuizScoreItemClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object quizPojo;
 
-    public QuizScoreItemClickListener(Object obj1, Object obj2) {
-        this.adapter = obj1;
-        this.quizPojo = obj2;
+    public QuizScoreItemClickListener(Object adapter, Object quizPojo) {
+        this.adapter = adapter;
+        this.quizPojo = quizPojo;
     }
 
     @Override

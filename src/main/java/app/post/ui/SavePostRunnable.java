@@ -15,21 +15,21 @@ public final class SavePostRunnable implements Runnable {
     public final int topicId;
     public final int postId;
 
-    public SavePostRunnable(PostActivity postActivity, int i, int i2) {
+    public SavePostRunnable(PostActivity postActivity, int topicId, int postId) {
         this.activity = postActivity;
-        this.topicId = i;
-        this.postId = i2;
+        this.topicId = topicId;
+        this.postId = postId;
     }
 
     @Override
     public final void run() {
         PostActivity activity = this.activity;
-        int i = this.topicId;
-        int i2 = this.postId;
+        int topicId = this.topicId;
+        int postId = this.postId;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // No dialog is shown once the activity is finishing.
         if (!activity.isFinishing()) {
-            AlertDialogs.showSavedPostDialog(activity, activity.getString(R.string.post_save), activity.getString(R.string.topic_saved), activity.getString(R.string.show_all_saved), activity.getString(R.string.not_now), i, i2);
+            AlertDialogs.showSavedPostDialog(activity, activity.getString(R.string.post_save), activity.getString(R.string.topic_saved), activity.getString(R.string.show_all_saved), activity.getString(R.string.not_now), topicId, postId);
         }
     }
 }

@@ -17,25 +17,25 @@ public final class SharePostListener implements View.OnClickListener {
     public final int chapterId;
     public final PostModel model;
 
-    public SharePostListener(int i, PostModel model, PostActivity activity) {
-        this.chapterId = i;
+    public SharePostListener(int chapterId, PostModel model, PostActivity activity) {
+        this.chapterId = chapterId;
         this.model = model;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.chapterId;
+        int chapterId = this.chapterId;
         PostModel model = this.model;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         // The link is built from chapterId and the model's category id. For example, chapter 12
         // and category 34 give ".../12/34/".
-        String sb = "https://www.learning-site.example/" + i + "/" + model.getCategoryId() + "/";
+        String link = "https://www.learning-site.example/" + chapterId + "/" + model.getCategoryId() + "/";
         // Plain-text ACTION_SEND lets the user pick any app that accepts text.
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", sb);
+        intent.putExtra("android.intent.extra.TEXT", link);
         context.startActivity(Intent.createChooser(intent, "Share with"));
     }
 }

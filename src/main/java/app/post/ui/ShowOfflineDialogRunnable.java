@@ -21,24 +21,24 @@ public final class ShowOfflineDialogRunnable implements Runnable {
     public final int postId;
     public final boolean alreadySaved;
 
-    public ShowOfflineDialogRunnable(boolean z, PostActivity postActivity, int i, int i2) {
-        this.alreadySaved = z;
+    public ShowOfflineDialogRunnable(boolean alreadySaved, PostActivity postActivity, int topicId, int postId) {
+        this.alreadySaved = alreadySaved;
         this.activity = postActivity;
-        this.topicId = i;
-        this.postId = i2;
+        this.topicId = topicId;
+        this.postId = postId;
     }
 
     @Override
     public final void run() {
-        boolean z = this.alreadySaved;
+        boolean alreadySaved = this.alreadySaved;
         PostActivity postActivity = this.activity;
-        int i = this.topicId;
-        int i2 = this.postId;
+        int topicId = this.topicId;
+        int postId = this.postId;
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         // In the already-saved case the saved-post dialog is shown and the activity is told, and
         // no progress dialog is created.
-        if (z) {
-            AlertDialogs.showSavedPostDialog(postActivity, postActivity.getString(R.string.already_saved), postActivity.getString(R.string.topic_saved), postActivity.getString(R.string.show_all_saved), postActivity.getString(R.string.not_now), i, i2);
+        if (alreadySaved) {
+            AlertDialogs.showSavedPostDialog(postActivity, postActivity.getString(R.string.already_saved), postActivity.getString(R.string.topic_saved), postActivity.getString(R.string.show_all_saved), postActivity.getString(R.string.not_now), topicId, postId);
             postActivity.onPostAlreadySaved();
         } else {
             // This replaces any earlier dialog held in progressDialog. Style 0 is the spinner
@@ -68,16 +68,16 @@ public final class ShowOfflineDialogRunnable implements Runnable {
             }
             try {
                 Activity activity = postActivity.currentActivity;
-                boolean z2 = true;
+                boolean canShow = true;
                 // It is shown only when currentActivity is non-null, not destroyed and not
                 // finishing. An exception from show() is printed and swallowed, leaving the dialog
                 // unshown.
                 if (!(activity == null || activity.isDestroyed())) {
                     Activity activity2 = postActivity.currentActivity;
                     if (activity2 == null || activity2.isFinishing()) {
-                        z2 = false;
+                        canShow = false;
                     }
-                    if (z2) {
+                    if (canShow) {
                         Dialog dialog3 = postActivity.progressDialog;
                         if (dialog3 != null) {
                             dialog3.show();

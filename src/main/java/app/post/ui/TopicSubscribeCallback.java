@@ -13,19 +13,19 @@ public final class TopicSubscribeCallback implements SubscribeCallback {
 
     public final Integer topicId;
 
-    public TopicSubscribeCallback(Integer num) {
-        this.topicId = num;
+    public TopicSubscribeCallback(Integer topicId) {
+        this.topicId = topicId;
     }
 
     @Override
-    public final void onFail(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public final void onFail(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         // The failure message itself isn't logged.
         Log.d(getClass().getSimpleName(), "onFail: subscribe to topic failed.");
     }
 
     @Override
-    public final void onSuccess(String str) {
-        Log.d(getClass().getSimpleName(), "onSuccess: subscribed to topic id : " + this.topicId + " - message" + str);
+    public final void onSuccess(String message) {
+        Log.d(getClass().getSimpleName(), "onSuccess: subscribed to topic id : " + this.topicId + " - message" + message);
     }
 }

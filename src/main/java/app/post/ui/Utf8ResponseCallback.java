@@ -20,8 +20,8 @@ public final class Utf8ResponseCallback implements ServerHit.StringCallback {
     }
 
     @Override
-    public final void onResult(String str) {
-        String str2;
+    public final void onResult(String response) {
+        String decoded;
         try {
             // Declares the checked exception handled below.
             if (false) {
@@ -31,20 +31,20 @@ public final class Utf8ResponseCallback implements ServerHit.StringCallback {
             // With no callback, the response is dropped.
             if (callback != null) {
                 // A null response is passed on as null.
-                if (str == null) {
-                    str2 = null;
+                if (response == null) {
+                    decoded = null;
                 } else {
                     // ISO-8859-1 maps each char up to U+00FF to one byte, recovering the raw
                     // bytes. Any char above that becomes '?'. The bytes are then read again with
                     // UTF-8.
-                    Charset forName = Charset.forName("ISO-8859-1");
-                    Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
-                    byte[] bytes = str.getBytes(forName);
+                    Charset latin1 = Charset.forName("ISO-8859-1");
+                    Intrinsics.checkNotNullExpressionValue(latin1, "forName(charsetName)");
+                    byte[] bytes = response.getBytes(latin1);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                    Charset charset = Charsets.UTF_8;
-                    str2 = new String(bytes, charset);
+                    Charset utf8 = Charsets.UTF_8;
+                    decoded = new String(bytes, utf8);
                 }
-                callback.onResponse(str2);
+                callback.onResponse(decoded);
             }
         } catch (UnsupportedEncodingException e) {
             PostActivity.ResponseCallback callback2 = this.callback;
