@@ -10,12 +10,10 @@ import com.telsaza.telsaza.ui.post.PostActivity
 import analytics.AnalyticsLogger
 
 class AskQuestionClickListener(private val activity: PostActivity, private val postModel: PostModel) : View.OnClickListener {
-    override fun onClick(p0: View) {
-        val applicationContext = activity
-        val postModel = postModel
+    override fun onClick(view: View) {
         run {
             val analyticsApplication =
-                applicationContext.application as AnalyticsApplication
+                activity.application as AnalyticsApplication
 
             AnalyticsLogger.logEvent(
                 analyticsApplication.tracker,
@@ -27,13 +25,13 @@ class AskQuestionClickListener(private val activity: PostActivity, private val p
 
             // The activity itself starts this intent, so using the application context to build it
             // needs no new-task flag.
-            val intent = Intent(applicationContext.applicationContext, AskQuestionActivity::class.java)
+            val intent = Intent(activity.applicationContext, AskQuestionActivity::class.java)
             intent.putExtra("POST_ID", postModel.id)
             intent.putExtra("POST_NAME", postModel.postName)
             intent.putExtra("CATEGORY_ID", postModel.categoryId)
             intent.putExtra("EDIT_DELETE_TYPE", "ASK_NEW_QUESTION")
             intent.putExtra("COMING_FROM_POST", true)
-            applicationContext.startActivity(intent)
+            activity.startActivity(intent)
 
             // The counter is bumped after the launch. With no stored value it starts at 0, so the
             // first click stores 1.

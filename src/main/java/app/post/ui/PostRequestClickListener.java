@@ -33,7 +33,7 @@ public final class PostRequestClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         String socialLoginUsername = PrefsManager.getInstance(postActivity).getSocialLoginUsername();
         String socialLoginApiKey = PrefsManager.getInstance(postActivity).getSocialLoginApiKey();
-        QuizViewModel quizViewModel = (QuizViewModel) postActivity.quizViewModelLazy.getValue();
+        QuizViewModel quizViewModel = postActivity.quizViewModelLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(socialLoginUsername, "username");
         Intrinsics.checkNotNullExpressionValue(socialLoginApiKey, "apiKey");
         // Only the first quiz id is requested. An empty quiz list throws IndexOutOfBoundsException

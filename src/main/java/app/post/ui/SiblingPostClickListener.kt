@@ -12,13 +12,9 @@ import analytics.AnalyticsLogger
  * index when clicked, or the lookup or cast throws.
  */
 class SiblingPostClickListener(private val activity: PostActivity, private val siblingPosts: List<*>, private val position: Int, private val postModel: PostModel) : View.OnClickListener {
-    override fun onClick(p0: View) {
-        val applicationContext = activity
-        val siblingPosts = siblingPosts
-        val position = position
-        val postModel = postModel
+    override fun onClick(view: View) {
 
-        val analyticsApplication = applicationContext.application as AnalyticsApplication
+        val analyticsApplication = activity.application as AnalyticsApplication
         AnalyticsLogger.logEvent(
             analyticsApplication.tracker, "Post",
             "SiblingPost", "Bottom/TopRight", (siblingPosts[position] as SiblingPostModel)
@@ -26,7 +22,7 @@ class SiblingPostClickListener(private val activity: PostActivity, private val s
         )
 
         // The sibling loads in this same activity under the current post's categoryId.
-        applicationContext.loadPost(
+        activity.loadPost(
             postModel.categoryId, (siblingPosts[position] as SiblingPostModel).id
         )
     }
