@@ -32,19 +32,19 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
     @Override
     public final void onResponse(String response) {
         PostActivity postActivity = this.activity;
-        // Starts in the loading state: the loading view is visible (0), and the content and error
-        // views are gone (8).
+        // Starts in the loading state: the loading view is visible, and the content and error
+        // views are gone.
         View loadingView = postActivity.loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
         View contentView = postActivity.contentView;
         if (contentView != null) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         }
         View errorView = postActivity.errorView;
         if (errorView != null) {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
         }
         Object obj = null;
         // Unparseable or non-container text (an error page, a failure message, "null") leaves obj
@@ -93,10 +93,10 @@ public final class PostFetchCallback implements PostActivity.ResponseCallback {
             postActivity.finish();
         } else {
             if (loadingView != null) {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
             if (errorView != null) {
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
             }
         }
     }

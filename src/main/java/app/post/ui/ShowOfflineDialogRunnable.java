@@ -41,12 +41,11 @@ public final class ShowOfflineDialogRunnable implements Runnable {
             AlertDialogs.showSavedPostDialog(postActivity, postActivity.getString(R.string.already_saved), postActivity.getString(R.string.topic_saved), postActivity.getString(R.string.show_all_saved), postActivity.getString(R.string.not_now), topicId, postId);
             postActivity.onPostAlreadySaved();
         } else {
-            // This replaces any earlier dialog held in progressDialog. Style 0 is the spinner
-            // style.
+            // This replaces any earlier dialog held in progressDialog.
             postActivity.progressDialog = new ProgressDialog(postActivity);
             ProgressDialog progressDialog = postActivity.progressDialog;
             if (progressDialog != null) {
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             }
             ProgressDialog progressDialog2 = postActivity.progressDialog;
             if (progressDialog2 != null) {
