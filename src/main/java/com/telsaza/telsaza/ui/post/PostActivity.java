@@ -21,7 +21,7 @@ import app.listeners.ItemClickHandler;
 import app.listeners.MultiActionClickListener;
 import app.post.ui.AskQuestionClickListener;
 import app.post.ui.PostFetchCallback;
-import app.post.ui.PostRequestClickListener;
+import app.post.ui.PostQuizClickListener;
 import app.post.ui.PostSaveClickListener;
 import app.post.ui.QuizViewModel;
 import app.post.ui.SharePostListener;
@@ -197,7 +197,7 @@ public class PostActivity extends BaseActivity {
         Button quiz = findViewById(R.id.btnQuiz);
         boolean hasQuiz = model.getQuizList() != null && !model.getQuizList().isEmpty();
         quiz.setVisibility(hasQuiz ? View.VISIBLE : View.GONE);
-        quiz.setOnClickListener(new PostRequestClickListener(this, model));
+        quiz.setOnClickListener(new PostQuizClickListener(this, model));
 
         boolean hasConversations = model.getConversations() != null && !model.getConversations().isEmpty();
         bindConversationButton(R.id.btnPlayConversation, model, ConversationEnum.FROM_PLAY_BUTTON_ON_POST, hasConversations);

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests the quiz result for this post, using the social-login username and API key stored in
  * preferences.
  */
-public final class PostRequestClickListener implements View.OnClickListener {
+public final class PostQuizClickListener implements View.OnClickListener {
     public final PostActivity activity;
     public final PostModel model;
 
-    public PostRequestClickListener(PostActivity postActivity, PostModel postModel) {
+    public PostQuizClickListener(PostActivity postActivity, PostModel postModel) {
         this.activity = postActivity;
         this.model = postModel;
     }
