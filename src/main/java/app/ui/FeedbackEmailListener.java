@@ -17,8 +17,6 @@ public final class FeedbackEmailListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        final Context context = this.context;
-
         // SENDTO with a mailto: URI limits the handlers to apps that accept that scheme.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "support@feedback.example", null));

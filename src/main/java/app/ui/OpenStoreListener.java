@@ -22,7 +22,6 @@ public final class OpenStoreListener implements DialogInterface.OnClickListener 
             editor.putBoolean("dontshowagain", true);
             editor.commit();
         }
-        final Context context = this.context;
         // The store URI ends with this app's own package name.
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(context.getPackageName()).toString())));
         dialog.cancel();

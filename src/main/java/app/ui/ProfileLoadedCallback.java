@@ -16,17 +16,15 @@ public final class ProfileLoadedCallback implements ServerHit.UserProfileCallbac
 
     @Override
     public final void onUserProfile(UserProfile userProfile) {
-        NavHeaderBinder this$0 = this.host;
-
         // A null profile leaves both the static BaseActivity.userProfile and the saved preferences
         // unchanged.
         if (userProfile != null) {
             BaseActivity.userProfile = userProfile;
 
             // The same object is kept in memory and saved through the host's activity.
-            PrefsManager.saveUserProfile(this$0.activity, userProfile);
+            PrefsManager.saveUserProfile(host.activity, userProfile);
         }
         // The drawer header is drawn again from the saved data.
-        this$0.refreshHeader();
+        host.refreshHeader();
     }
 }

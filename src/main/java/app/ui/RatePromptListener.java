@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.telsaza.telsaza.others.AppRater;
-
 public final class RatePromptListener implements DialogInterface.OnClickListener {
     public final Context context;
     public final SharedPreferences.Editor editor;
@@ -18,11 +16,6 @@ public final class RatePromptListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final Context context = this.context;
-        final SharedPreferences.Editor editor = this.editor;
-
-        String title = AppRater.appName;
-
         // Shows a store-rating prompt in place of the clicked dialog. The prompt can't be
         // cancelled, so the user has to pick one of its buttons.
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);

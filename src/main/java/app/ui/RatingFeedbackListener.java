@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import com.telsaza.telsaza.others.AppRater;
-
 public final class RatingFeedbackListener implements DialogInterface.OnClickListener {
 
     public final SharedPreferences.Editor editor;
@@ -26,10 +24,6 @@ public final class RatingFeedbackListener implements DialogInterface.OnClickList
             // button the user picks next.
             editor.putBoolean("dontshowagain", true);
             editor.commit();
-
-            final Context context = this.context;
-
-            String title = AppRater.appName;
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
             alertDialog.setMessage("Would you mind giving us some feedback?");

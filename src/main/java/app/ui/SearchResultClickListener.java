@@ -17,10 +17,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SavedPostsAdapter this$0 = this.owner;
-        SearchResultItem item = this.item;
-
-        SavedPostsAdapter.OnPostActionListener onPostActionListener = this$0.onPostActionListener;
+        SavedPostsAdapter.OnPostActionListener onPostActionListener = owner.onPostActionListener;
 
         // The listener is read from the owner at click time, so one set after binding still
         // receives the tap. Without a listener the tap is ignored.

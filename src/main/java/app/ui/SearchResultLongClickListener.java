@@ -17,10 +17,7 @@ public final class SearchResultLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View v) {
-        SavedPostsAdapter this$0 = this.owner;
-        SearchResultItem item = this.item;
-
-        SavedPostsAdapter.OnPostActionListener onPostActionListener = this$0.onPostActionListener;
+        SavedPostsAdapter.OnPostActionListener onPostActionListener = owner.onPostActionListener;
 
         if (onPostActionListener != null) {
             onPostActionListener.onPostLongClick(item.getCategoryId(), item.getPostId());
