@@ -13,18 +13,18 @@ import java.util.List;
 public final class ColorAdapter extends ArrayAdapter<Integer> {
     public final ArrayList colors;
 
-    public ColorAdapter(Context context, List<Integer> list, ArrayList arrayList) {
+    public ColorAdapter(Context context, List<Integer> items, ArrayList colors) {
         // 17367043 is android.R.layout.simple_list_item_1, whose root is the TextView cast below.
-        super(context, 17367043, list);
-        this.colors = arrayList;
+        super(context, 17367043, items);
+        this.colors = colors;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        TextView textView = (TextView) super.getView(i, view, viewGroup);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView = (TextView) super.getView(position, convertView, parent);
         // Colors are read by position from the separate list, so it must be at least as long as
         // the adapter's list.
-        textView.setBackgroundColor(((Integer) this.colors.get(i)).intValue());
+        textView.setBackgroundColor(((Integer) this.colors.get(position)).intValue());
         textView.setText("");
         textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
         AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) textView.getLayoutParams();

@@ -20,10 +20,10 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items must be Integer colors. The choice is stored on the controller, so it
         // outlives the dialog.
-        this.owner.selectedIndex = (Integer) adapterView.getItemAtPosition(i);
+        this.owner.selectedIndex = (Integer) parent.getItemAtPosition(position);
         if (this.key.equalsIgnoreCase("textColor")) {
             this.editor.setTextColor(this.owner.selectedIndex.intValue());
         } else {

@@ -13,7 +13,7 @@ public final class ColorPickerDialog {
     public static final int DEFAULT_INDEX = 0;
 
     public interface ValueCallback {
-        void onResult(String str);
+        void onResult(String hexColor);
     }
 
     public static void showColorPicker(final Context context, final ValueCallback valueCallback) {
@@ -23,9 +23,9 @@ public final class ColorPickerDialog {
         builder.density(12);
         OnColorSelectedListener selectedListener = new OnColorSelectedListener() {
             @Override
-            public final void onColorSelected(int i) {
+            public final void onColorSelected(int selectedColor) {
                 // Logs each selection in hex, e.g. 0xffff0000 for opaque red.
-                Log.d("d", "onColorSelected: 0x" + Integer.toHexString(i));
+                Log.d("d", "onColorSelected: 0x" + Integer.toHexString(selectedColor));
             }
         };
         builder.setOnColorSelectedListener(selectedListener);
@@ -40,7 +40,7 @@ public final class ColorPickerDialog {
         // Cancel only closes the dialog.
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
             }
         });
         // The lightness and alpha sliders are added below the wheel in this order. Each is linked

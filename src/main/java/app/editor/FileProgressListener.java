@@ -14,14 +14,14 @@ public final class FileProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Object obj) {
-        UploadTask.TaskSnapshot bVar = (UploadTask.TaskSnapshot) obj;
+        UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) obj;
         // Same percentage as the image listener: b=300 and n=1200 gives 25.0, passed to the dialog
         // as 25.
-        double d10 = (bVar.getBytesTransferred() * 100.0d) / bVar.getTotalByteCount();
-        Log.d("v", "onProgress: Upload is " + d10 + "% done");
+        double percent = (snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount();
+        Log.d("v", "onProgress: Upload is " + percent + "% done");
         // A non-null callback must be an UploadCallback, or the cast throws.
         if (this.fileCallback != null) {
-            ((UploadCallback) this.fileCallback).dialog.setProgress((int) d10);
+            ((UploadCallback) this.fileCallback).dialog.setProgress((int) percent);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class FileSourceTask implements Continuation {
      * Ignores the incoming task and returns the owner's uploadService.getDownloadUrl() as the chained result.
      */
     @Override
-    public final Object then(Task gVar) throws Exception {
+    public final Object then(Task task) throws Exception {
         return this.owner.uploadService.getDownloadUrl();
     }
 }

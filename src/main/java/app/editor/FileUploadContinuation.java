@@ -12,11 +12,11 @@ public final class FileUploadContinuation implements OnSuccessListener {
     public final StorageReference uploadService;
     public final String altText;
 
-    public FileUploadContinuation(UploadManager uploadManager, StorageReference hVar, UploadManager.FileUploadCallback fileUploadCallback, String str) {
+    public FileUploadContinuation(UploadManager uploadManager, StorageReference storageReference, UploadManager.FileUploadCallback fileUploadCallback, String altText) {
         this.uploadManager = uploadManager;
-        this.uploadService = hVar;
+        this.uploadService = storageReference;
         this.fileCallback = fileUploadCallback;
-        this.altText = str;
+        this.altText = altText;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class FileUploadListener implements OnCompleteListener<Uri> {
     @Override
     public final void onComplete(Task<Uri> task) {
         if (task.isSuccessful()) {
-            Uri o = task.getResult();
+            Uri uri = task.getResult();
             FileUploadContinuation fileUploadContinuation = this.holder;
             UploadManager.FileUploadCallback fileUploadCallback = fileUploadContinuation.fileCallback;
             if (fileUploadCallback != null) {
-                String str = fileUploadContinuation.altText;
+                String altText = fileUploadContinuation.altText;
                 UploadCallback uploadCallback = (UploadCallback) fileUploadCallback;
                 // Focuses the editor and its web content before replacing the HTML.
                 if (!uploadCallback.editor.hasFocus()) {
@@ -31,29 +31,29 @@ public final class FileUploadListener implements OnCompleteListener<Uri> {
                 }
                 // Both the URL and the label are HTML-escaped. A null label becomes the text
                 // "null".
-                String str2 = "<a class='question-file' href='" + TextUtils.htmlEncode(String.valueOf(o)) + "'>" + TextUtils.htmlEncode(String.valueOf(str)) + "</a>";
+                String linkHtml = "<a class='question-file' href='" + TextUtils.htmlEncode(String.valueOf(uri)) + "'>" + TextUtils.htmlEncode(String.valueOf(altText)) + "</a>";
                 // Appends the link after existing content. With null HTML, the link alone is set.
                 if (uploadCallback.editor.getHtml() != null) {
-                    str2 = uploadCallback.editor.getHtml() + str2;
+                    linkHtml = uploadCallback.editor.getHtml() + linkHtml;
                 }
-                EditorController.setHtmlWithImageSize(uploadCallback.editor, str2);
+                EditorController.setHtmlWithImageSize(uploadCallback.editor, linkHtml);
                 uploadCallback.dialog.dismiss();
                 Toast.makeText(uploadCallback.activity, "File uploaded successfully.", 0).show();
             }
             // A successful task with a null Uri is still reported to the callback as success; only
             // the log line is skipped.
-            if (o != null) {
+            if (uri != null) {
                 int i = UploadManager.LOG_LEVEL;
-                Log.d("v", "onSuccess: file upload success - Server path : " + o.getPath());
+                Log.d("v", "onSuccess: file upload success - Server path : " + uri.getPath());
                 return;
             }
             return;
         }
-        FileUploadContinuation fileUploadContinuation2 = this.holder;
-        UploadManager.FileUploadCallback fileUploadCallback2 = fileUploadContinuation2.fileCallback;
+        FileUploadContinuation fileUploadContinuation = this.holder;
+        UploadManager.FileUploadCallback fileUploadCallback = fileUploadContinuation.fileCallback;
         // With no callback set, failures pass silently.
-        if (fileUploadCallback2 != null) {
-            ((UploadCallback) fileUploadCallback2).onUploadFailed(task.getException() != null ? task.getException().getLocalizedMessage() : "Exception is null, dont know the reason of failure.");
+        if (fileUploadCallback != null) {
+            ((UploadCallback) fileUploadCallback).onUploadFailed(task.getException() != null ? task.getException().getLocalizedMessage() : "Exception is null, dont know the reason of failure.");
         }
     }
 }

@@ -25,8 +25,8 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
     public final PermissionManager callback;
     public final CharSequence[] items;
 
-    public ImagePickerDialogListener(CharSequence[] charSequenceArr, PermissionManager permissionManager, Activity activity) {
-        this.items = charSequenceArr;
+    public ImagePickerDialogListener(CharSequence[] items, PermissionManager permissionManager, Activity activity) {
+        this.items = items;
         this.callback = permissionManager;
         this.activity = activity;
     }
@@ -42,10 +42,10 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Choices are matched by their displayed label, so renaming a dialog item changes which
         // branch runs. An unmatched label does nothing.
-        if (this.items[i].equals("Take Photo")) {
+        if (this.items[which].equals("Take Photo")) {
             ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
@@ -70,7 +70,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 public final void onDenied() {
                 }
             });
-        } else if (this.items[i].equals("Choose from Gallery")) {
+        } else if (this.items[which].equals("Choose from Gallery")) {
             ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
@@ -84,7 +84,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 public final void onDenied() {
                 }
             });
-        } else if (this.items[i].equals("Cancel")) {
+        } else if (this.items[which].equals("Cancel")) {
             // Only Cancel dismisses explicitly.
             dialogInterface.dismiss();
         }

@@ -12,11 +12,11 @@ public final class ImageUploadContinuation implements OnSuccessListener {
     public final StorageReference uploadService;
     public final String altText;
 
-    public ImageUploadContinuation(UploadManager uploadManager, StorageReference hVar, UploadManager.ImageUploadCallback imageUploadCallback, String str) {
+    public ImageUploadContinuation(UploadManager uploadManager, StorageReference storageReference, UploadManager.ImageUploadCallback imageUploadCallback, String altText) {
         this.uploadManager = uploadManager;
-        this.uploadService = hVar;
+        this.uploadService = storageReference;
         this.imageCallback = imageUploadCallback;
-        this.altText = str;
+        this.altText = altText;
     }
 
     @Override

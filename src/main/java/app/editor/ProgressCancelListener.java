@@ -13,7 +13,7 @@ public final class ProgressCancelListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Session settings are reapplied before the progress dialog closes. The button index is
         // ignored.
         this.owner.uploader.applySessionSettings();

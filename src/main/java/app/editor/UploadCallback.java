@@ -18,10 +18,10 @@ public final class UploadCallback implements UploadManager.FileUploadCallback {
     }
 
     @Override // app.editor.UploadManager.FileUploadCallback
-    public final void onUploadFailed(String str) {
+    public final void onUploadFailed(String message) {
         // Shows the message for the long duration (1) and then closes the progress dialog. Success
         // handling is in FileUploadListener.
-        Toast.makeText(this.activity, str, 1).show();
+        Toast.makeText(this.activity, message, 1).show();
         this.dialog.dismiss();
     }
 }

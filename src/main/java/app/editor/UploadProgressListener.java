@@ -14,15 +14,15 @@ public final class UploadProgressListener implements OnProgressListener {
 
     @Override
     public final void onProgress(Object obj) {
-        UploadTask.TaskSnapshot bVar = (UploadTask.TaskSnapshot) obj;
+        UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) obj;
         // Percentage from b over n. For example, b=512 and n=2048 gives 25.0, which the dialog
         // receives truncated to 25.
-        double d10 = (bVar.getBytesTransferred() * 100.0d) / bVar.getTotalByteCount();
-        Log.d("v", "onProgress: Upload is " + d10 + "% done");
+        double percent = (snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount();
+        Log.d("v", "onProgress: Upload is " + percent + "% done");
         // A null callback means log only. A non-null callback must be an
         // EditorController.ImageUploadHandler, or the cast throws.
         if (this.imageCallback != null) {
-            ((EditorController.ImageUploadHandler) this.imageCallback).dialog.setProgress((int) d10);
+            ((EditorController.ImageUploadHandler) this.imageCallback).dialog.setProgress((int) percent);
         }
     }
 }
