@@ -43,7 +43,6 @@ public final class FileUploadListener implements OnCompleteListener<Uri> {
             // A successful task with a null Uri is still reported to the callback as success; only
             // the log line is skipped.
             if (uri != null) {
-                int i = UploadManager.LOG_LEVEL;
                 Log.d("v", "onSuccess: file upload success - Server path : " + uri.getPath());
                 return;
             }

@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,10 +61,7 @@ public final class ImageUploadSuccessHandler implements OnCompleteListener<Uri> 
                     EditorController.setHtmlWithImageSize(handler.editor, html.toString());
                 }
                 handler.dialog.dismiss();
-                Context context = handler.activity;
-                String message = "Image uploaded successfully, it will start rendering shortly.";
-                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(handler.activity, "Image uploaded successfully, it will start rendering shortly.", Toast.LENGTH_SHORT).show();
             }
             if (uri != null) {
                 Log.d("v",
