@@ -23,11 +23,11 @@ public final class ColorItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items must be Integer colors. The choice is stored on the controller, so it
         // outlives the dialog.
-        this.owner.selectedIndex = (Integer) parent.getItemAtPosition(position);
+        this.owner.selectedColor = (Integer) parent.getItemAtPosition(position);
         if (this.key.equalsIgnoreCase("textColor")) {
-            this.editor.setTextColor(this.owner.selectedIndex.intValue());
+            this.editor.setTextColor(this.owner.selectedColor.intValue());
         } else {
-            this.editor.setBackgroundColor(this.owner.selectedIndex.intValue());
+            this.editor.setBackgroundColor(this.owner.selectedColor.intValue());
         }
         // Dismisses after applying, so a single tap both picks and closes.
         this.dialog.dismiss();

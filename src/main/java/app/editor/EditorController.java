@@ -34,7 +34,7 @@ public final class EditorController {
     public static final int REQUEST_GALLERY = 2;
 
     /** The text colour chosen last. */
-    public Integer selectedIndex = Color.BLACK;
+    public Integer selectedColor = Color.BLACK;
     public final UploadManager uploader = new UploadManager();
 
     /** Receives the state of one image upload: progress, failure and the finished link. */
@@ -127,7 +127,7 @@ public final class EditorController {
         StorageReference reference = FirebaseStorage.getInstance().getReference()
                 .child("question-images/" + UUID.randomUUID() + ".jpg");
         uploader.context = activity;
-        uploader.uploadService = reference;
+        uploader.storageReference = reference;
         uploader.uploadTask = reference.putFile(uri);
         uploader.uploadTask.addOnProgressListener(new UploadProgressListener(handler));
         uploader.uploadTask.addOnPausedListener(new UploadPausedListener(handler));

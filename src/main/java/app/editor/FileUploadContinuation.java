@@ -9,19 +9,19 @@ import com.google.firebase.storage.StorageReference;
 public final class FileUploadContinuation implements OnSuccessListener {
     public final UploadManager.FileUploadCallback fileCallback;
     public final UploadManager uploadManager;
-    public final StorageReference uploadService;
+    public final StorageReference storageReference;
     public final String altText;
 
     public FileUploadContinuation(UploadManager uploadManager, StorageReference storageReference, UploadManager.FileUploadCallback fileUploadCallback, String altText) {
         this.uploadManager = uploadManager;
-        this.uploadService = storageReference;
+        this.storageReference = storageReference;
         this.fileCallback = fileUploadCallback;
         this.altText = altText;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        // Chains a step returning uploadService.h() onto uploadTask, and FileUploadListener
+        // Chains a step returning storageReference.getDownloadUrl() onto uploadTask, and FileUploadListener
         // handles its completion.
         this.uploadManager.uploadTask.continueWithTask(new FileSourceTask(this)).addOnCompleteListener(new FileUploadListener(this));
     }

@@ -22,12 +22,12 @@ import java.util.Arrays;
 
 public final class ImagePickerDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final PermissionManager callback;
+    public final PermissionManager permissionHelper;
     public final CharSequence[] items;
 
     public ImagePickerDialogListener(CharSequence[] items, PermissionManager permissionManager, Activity activity) {
         this.items = items;
-        this.callback = permissionManager;
+        this.permissionHelper = permissionManager;
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
         // Choices are matched by their displayed label, so renaming a dialog item changes which
         // branch runs. An unmatched label does nothing.
         if (this.items[which].equals("Take Photo")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
+            ((PermissionRequester) this.permissionHelper).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Every capture writes to the same cache file, so each one replaces the
@@ -71,7 +71,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 }
             });
         } else if (this.items[which].equals("Choose from Gallery")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
+            ((PermissionRequester) this.permissionHelper).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Only storage permission is requested here, because picking from the gallery

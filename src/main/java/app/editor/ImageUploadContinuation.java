@@ -9,19 +9,19 @@ import com.google.firebase.storage.StorageReference;
 public final class ImageUploadContinuation implements OnSuccessListener {
     public final UploadManager.ImageUploadCallback imageCallback;
     public final UploadManager uploadManager;
-    public final StorageReference uploadService;
+    public final StorageReference storageReference;
     public final String altText;
 
     public ImageUploadContinuation(UploadManager uploadManager, StorageReference storageReference, UploadManager.ImageUploadCallback imageUploadCallback, String altText) {
         this.uploadManager = uploadManager;
-        this.uploadService = storageReference;
+        this.storageReference = storageReference;
         this.imageCallback = imageUploadCallback;
         this.altText = altText;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        // Chains a step returning uploadService.h() onto uploadTask, and ImageUploadSuccessHandler
+        // Chains a step returning storageReference.getDownloadUrl() onto uploadTask, and ImageUploadSuccessHandler
         // handles its completion.
         this.uploadManager.uploadTask.continueWithTask(new ImageUploadTask(this)).addOnCompleteListener(new ImageUploadSuccessHandler(this));
     }

@@ -11,10 +11,10 @@ public final class ImageUploadTask implements Continuation {
     }
 
     /**
-     * Ignores the incoming task and returns the owner's uploadService.getDownloadUrl() as the chained result.
+     * Ignores the incoming task and returns the owner's storageReference.getDownloadUrl() as the chained result.
      */
     @Override
     public final Object then(Task task) throws Exception {
-        return this.owner.uploadService.getDownloadUrl();
+        return this.owner.storageReference.getDownloadUrl();
     }
 }

@@ -14,9 +14,9 @@ public final class ProgressCancelListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Session settings are reapplied before the progress dialog closes. The button index is
+        // The upload is cancelled before the progress dialog closes. The button index is
         // ignored.
-        this.owner.uploader.applySessionSettings();
+        this.owner.uploader.cancelUpload();
         this.dialog.dismiss();
     }
 }

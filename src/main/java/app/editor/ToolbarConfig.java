@@ -12,11 +12,11 @@ import com.telsaza.telsaza.activities.MainActivity;
  * the user back to the home screen.
  */
 public final class ToolbarConfig implements View.OnClickListener {
-    public final ActionBarStyler actionBar;
+    public final ActionBarStyler styler;
     public final AppCompatActivity activity;
 
     public ToolbarConfig(ActionBarStyler actionBarStyler, AppCompatActivity activity) {
-        this.actionBar = actionBarStyler;
+        this.styler = actionBarStyler;
         this.activity = activity;
     }
 

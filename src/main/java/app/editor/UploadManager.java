@@ -8,7 +8,7 @@ import com.google.firebase.storage.UploadTask;
 
 public final class UploadManager {
     public UploadTask uploadTask;
-    public StorageReference uploadService;
+    public StorageReference storageReference;
     public static final int LOG_LEVEL = 0;
 
     public interface FileUploadCallback {
@@ -23,7 +23,7 @@ public final class UploadManager {
     /**
      * Does nothing while uploadTask is null. Otherwise the running upload is cancelled.
      */
-    public final void applySessionSettings() {
+    public final void cancelUpload() {
         StorageTask task = this.uploadTask;
         if (task != null) {
             task.cancel();
