@@ -78,7 +78,7 @@ public final class ActionBarStyler {
             AppType appType = AppType.INSTANCE;
             View customView = activity.getLayoutInflater().inflate(R.layout.action_bar, (ViewGroup) null);
             RelativeLayout relativeLayout = (RelativeLayout) customView.findViewById(R.id.relActionBar);
-            customView.findViewById(R.id.logoActionBar).setOnClickListener(new ToolbarConfig(this, activity));
+            customView.findViewById(R.id.logoActionBar).setOnClickListener(new LogoClickListener(this, activity));
             actionBar.setCustomView(customView, new ActionBar.LayoutParams(-1, -1));
             ((Toolbar) customView.getParent()).setContentInsetsAbsolute(0, 0);
             relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.drawable_transparent));

@@ -11,11 +11,11 @@ import com.telsaza.telsaza.activities.MainActivity;
  * Holds a styler and an activity together; as the click handler of the action bar logo it takes
  * the user back to the home screen.
  */
-public final class ToolbarConfig implements View.OnClickListener {
+public final class LogoClickListener implements View.OnClickListener {
     public final ActionBarStyler styler;
     public final AppCompatActivity activity;
 
-    public ToolbarConfig(ActionBarStyler actionBarStyler, AppCompatActivity activity) {
+    public LogoClickListener(ActionBarStyler actionBarStyler, AppCompatActivity activity) {
         this.styler = actionBarStyler;
         this.activity = activity;
     }
