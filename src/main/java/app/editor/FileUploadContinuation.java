@@ -23,6 +23,6 @@ public final class FileUploadContinuation implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         // Chains a step returning storageReference.getDownloadUrl() onto uploadTask, and FileUploadListener
         // handles its completion.
-        this.uploadManager.uploadTask.continueWithTask(new FileSourceTask(this)).addOnCompleteListener(new FileUploadListener(this));
+        this.uploadManager.uploadTask.continueWithTask(new FileDownloadUrlTask(this)).addOnCompleteListener(new FileUploadListener(this));
     }
 }

@@ -23,6 +23,6 @@ public final class ImageUploadContinuation implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         // Chains a step returning storageReference.getDownloadUrl() onto uploadTask, and ImageUploadSuccessHandler
         // handles its completion.
-        this.uploadManager.uploadTask.continueWithTask(new ImageUploadTask(this)).addOnCompleteListener(new ImageUploadSuccessHandler(this));
+        this.uploadManager.uploadTask.continueWithTask(new ImageDownloadUrlTask(this)).addOnCompleteListener(new ImageUploadSuccessHandler(this));
     }
 }

@@ -3,10 +3,10 @@ package app.editor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class ImageUploadTask implements Continuation {
+public final class ImageDownloadUrlTask implements Continuation {
     public final ImageUploadContinuation owner;
 
-    public ImageUploadTask(ImageUploadContinuation imageUploadContinuation) {
+    public ImageDownloadUrlTask(ImageUploadContinuation imageUploadContinuation) {
         this.owner = imageUploadContinuation;
     }
 

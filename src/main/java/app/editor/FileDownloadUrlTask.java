@@ -3,10 +3,10 @@ package app.editor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class FileSourceTask implements Continuation {
+public final class FileDownloadUrlTask implements Continuation {
     public final FileUploadContinuation owner;
 
-    public FileSourceTask(FileUploadContinuation fileUploadContinuation) {
+    public FileDownloadUrlTask(FileUploadContinuation fileUploadContinuation) {
     this.owner =
             fileUploadContinuation;
     }
