@@ -5,9 +5,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Listener that does nothing. The object passed in is ignored.
  */
-public final class EmptyImageProgressListener implements OnSuccessListener {
+public final class EmptyImageSuccessListener implements OnSuccessListener {
 
-    public EmptyImageProgressListener() {
+    public EmptyImageSuccessListener() {
     }
 
     @Override
