@@ -24,21 +24,18 @@ public final class ActionBarStyler {
         // the light-status-bar flag.
         // A screen without an action bar keeps its window style alone.
         ActionBar actionBar = setupActionBar(activity);
-        if (Build.VERSION.SDK_INT < 23) {
-            if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(0));
-            // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content draws under
-            // the status bar.
-            activity.getWindow().getDecorView().setSystemUiVisibility(1280);
-            activity.getWindow().setStatusBarColor(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             setupBilling(activity);
             return;
         }
-        if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(0));
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 9472 is 1280 plus LIGHT_STATUS_BAR (8192), which gives dark status icons. That flag
-            // requires API 23.
-            activity.getWindow().getDecorView().setSystemUiVisibility(9472);
-            activity.getWindow().setStatusBarColor(0);
+        if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         setupBilling(activity);
     }
@@ -53,8 +50,7 @@ public final class ActionBarStyler {
         }
         View customView = activity.getLayoutInflater().inflate(R.layout.action_bar_admin, (ViewGroup) null);
         ((ViewGroup) customView.findViewById(R.id.parentLayout)).setBackgroundColor(Color.parseColor(color));
-        // -1 is MATCH_PARENT for both dimensions, so the custom view fills the bar.
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(-1, -1);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (actionBar != null) {
             actionBar.setCustomView(customView, layoutParams);
             ((Toolbar) customView.getParent()).setContentInsetsAbsolute(0, 0);
@@ -79,7 +75,7 @@ public final class ActionBarStyler {
             View customView = activity.getLayoutInflater().inflate(R.layout.action_bar, (ViewGroup) null);
             RelativeLayout relativeLayout = (RelativeLayout) customView.findViewById(R.id.relActionBar);
             customView.findViewById(R.id.logoActionBar).setOnClickListener(new LogoClickListener(this, activity));
-            actionBar.setCustomView(customView, new ActionBar.LayoutParams(-1, -1));
+            actionBar.setCustomView(customView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ((Toolbar) customView.getParent()).setContentInsetsAbsolute(0, 0);
             relativeLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.drawable_transparent));
             actionBar.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.round_top_red));

@@ -14,8 +14,7 @@ public final class ColorAdapter extends ArrayAdapter<Integer> {
     public final ArrayList colors;
 
     public ColorAdapter(Context context, List<Integer> items, ArrayList colors) {
-        // 17367043 is android.R.layout.simple_list_item_1, whose root is the TextView cast below.
-        super(context, 17367043, items);
+        super(context, android.R.layout.simple_list_item_1, items);
         this.colors = colors;
     }
 
@@ -26,7 +25,7 @@ public final class ColorAdapter extends ArrayAdapter<Integer> {
         // the adapter's list.
         textView.setBackgroundColor(((Integer) this.colors.get(position)).intValue());
         textView.setText("");
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) textView.getLayoutParams();
         // A fixed 200x200 pixel swatch replaces the MATCH_PARENT params set just above.
         layoutParams.width = 200;

@@ -38,7 +38,7 @@ public final class FileUploadListener implements OnCompleteListener<Uri> {
                 }
                 EditorController.setHtmlWithImageSize(uploadCallback.editor, linkHtml);
                 uploadCallback.dialog.dismiss();
-                Toast.makeText(uploadCallback.activity, "File uploaded successfully.", 0).show();
+                Toast.makeText(uploadCallback.activity, "File uploaded successfully.", Toast.LENGTH_SHORT).show();
             }
             // A successful task with a null Uri is still reported to the callback as success; only
             // the log line is skipped.

@@ -61,8 +61,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                             .zoomStyle(ZoomStyle.PINCH)
                             // build() checks that the device can take the picture before returning.
                             .build();
-                    // Request code 1 marks camera results; gallery picks use 2.
-                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, 1);
+                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, EditorController.REQUEST_CAMERA);
                 }
 
                 // Denial is ignored and gives the user no feedback.
@@ -77,7 +76,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                     // Only storage permission is requested here, because picking from the gallery
                     // needs no camera.
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, 2);
+                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, EditorController.REQUEST_GALLERY);
                 }
 
                 @Override // app.permissions.PermissionCallback

@@ -19,9 +19,9 @@ public final class UploadCallback implements UploadManager.FileUploadCallback {
 
     @Override // app.editor.UploadManager.FileUploadCallback
     public final void onUploadFailed(String message) {
-        // Shows the message for the long duration (1) and then closes the progress dialog. Success
+        // Shows the message for the long duration and then closes the progress dialog. Success
         // handling is in FileUploadListener.
-        Toast.makeText(this.activity, message, 1).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
         this.dialog.dismiss();
     }
 }

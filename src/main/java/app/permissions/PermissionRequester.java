@@ -1,6 +1,7 @@
 package app.permissions;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -75,7 +76,7 @@ public final class PermissionRequester implements PermissionManager {
 
                     for (int index = 0; index < count; ++index) {
                         int result = grantResults[index];
-                        if (result != 0) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
                             break loop;
                         }
                     }
@@ -117,14 +118,14 @@ public final class PermissionRequester implements PermissionManager {
         // Reset on every call, so the list holds only this request's missing permissions.
         this.deniedPermissions = new ArrayList();
         // Below API 23 nothing is checked, and every permission is reported as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callback.onGranted();
         } else {
             boolean allGranted = true;
 
             for (String permission : (List<String>) PERMISSIONS) {
                 // Any nonzero result counts as not held.
-                if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     this.deniedPermissions.add(permission);
                     allGranted = false;
                 }

@@ -2,6 +2,7 @@ package app.telsaza.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,9 +46,8 @@ public class AppUtils {
       textView = (TextView) findViewById;
     }
     if (textView != null) {
-      // -1 is 0xFFFFFFFF, which is opaque white. The colour is set only when the snackbar_text
-      // view is a TextView.
-      textView.setTextColor(-1);
+      // The colour is set only when the snackbar_text view is a TextView.
+      textView.setTextColor(Color.WHITE);
     }
     if (snackbar != null) {
       snackbar.show();
