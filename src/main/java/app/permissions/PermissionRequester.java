@@ -111,7 +111,7 @@ public final class PermissionRequester implements PermissionManager {
     public final void requestPermissions(Activity activity,
                                          String[] permissions,
                                          PermissionCallback callback) {
-        List PERMISSIONS = Arrays.asList(permissions);
+        List permissionList = Arrays.asList(permissions);
         this.activity = activity;
         this.callback = callback;
         this.requestCode = 1;
@@ -123,7 +123,7 @@ public final class PermissionRequester implements PermissionManager {
         } else {
             boolean allGranted = true;
 
-            for (String permission : (List<String>) PERMISSIONS) {
+            for (String permission : (List<String>) permissionList) {
                 // Any nonzero result counts as not held.
                 if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     this.deniedPermissions.add(permission);

@@ -27,7 +27,7 @@ public class AppUtils {
   }
 
   public static final void showSnackbar(View view, CharSequence message, int duration) {
-    View findViewById;
+    View snackbarText;
     Snackbar snackbar;
     // A null view shows nothing and throws nothing.
     if (view == null) {
@@ -37,13 +37,13 @@ public class AppUtils {
     }
     View snackbarView;
     if (snackbar != null && (snackbarView = snackbar.getView()) != null) {
-      findViewById = snackbarView.findViewById(com.telsaza.accounts.R.id.snackbar_text);
+      snackbarText = snackbarView.findViewById(com.telsaza.accounts.R.id.snackbar_text);
     } else {
-      findViewById = null;
+      snackbarText = null;
     }
     TextView textView = null;
-    if (findViewById instanceof TextView) {
-      textView = (TextView) findViewById;
+    if (snackbarText instanceof TextView) {
+      textView = (TextView) snackbarText;
     }
     if (textView != null) {
       // The colour is set only when the snackbar_text view is a TextView.
