@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.PrefsManager
 import app.telsaza.utils.AppUtils
+import com.google.android.material.snackbar.Snackbar
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.quiz.QuizTopLevelModel
 import com.telsaza.telsaza.ui.quiz.QuizActivity
@@ -69,14 +70,14 @@ class QuizListFragment : androidx.fragment.app.Fragment(), SocialLoginContract {
 
     class QuizItemClickListener(
         private val model: QuizTopLevelModel,
-        private val context: QuizListFragment
+        private val fragment: QuizListFragment
     ) : RecQuizAdapter.OnItemClickListener {
 
         override fun onItemClick(v: View, position: Int) {
             // A position of -1 or one past the list end is ignored rather than throwing.
             if ((model.objects.size > position) && position != -1) {
                 // Send the selected quiz to listener
-                context.listener.onQuizSelected(model.objects[position])
+                fragment.listener.onQuizSelected(model.objects[position])
             }
         }
 
@@ -124,7 +125,7 @@ class QuizListFragment : androidx.fragment.app.Fragment(), SocialLoginContract {
                             if (lastVisibility > meta.totalCount)
                                 lastVisibility = meta.totalCount
 
-                            AppUtils.showSnackbar(rootView, "Fetching $lastVisibility of ${meta.totalCount}", 0)
+                            AppUtils.showSnackbar(rootView, "Fetching $lastVisibility of ${meta.totalCount}", Snackbar.LENGTH_LONG)
                         }
                     }
                 }
@@ -142,7 +143,7 @@ class QuizListFragment : androidx.fragment.app.Fragment(), SocialLoginContract {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        AppUtils.showSnackbar(rootView, getString(R.string.quiz_loading), 0)
+        AppUtils.showSnackbar(rootView, getString(R.string.quiz_loading), Snackbar.LENGTH_LONG)
 
     }
 
