@@ -16,7 +16,6 @@ import app.callbacks.PrefsManager;
 
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.billing.UserType;
-import com.telsaza.telsaza.others.AppType;
 
 public final class ActionBarStyler {
     public final void applyWindowStyle(final AppCompatActivity activity) {
@@ -71,7 +70,6 @@ public final class ActionBarStyler {
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            AppType appType = AppType.INSTANCE;
             View customView = activity.getLayoutInflater().inflate(R.layout.action_bar, (ViewGroup) null);
             RelativeLayout relativeLayout = (RelativeLayout) customView.findViewById(R.id.relActionBar);
             customView.findViewById(R.id.logoActionBar).setOnClickListener(new LogoClickListener(this, activity));

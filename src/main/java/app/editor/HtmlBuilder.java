@@ -23,9 +23,7 @@ public final class HtmlBuilder {
         sb.append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" />");
         sb.append("</head>");
         sb.append("<body>");
-        String sb2 = sb
-            .toString();
-        return sb2;
+        return sb.toString();
     }
 
     /**
@@ -37,9 +35,7 @@ public final class HtmlBuilder {
         sb.append("<script src=\"file:///android_asset/post_javascript_with_slick_minimal_for_android.js\" type=\"text/javascript\"></script>");
         sb.append("</body>");
         sb.append("</html>");
-        String sb2 = sb
-            .toString();
-        return sb2;
+        return sb.toString();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
