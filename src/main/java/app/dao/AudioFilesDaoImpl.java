@@ -47,7 +47,7 @@ public final class AudioFilesDaoImpl implements AudioFilesDao {
             @Override
             public final void bind(final SupportSQLiteStatement statement,
                                  final AudioFilesServerModel entity) {
-                // Binding positions follow the column list in c(): 1 id, 2 url, 3 offlinePath, 4
+                // Binding positions follow the column list in createQuery(): 1 id, 2 url, 3 offlinePath, 4
                 // lastModified. Reordering either side shifts values into the wrong columns.
                 statement.bindLong(1, entity.getId());
                 if (entity.getUrl() == null) {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Builds the insert for NotificationModel. Binding positions 1 to 9 follow the column list in c().
+ * Builds the insert for NotificationModel. Binding positions 1 to 9 follow the column list in createQuery().
  */
 public final class NotificationInsertAdapter extends EntityInsertionAdapter<NotificationModel> {
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
 /**
- * Builds the insert for UserRecordings. Binding positions 1 to 9 follow the column list in c().
+ * Builds the insert for UserRecordings. Binding positions 1 to 9 follow the column list in createQuery().
  */
 public final class UserRecordingsInsertAdapter extends EntityInsertionAdapter<UserRecordings> {
 

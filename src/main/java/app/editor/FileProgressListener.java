@@ -15,7 +15,7 @@ public final class FileProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Object obj) {
         UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) obj;
-        // Same percentage as the image listener: b=300 and n=1200 gives 25.0, passed to the dialog
+        // Same percentage as the image listener: 300 of 1200 bytes gives 25.0, passed to the dialog
         // as 25.
         double percent = (snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount();
         Log.d("v", "onProgress: Upload is " + percent + "% done");

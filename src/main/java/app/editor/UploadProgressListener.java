@@ -15,7 +15,7 @@ public final class UploadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Object obj) {
         UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) obj;
-        // Percentage from b over n. For example, b=512 and n=2048 gives 25.0, which the dialog
+        // Bytes transferred over total bytes. For example, 512 of 2048 gives 25.0, which the dialog
         // receives truncated to 25.
         double percent = (snapshot.getBytesTransferred() * 100.0d) / snapshot.getTotalByteCount();
         Log.d("v", "onProgress: Upload is " + percent + "% done");
