@@ -22,12 +22,12 @@ import java.util.Arrays;
 
 public final class ImagePickerDialogListener implements DialogInterface.OnClickListener {
     public final Activity activity;
-    public final PermissionManager callback;
+    public final PermissionManager permissionHelper;
     public final CharSequence[] items;
 
-    public ImagePickerDialogListener(CharSequence[] charSequenceArr, PermissionManager permissionManager, Activity activity) {
-        this.items = charSequenceArr;
-        this.callback = permissionManager;
+    public ImagePickerDialogListener(CharSequence[] items, PermissionManager permissionManager, Activity activity) {
+        this.items = items;
+        this.permissionHelper = permissionManager;
         this.activity = activity;
     }
 
@@ -42,11 +42,11 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Choices are matched by their displayed label, so renaming a dialog item changes which
         // branch runs. An unmatched label does nothing.
-        if (this.items[i].equals("Take Photo")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
+        if (this.items[which].equals("Take Photo")) {
+            ((PermissionRequester) this.permissionHelper).requestPermissions(this.activity, withStorage("android.permission.CAMERA"), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Every capture writes to the same cache file, so each one replaces the
@@ -61,8 +61,7 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                             .zoomStyle(ZoomStyle.PINCH)
                             // build() checks that the device can take the picture before returning.
                             .build();
-                    // Request code 1 marks camera results; gallery picks use 2.
-                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, 1);
+                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, EditorController.REQUEST_CAMERA);
                 }
 
                 // Denial is ignored and gives the user no feedback.
@@ -70,21 +69,21 @@ public final class ImagePickerDialogListener implements DialogInterface.OnClickL
                 public final void onDenied() {
                 }
             });
-        } else if (this.items[i].equals("Choose from Gallery")) {
-            ((PermissionRequester) this.callback).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
+        } else if (this.items[which].equals("Choose from Gallery")) {
+            ((PermissionRequester) this.permissionHelper).requestPermissions(this.activity, withStorage(), new PermissionCallback() {
                 @Override // app.permissions.PermissionCallback
                 public final void onGranted() {
                     // Only storage permission is requested here, because picking from the gallery
                     // needs no camera.
                     Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, 2);
+                    ImagePickerDialogListener.this.activity.startActivityForResult(intent, EditorController.REQUEST_GALLERY);
                 }
 
                 @Override // app.permissions.PermissionCallback
                 public final void onDenied() {
                 }
             });
-        } else if (this.items[i].equals("Cancel")) {
+        } else if (this.items[which].equals("Cancel")) {
             // Only Cancel dismisses explicitly.
             dialogInterface.dismiss();
         }

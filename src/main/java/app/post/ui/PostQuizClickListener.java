@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests the quiz result for this post, using the social-login username and API key stored in
  * preferences.
  */
-public final class PostRequestClickListener implements View.OnClickListener {
+public final class PostQuizClickListener implements View.OnClickListener {
     public final PostActivity activity;
     public final PostModel model;
 
-    public PostRequestClickListener(PostActivity postActivity, PostModel postModel) {
+    public PostQuizClickListener(PostActivity postActivity, PostModel postModel) {
         this.activity = postActivity;
         this.model = postModel;
     }
@@ -30,21 +30,20 @@ public final class PostRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostActivity postActivity = this.activity;
         PostModel postModel = this.model;
-        int i = PostActivity.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(postActivity, "this$0");
         String socialLoginUsername = PrefsManager.getInstance(postActivity).getSocialLoginUsername();
         String socialLoginApiKey = PrefsManager.getInstance(postActivity).getSocialLoginApiKey();
-        QuizViewModel quizViewModel = (QuizViewModel) postActivity.quizViewModelLazy.getValue();
+        QuizViewModel quizViewModel = postActivity.quizViewModelLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(socialLoginUsername, "username");
         Intrinsics.checkNotNullExpressionValue(socialLoginApiKey, "apiKey");
         // Only the first quiz id is requested. An empty quiz list throws IndexOutOfBoundsException
         // here.
-        String valueOf = String.valueOf(postModel.getQuizList().get(0));
+        String quizId = String.valueOf(postModel.getQuizList().get(0));
         Objects.requireNonNull(quizViewModel);
         ServerHit serverHit = ServerHit.helper.getInstance();
         QuizResultCallback quizResultCallback = new QuizResultCallback(quizViewModel);
         // The result arrives asynchronously and ends up in the view model's quizResult. Observers
         // of that value react to it, not this listener.
-        serverHit.endpoints.getQuizResult(valueOf, socialLoginUsername, socialLoginApiKey, "json").enqueue(new QuizPojoResponseCallback(quizResultCallback));
+        serverHit.endpoints.getQuizResult(quizId, socialLoginUsername, socialLoginApiKey, "json").enqueue(new QuizPojoResponseCallback(quizResultCallback));
     }
 }

@@ -1,0 +1,21 @@
+package app.editor;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public final class FileDownloadUrlTask implements Continuation {
+    public final FileUploadContinuation owner;
+
+    public FileDownloadUrlTask(FileUploadContinuation fileUploadContinuation) {
+    this.owner =
+            fileUploadContinuation;
+    }
+
+    /**
+     * Ignores the incoming task and returns the owner's storageReference.getDownloadUrl() as the chained result.
+     */
+    @Override
+    public final Object then(Task task) throws Exception {
+        return this.owner.storageReference.getDownloadUrl();
+    }
+}
