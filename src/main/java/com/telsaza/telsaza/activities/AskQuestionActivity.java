@@ -46,7 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rating.AppRater2;
+import rating.RatingPrompt;
 import rating.AppRaterHelper;
 
 /**
@@ -353,12 +353,12 @@ public class AskQuestionActivity extends BaseActivity {
             long launch_count = prefs.getLong("launch_count", 0);
             if (launch_count > model2.getLaunchCount()) {
                 // Lazily creates the shared instance so that mode can be read.
-                if (AppRater2.instance == null) {
-                    AppRater2.instance = new AppRater2();
+                if (RatingPrompt.instance == null) {
+                    RatingPrompt.instance = new RatingPrompt();
                 }
-                AppRater2 appRater2 = AppRater2.instance;
+                RatingPrompt ratingPrompt = RatingPrompt.instance;
                 if (PrefsManager.getInstance(this).getUserType() != UserType.AD_FREE) {
-                    long mode = appRater2.mode;
+                    long mode = ratingPrompt.mode;
                     if (mode == 1L) {
                         AppRaterHelper.Companion.getInstance(this).show();
                     } else if (mode == 2L) {

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 import app.permissions.PermissionRequester;
 
-import rating.AppRater2;
+import rating.RatingPrompt;
 
 /**
  * Shows one question with its answers and lets the signed-in user post an answer. When a child
@@ -188,15 +188,15 @@ public class QuestionPage extends BaseActivity {
         super.onBackPressed();
 
         // The rating prompt appears only when the stored launch count is strictly greater than
-        // RemConfigModel's count. With a count of 5, it shows from the sixth launch. AppRater2 is
+        // RemConfigModel's count. With a count of 5, it shows from the sixth launch. RatingPrompt is
         // created once and then reused.
         SharedPreferences prefs = getSharedPreferences("apprater", 0);
         Long currentLaunchCount = prefs.getLong("launch_count", 0);
         if (currentLaunchCount > RemConfigModel.INSTANCE.getLaunchCount()) {
-            if (AppRater2.instance == null)
-                AppRater2.instance = new AppRater2();
+            if (RatingPrompt.instance == null)
+                RatingPrompt.instance = new RatingPrompt();
 
-            AppRater2.instance.show(this);
+            RatingPrompt.instance.show(this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.telsaza.telsaza.models.RemConfigModel
 import com.telsaza.telsaza.ui.post.PostActivity
 import com.telsaza.accounts.R
 import analytics.AnalyticsLogger
-import rating.AppRater2
+import rating.RatingPrompt
 import rating.AppRaterHelper
 import bindings.SavedPostsBinding
 import app.post.ui.DismissClickListener
@@ -79,10 +79,10 @@ class SavedPostsActivity : BaseActivity() {
             val appRemConfig = RemConfigModel.INSTANCE.getLaunchCount()
             if (launchCount > appRemConfig) {
                 // The shared instance is created lazily the first time any screen needs it.
-                if (AppRater2.instance == null) {
-                    AppRater2.instance = AppRater2()
+                if (RatingPrompt.instance == null) {
+                    RatingPrompt.instance = RatingPrompt()
                 }
-                AppRater2.instance?.run {
+                RatingPrompt.instance?.run {
                     // Ad-free users never see the rating dialog.
                     if (PrefsManager.getInstance(this@SavedPostsActivity).getUserType() != UserType.AD_FREE) {
                         // Only styles 1 and 2 show the dialog; any other value shows nothing.
