@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.quiz.QuizDetailViewModel
 import com.telsaza.telsaza.quiz.QuizTopLevelModel
-import counter.QuizErrorObserver
+import counter.QuestionCounterObserver
 import quizstate.QuizProgressObserver
 import quizstate.QuizStateObserver
 
@@ -112,7 +112,7 @@ class QuizDetailFragment : androidx.fragment.app.Fragment() {
             // Observe viewmodel stuff
             this?.currentQuestion?.observe(this@QuizDetailFragment, QuizQuestionObserver(this@QuizDetailFragment))
 
-            this?.questionCounter?.observe(this@QuizDetailFragment, QuizErrorObserver(this@QuizDetailFragment))
+            this?.questionCounter?.observe(this@QuizDetailFragment, QuestionCounterObserver(this@QuizDetailFragment))
 
             // Observe quiz state
             this?.quizState?.observe(this@QuizDetailFragment, QuizStateObserver(this@QuizDetailFragment))
