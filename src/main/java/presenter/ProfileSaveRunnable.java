@@ -7,9 +7,9 @@ import contracts.SaveRequest;
  * presenter.view.
  */
 public final class ProfileSaveRunnable implements SaveRequest, Runnable {
-    public final ProfileValidator presenter;
+    public final ProfilePresenter presenter;
 
-    public ProfileSaveRunnable(ProfileValidator presenter) {
+    public ProfileSaveRunnable(ProfilePresenter presenter) {
         this.presenter = presenter;
     }
 

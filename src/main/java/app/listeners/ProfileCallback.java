@@ -4,7 +4,7 @@ import app.callbacks.AlertDialogs;
 import com.telsaza.telsaza.activities.ProfileActivity;
 
 import presenter.ProfileSaveRunnable;
-import presenter.ProfileValidator;
+import presenter.ProfilePresenter;
 
 public final class ProfileCallback implements AlertDialogs.DialogActionListener {
 
@@ -22,7 +22,7 @@ public final class ProfileCallback implements AlertDialogs.DialogActionListener 
 
     @Override
     public final void onNegative() {
-        ProfileValidator presenter = this.activity.presenter;
+        ProfilePresenter presenter = this.activity.presenter;
         if (presenter != null) {
             presenter.loader.onSaveRequested(new ProfileSaveRunnable(presenter));
         }

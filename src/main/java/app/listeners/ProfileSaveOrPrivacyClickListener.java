@@ -17,7 +17,7 @@ import com.telsaza.telsaza.models.UserProfile;
 import java.util.Objects;
 
 import presenter.ProfileSaveRunnable;
-import presenter.ProfileValidator;
+import presenter.ProfilePresenter;
 
 /**
  * Mode 0 saves the profile from ProfileActivity. Any other mode opens the privacy policy from
@@ -48,7 +48,7 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
                 profile.setEmail(String.valueOf(emailInput == null ? null : emailInput.getText()).trim());
                 EditText phoneInput = activity.phoneBox;
                 profile.setMobileNo(String.valueOf(phoneInput == null ? null : phoneInput.getText()).trim());
-                ProfileValidator presenter = activity.presenter;
+                ProfilePresenter presenter = activity.presenter;
                 boolean valid;
                 if (presenter != null) {
                     String email = profile.getEmail();
@@ -90,7 +90,7 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
                             }
                         }
                     }
-                    ProfileValidator savePresenter = activity.presenter;
+                    ProfilePresenter savePresenter = activity.presenter;
                     if (savePresenter != null) {
                         savePresenter.loader.onSaveRequested(new ProfileSaveRunnable(savePresenter));
                     }

@@ -34,7 +34,7 @@ import contracts.SaveRequest
 import de.hdodenhof.circleimageview.CircleImageView
 import observers.FunctionObserver
 import presenter.ProfileLoader
-import presenter.ProfileValidator
+import presenter.ProfilePresenter
 import network.NetworkUtils
 import com.android.billingclient.api.BillingClient
 
@@ -62,7 +62,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     @JvmField
     var emailText: String? = null
     @JvmField
-    var presenter: ProfileValidator? = null
+    var presenter: ProfilePresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +115,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         }
         bindProfile(profile)
 
-        presenter = ProfileValidator(this, listener)
+        presenter = ProfilePresenter(this, listener)
         // The spinner and the server load happen only when this returns true; otherwise the stored
         // values stay.
         if (NetworkUtils.isNetworkAvailable(this)) {

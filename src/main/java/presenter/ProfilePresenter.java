@@ -13,12 +13,12 @@ import contracts.ProfileView;
  * Presenter of the profile screen: holds the view, the listener that loads and saves, and the
  * executor that runs a save on the main thread.
  */
-public final class ProfileValidator {
+public final class ProfilePresenter {
     public final ProfileView view;
     public final ProfileListener loader;
     public final Executor executor;
 
-    public ProfileValidator(ProfileView view, ProfileListener loader) {
+    public ProfilePresenter(ProfileView view, ProfileListener loader) {
         this.view = view;
         this.loader = loader;
         final Handler handler = new Handler(Looper.getMainLooper());
