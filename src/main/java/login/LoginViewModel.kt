@@ -12,11 +12,7 @@ import kotlinx.coroutines.withContext
 class LoginViewModel : ViewModel() {
     /** True while a sign-in is under way and its progress is shown. */
     @JvmField
-    val logoutCheckShowing = MutableLiveData(false)
-
-    /** The same state, under the name the sign-in click listener uses. */
-    @JvmField
-    val isLoading: MutableLiveData<Boolean> = logoutCheckShowing
+    val isLoading = MutableLiveData(false)
 
     /**
      * Asks the server whether the social account is registered (storing the login on success),

@@ -124,7 +124,7 @@ class LoginActivity : AppCompatActivity() {
         if (!isEmailRegistered) {
 
             // Observers registered in onCreate receive false before the feedback dialog opens.
-            getViewModel().logoutCheckShowing.value = false
+            getViewModel().isLoading.value = false
 
             val listener = object : AlertDialogs.StringResultListener {
                 override fun onSuccess(feedback: String) {
@@ -291,7 +291,7 @@ class LoginActivity : AppCompatActivity() {
             }
 
         }
-        getViewModel().logoutCheckShowing.value=false
+        getViewModel().isLoading.value=false
         // finish() after starting MainActivity removes the login screen from the back stack.
         startActivity(Intent(applicationContext, MainActivity::class.java))
         finish()
@@ -364,7 +364,7 @@ class LoginActivity : AppCompatActivity() {
         rootLayout = findViewById(R.id.loginMainLayout)
         // Registered before the login check, so the observer also sees the value set by
         // finishLogin() on the already-logged-in path.
-        getViewModel().logoutCheckShowing.observe(this, LoginStateObserver(this))
+        getViewModel().isLoading.observe(this, LoginStateObserver(this))
 
         // A null prefs is treated as not logged in. A logged-in user skips the login UI entirely.
         if (prefs == null || !prefs!!.isLoggedIn) {
