@@ -20,12 +20,12 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
     }
 
     @Override
-    public void onCompleted(JSONObject obj, GraphResponse response) {
-        if (obj != null && activity.prefs != null) {
-            activity.prefs.putString("PERSON_NAME", obj.optString("name"));
-            activity.prefs.putString("PERSON_EMAIL", obj.optString("email"));
+    public void onCompleted(JSONObject profile, GraphResponse response) {
+        if (profile != null && activity.prefs != null) {
+            activity.prefs.putString("PERSON_NAME", profile.optString("name"));
+            activity.prefs.putString("PERSON_EMAIL", profile.optString("email"));
         }
-        String email = obj == null ? "(no profile)" : obj.optString("email");
+        String email = profile == null ? "(no profile)" : profile.optString("email");
         activity.setReport(activity.getReport() + "Facebook Report: Successful login with Facebook - " + email
                 + System.getProperty("line.separator"));
         activity.verifyWithServer(LoginActivity.LoginProvider.FACEBOOK, accessToken);

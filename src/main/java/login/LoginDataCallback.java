@@ -12,7 +12,7 @@ public final class LoginDataCallback implements LoginCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         viewModel.loginData.postValue(new LoginData());
     }
 

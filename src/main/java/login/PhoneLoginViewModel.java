@@ -49,10 +49,10 @@ public final class PhoneLoginViewModel extends ViewModel {
         // Joined with no separator; "+91" and "9876543210" give "+919876543210".
         String fullNumber = countryCode + mobileNumber;
         ServerHit serverHit = ServerHit.helper.getInstance();
-        MobileNumber mobileNumber2 = new MobileNumber(fullNumber);
+        MobileNumber requestBody = new MobileNumber(fullNumber);
         OtpRequestListener callback = new OtpRequestListener() {
             @Override
-            public final void onError(String str) {
+            public final void onError(String message) {
                 PhoneLoginViewModel.this.otpSent.postValue(Boolean.FALSE);
             }
 
@@ -63,6 +63,6 @@ public final class PhoneLoginViewModel extends ViewModel {
         };
         // The result arrives later through the callback. Success sets otpSent to true, and any
         // error sets it to false without keeping the error text.
-        serverHit.endpoints.sendOtp(mobileNumber2).enqueue(new OtpResponseCallback(callback));
+        serverHit.endpoints.sendOtp(requestBody).enqueue(new OtpResponseCallback(callback));
     }
 }

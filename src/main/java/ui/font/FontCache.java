@@ -17,8 +17,8 @@ public final class FontCache {
         synchronized (typefaceCache) {
             if (!typefaceCache.containsKey(assetPath)) {
                 try {
-                    Typeface t = Typeface.createFromAsset(context.getAssets(), assetPath);
-                    typefaceCache.put(assetPath, t);
+                    Typeface typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+                    typefaceCache.put(assetPath, typeface);
                 } catch (Exception e) {
                     Log.w("StateProgressBar", "Cannot create asset from " + assetPath + ". Ensure you have passed in the correct path and file name.", e);
                     // A failed path is cached as null, so later calls return null without retrying

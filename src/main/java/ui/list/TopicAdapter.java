@@ -63,16 +63,16 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 
 		cbTopicSubItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 				TopicItem topicItem = (TopicItem) groups.get(groupPosition).getTopics().get(childPosition);
 
 				// The flag is updated before the messaging calls; it goes back if they throw.
-				topicItem.setSubscribed(b ? 1 : 0);
+				topicItem.setSubscribed(isChecked ? 1 : 0);
 
 				try {
 
-					if (b) {
+					if (isChecked) {
 
 						// Both branches derive the topic the same way, spaces to underscores then
 						// lowercase, so "Class 10 Maths" becomes "class_10_maths" in either case.
@@ -88,9 +88,9 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 					// A failure is printed, and the item flag and the checkbox (without running this
 					// listener again) go back to the old state; nothing is marked changed.
 					e.printStackTrace();
-					topicItem.setSubscribed(b ? 0 : 1);
+					topicItem.setSubscribed(isChecked ? 0 : 1);
 					compoundButton.setOnCheckedChangeListener(null);
-					compoundButton.setChecked(!b);
+					compoundButton.setChecked(!isChecked);
 					compoundButton.setOnCheckedChangeListener(this);
 					return;
 				}
@@ -147,22 +147,22 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 		if (getChildrenCount(groupPosition) > 0) {
 			if (isExpanded) {
 
-				Bitmap b = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.minus2)).getBitmap();
+				Bitmap icon = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.minus2)).getBitmap();
 
 				// small icon resizing
-				Bitmap bittm = Bitmap.createScaledBitmap(b,
+				Bitmap scaledIcon = Bitmap.createScaledBitmap(icon,
 						(int) (heading.getMeasuredHeight() * 0.2),
 						(int) (heading.getMeasuredHeight() * 0.2), false);
-				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), bittm));
+				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), scaledIcon));
 			} else {
 
-				Bitmap b = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.plus2)).getBitmap();
+				Bitmap icon = ((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.plus2)).getBitmap();
 
 				// small icon resizing
-				Bitmap bittm = Bitmap.createScaledBitmap(b,
+				Bitmap scaledIcon = Bitmap.createScaledBitmap(icon,
 						(int) (heading.getMeasuredHeight() * 0.2),
 						(int) (heading.getMeasuredHeight() * 0.2), false);
-				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), bittm));
+				collapseIcon.setImageDrawable(new BitmapDrawable(context.getResources(), scaledIcon));
 			}
 		} else {
 
