@@ -52,20 +52,20 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 
 		TextView subItem = convertView.findViewById(R.id.subitem_text);
 
-		subItem.setText(((TopicItem) this.groups.get(groupPosition).getTopics().get(childPosition)).getName());
+		subItem.setText(this.groups.get(groupPosition).getTopics().get(childPosition).getName());
 
 
 		final CheckBox cbTopicSubItem = convertView.findViewById(R.id.cbTopicSubItem);
 
 		// Setting the state before attaching the listener keeps binding from triggering topic
 		// calls.
-		cbTopicSubItem.setChecked(((TopicItem) this.groups.get(groupPosition).getTopics().get(childPosition)).getSubscribed() == 1);
+		cbTopicSubItem.setChecked(this.groups.get(groupPosition).getTopics().get(childPosition).getSubscribed() == 1);
 
 		cbTopicSubItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-				TopicItem topicItem = (TopicItem) groups.get(groupPosition).getTopics().get(childPosition);
+				TopicItem topicItem = groups.get(groupPosition).getTopics().get(childPosition);
 
 				// The flag is updated before the messaging calls; it goes back if they throw.
 				topicItem.setSubscribed(isChecked ? 1 : 0);
