@@ -21,7 +21,6 @@ public final class ProfilePresenter {
     public ProfilePresenter(ProfileView view, ProfileListener loader) {
         this.view = view;
         this.loader = loader;
-        final Handler handler = new Handler(Looper.getMainLooper());
-        this.executor = handler::post;
+        this.executor = new Handler(Looper.getMainLooper())::post;
     }
 }

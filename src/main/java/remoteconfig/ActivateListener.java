@@ -25,7 +25,6 @@ public final class ActivateListener implements OnCompleteListener<Boolean> {
 
     @Override
     public final void onComplete(@NonNull Task<Boolean> task) {
-        AnalyticsApplication.Companion companion = AnalyticsApplication.Companion;
         Intrinsics.checkNotNullParameter(this.application, "this$0");
         Intrinsics.checkNotNullParameter(this.remoteConfig, "$remoteConfig");
         Intrinsics.checkNotNullParameter(task, "activated");

@@ -25,7 +25,6 @@ public final class FetchListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(@NonNull Task<Void> task) {
-        AnalyticsApplication.Companion companion = AnalyticsApplication.Companion;
         Intrinsics.checkNotNullParameter(this.remoteConfig, "$remoteConfig");
         Intrinsics.checkNotNullParameter(this.application, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");

@@ -78,9 +78,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 						// lowercase, so "Class 10 Maths" becomes "class_10_maths" in either case.
 						FirebaseMessaging.getInstance().subscribeToTopic(topicItem.getName().replace(" ", "_").toLowerCase(Locale.ROOT));
 					} else {
-						FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-						String topic = topicItem.getName().replace(" ", "_").toLowerCase(Locale.ROOT);
-						messaging.unsubscribeFromTopic(topic);
+						FirebaseMessaging.getInstance().unsubscribeFromTopic(topicItem.getName().replace(" ", "_").toLowerCase(Locale.ROOT));
 
 
 					}
