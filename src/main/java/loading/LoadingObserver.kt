@@ -3,6 +3,7 @@ package loading
 import androidx.lifecycle.Observer
 import app.quiz.ui.QuizListFragment
 import app.telsaza.utils.AppUtils
+import com.google.android.material.snackbar.Snackbar
 import com.telsaza.accounts.R
 
 /**
@@ -11,6 +12,6 @@ import com.telsaza.accounts.R
 class LoadingObserver(private val fragment: QuizListFragment) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         val root = fragment.view ?: return
-        if (value) AppUtils.showSnackbar(root, fragment.getString(R.string.quiz_loading), 0)
+        if (value) AppUtils.showSnackbar(root, fragment.getString(R.string.quiz_loading), Snackbar.LENGTH_LONG)
     }
 }

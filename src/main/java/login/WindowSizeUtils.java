@@ -13,7 +13,7 @@ public final class WindowSizeUtils {
     // Returns the usable window width and height in pixels, without the system bars on API 30+
     public static final Pair<Integer, Integer> getWindowSize(Activity activity) {
         Pair<Integer, Integer> dims;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             // Bars are subtracted even while hidden, so the size does not change when they toggle.
             Insets systemWindowInsets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());

@@ -1,5 +1,7 @@
 package gl.constants;
 
+import android.opengl.GLES20;
+
 /**
  * OpenGL texture filter values (GL_NEAREST and GL_LINEAR).
  */
@@ -8,6 +10,6 @@ public final class GlFilterConstants {
     /**
      * Stored as float so they can be passed where a float texture parameter value is expected.
      */
-    public static final float NEAREST = 9728;
-    public static final float LINEAR = 9729;
+    public static final float NEAREST = GLES20.GL_NEAREST;
+    public static final float LINEAR = GLES20.GL_LINEAR;
 }
