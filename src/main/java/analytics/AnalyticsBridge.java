@@ -23,8 +23,8 @@ public final class AnalyticsBridge implements AnalyticsService {
 
     public final Measurement measurement;
 
-    public AnalyticsBridge(Measurement analytics) {
-        this.measurement = analytics;
+    public AnalyticsBridge(Measurement measurement) {
+        this.measurement = measurement;
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class AnalyticsBridge implements AnalyticsService {
 
     @Override
     public final String getAppInstanceId() {
-        BlockingResult parcelable = new BlockingResult();
-        measurement.execute(new AppInstanceIdTask(measurement, parcelable));
-        return parcelable.awaitString(50L);
+        BlockingResult result = new BlockingResult();
+        measurement.execute(new AppInstanceIdTask(measurement, result));
+        return result.awaitString(50L);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class AnalyticsBridge implements AnalyticsService {
 
     @Override
     public final String getGmpAppId() {
-        BlockingResult parcelable = new BlockingResult();
-        measurement.execute(new GmpAppIdTask(measurement, parcelable));
-        return parcelable.awaitString(500L);
+        BlockingResult result = new BlockingResult();
+        measurement.execute(new GmpAppIdTask(measurement, result));
+        return result.awaitString(500L);
     }
 
     @Override
@@ -83,16 +83,16 @@ public final class AnalyticsBridge implements AnalyticsService {
 
     @Override
     public final String getCurrentScreenName() {
-        BlockingResult parcelable = new BlockingResult();
-        measurement.execute(new CurrentScreenNameTask(measurement, parcelable));
-        return parcelable.awaitString(500L);
+        BlockingResult result = new BlockingResult();
+        measurement.execute(new CurrentScreenNameTask(measurement, result));
+        return result.awaitString(500L);
     }
 
     @Override
     public final String getCurrentScreenClass() {
-        BlockingResult parcelable = new BlockingResult();
-        measurement.execute(new CurrentScreenClassTask(measurement, parcelable));
-        return parcelable.awaitString(500L);
+        BlockingResult result = new BlockingResult();
+        measurement.execute(new CurrentScreenClassTask(measurement, result));
+        return result.awaitString(500L);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ErrorLog {
     public String errorMessage;
     public String fileName;
 
-    public ErrorLog(File f) {
-        fileName = f.getName();
+    public ErrorLog(File file) {
+        fileName = file.getName();
 
         JSONObject message = LogFileStore.readJson(fileName);
         if (message != null) {

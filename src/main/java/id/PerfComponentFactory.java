@@ -15,16 +15,16 @@ import wd.i_2;
  */
 public final class PerfComponentFactory implements tg.a_2 {
 
-    public PerfComponentFactory(tg.a_2<d_2> provider, tg.a_2<ad.b_2<i_2>> provider2,
-                                tg.a_2<bd.d_2> provider3, tg.a_2<ad.b_2<f>> provider4, tg.a_2<RemoteConfigManager> provider5, tg.a_2<kd.a_2> provider6,
-                                tg.a_2<SessionManager> provider7) {
-        this.firebaseApp = provider;
-        this.settingsProvider = provider2;
-        this.clockFactory = provider3;
-        this.loggerProvider = provider4;
-        this.remoteConfigManager = provider5;
-        this.appStateProvider = provider6;
-        this.sessionManager = provider7;
+    public PerfComponentFactory(tg.a_2<d_2> firebaseApp, tg.a_2<ad.b_2<i_2>> settingsProvider,
+                                tg.a_2<bd.d_2> clockFactory, tg.a_2<ad.b_2<f>> loggerProvider, tg.a_2<RemoteConfigManager> remoteConfigManager, tg.a_2<kd.a_2> appStateProvider,
+                                tg.a_2<SessionManager> sessionManager) {
+        this.firebaseApp = firebaseApp;
+        this.settingsProvider = settingsProvider;
+        this.clockFactory = clockFactory;
+        this.loggerProvider = loggerProvider;
+        this.remoteConfigManager = remoteConfigManager;
+        this.appStateProvider = appStateProvider;
+        this.sessionManager = sessionManager;
     }
 
     public final tg.a_2<d_2> firebaseApp;

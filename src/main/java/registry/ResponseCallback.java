@@ -45,31 +45,31 @@ public final class ResponseCallback implements Listener, Callback {
 
   @Override
   public final void onSuccess(Object result) {
-    AdResponse that = (AdResponse) result;
-    AdResponseLoader self = (AdResponseLoader) second;
+    AdResponse response = (AdResponse) result;
+    AdResponseLoader loader = (AdResponseLoader) second;
 
-    List ral = that.futures;
+    List futures = response.futures;
 
     Listener callback = (Listener) first;
 
-    if (ral == null || ral.isEmpty()) {
-      self.executor.execute(new ListenerTask(callback, 4));
+    if (futures == null || futures.isEmpty()) {
+      loader.executor.execute(new ListenerTask(callback, 4));
     } else {
       AdFuture currentFuture = a0_2.o(null);
-      for (final AdFuture advertItemFuture : (List<AdFuture>) ral) {
+      for (final AdFuture advertItemFuture : (List<AdFuture>) futures) {
 
         // Each step runs after the previous one, with earlier failures caught first.
         currentFuture =
             a0_2.r(
-                a0_2.m(currentFuture, Throwable.class, new FailureFallback(callback, 0), self.executor),
-                new ParseStep(self, callback, advertItemFuture, 0),
-                self.executor);
+                a0_2.m(currentFuture, Throwable.class, new FailureFallback(callback, 0), loader.executor),
+                new ParseStep(loader, callback, advertItemFuture, 0),
+                loader.executor);
       }
       // Report the outcome of the whole chain.
       a0_2.v(
           currentFuture,
-          new LoadResultCallback(self, callback, null),
-          self.executor);
+          new LoadResultCallback(loader, callback, null),
+          loader.executor);
     }
   }
 

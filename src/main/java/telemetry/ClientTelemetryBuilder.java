@@ -20,7 +20,7 @@ public final class ClientTelemetryBuilder extends a_2.a_3 {
      * throws ClassCastException here, while null passes through as null options.
      */
     @Override
-    public final a_2.f b(Context context, Looper looper, ClientSettings settings, Object obj, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
-        return new ClientTelemetryServiceClient(context, looper, settings, (TelemetryOptions) obj, connectionCallbacks, failedListener);
+    public final a_2.f b(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener failedListener) {
+        return new ClientTelemetryServiceClient(context, looper, settings, (TelemetryOptions) options, connectionCallbacks, failedListener);
     }
 }

@@ -55,9 +55,9 @@ public final class ClientTelemetryServiceClient extends ServiceClient {
         Objects.requireNonNull(options);
 
         Bundle bundle = new Bundle();
-        String str = options.api;
-        if (str != null) {
-            bundle.putString("api", str);
+        String api = options.api;
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }

@@ -50,11 +50,11 @@ import java.util.Objects;
  */
 public abstract class ClientApiStub extends BinderStub implements ClientApiInterface {
     @Override
-    public final boolean handleTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel parcel, Parcel reply) throws RemoteException {
         // Only code 16 assigns this. It is declared outside the switch so that branch can leave it
         // null when no listener binder arrives.
         H5AdsEventListener eventListener = null;
-        switch (i) {
+        switch (code) {
             // Codes 1 and 2 read the same argument layout and differ only in the method they call.
             case 1: {
                 IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());

@@ -29,9 +29,9 @@ public abstract class VideoControllerStub extends BinderStub implements VideoCon
     }
 
     @Override
-    public final boolean handleTransaction(int i, Parcel parcel, Parcel reply) throws RemoteException {
+    public final boolean handleTransaction(int code, Parcel parcel, Parcel reply) throws RemoteException {
         boolean muted = false;
-        switch (i) {
+        switch (code) {
             case 1:
                 pause();
                 // The status is written before any result, so the caller reads it first.

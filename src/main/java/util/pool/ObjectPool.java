@@ -33,27 +33,27 @@ public abstract class ObjectPool<S extends Slot<?>> {
 		S result;
 		CounterFlow alloc;
 		synchronized (this) {
-			S[] oldSize = slots;
-			if (oldSize == null) {
-				oldSize = (S[]) createSlotArray();
-				slots = oldSize;
-			} else if (count >= oldSize.length) {
-				slots = Arrays.copyOf(oldSize, oldSize.length * 2);
-				oldSize = slots;
+			S[] slotArray = slots;
+			if (slotArray == null) {
+				slotArray = (S[]) createSlotArray();
+				slots = slotArray;
+			} else if (count >= slotArray.length) {
+				slots = Arrays.copyOf(slotArray, slotArray.length * 2);
+				slotArray = slots;
 			}
 			// The scan starts at nextIndex, wraps at the end, and creates slots lazily in null
 			// entries.
 			int currentIndex = nextIndex;
 			while (true) {
 				// check emptiness
-				S element = oldSize[currentIndex];
+				S element = slotArray[currentIndex];
 				if (element == null) {
 					element = createSlot();
-					oldSize[currentIndex] = element;
+					slotArray[currentIndex] = element;
 				}
 				currentIndex++;
 				// don't overflow
-				if (currentIndex >= oldSize.length) {
+				if (currentIndex >= slotArray.length) {
 					currentIndex = 0;
 				}
 				if (((Slot) element).tryAcquire(this)) {
