@@ -95,7 +95,7 @@ public class TopicAdapter extends BaseExpandableListAdapter {
 					return;
 				}
 
-				((TopicStateCallback) callback).this$0.this$0.hasChanges = true;
+				((TopicStateCallback) callback).loadCallback.activity.hasChanges = true;
 			}
 		});
 

@@ -6,9 +6,9 @@ import ui.list.TopicAdapter;
  * Adapter callback holding the load callback that created it.
  */
 public final class TopicStateCallback implements TopicAdapter.TopicCallback {
-    public final TopicsLoadCallback this$0;
+    public final TopicsLoadCallback loadCallback;
 
-    public TopicStateCallback(TopicsLoadCallback $outer) {
-        this$0 = $outer;
+    public TopicStateCallback(TopicsLoadCallback callback) {
+        loadCallback = callback;
     }
 }

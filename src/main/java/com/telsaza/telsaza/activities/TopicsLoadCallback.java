@@ -20,26 +20,26 @@ import org.json.JSONObject;
  * and the adapter is set.
  */
 public final class TopicsLoadCallback implements ResponseListener {
-    public final LoadingDialog $loadingDialog;
-    public final TopicSubscriptionActivity this$0;
+    public final LoadingDialog loadingDialog;
+    public final TopicSubscriptionActivity activity;
 
-    public TopicsLoadCallback(TopicSubscriptionActivity this$0, LoadingDialog $loadingDialog) {
-        this.this$0 = this$0;
-        this.$loadingDialog = $loadingDialog;
+    public TopicsLoadCallback(TopicSubscriptionActivity activity, LoadingDialog loadingDialog) {
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
 
     }
 
     @Override
     public final void onError(String response) {
         // On failure topicGroups keeps its previous value and no adapter is set.
-        this.$loadingDialog.dismissProgress();
+        this.loadingDialog.dismissProgress();
     }
 
     @Override
     public final void onSuccess(String response) {
-        this.$loadingDialog.dismissProgress();
+        this.loadingDialog.dismissProgress();
         // Replaced before parsing. On malformed JSON, groups parsed so far are kept.
-        this.this$0.topicGroups = new ArrayList<>();
+        this.activity.topicGroups = new ArrayList<>();
         try {
             JSONArray topics = new JSONArray(response);
             for (int i = 0; i < topics.length(); i++) {
@@ -48,7 +48,7 @@ public final class TopicsLoadCallback implements ResponseListener {
                 TopicGroupItem topicGroupItem = new Gson().fromJson(
                         jsonObject.toString(), TopicGroupItem.class);
 
-                this.this$0.topicGroups.add(topicGroupItem);
+                this.activity.topicGroups.add(topicGroupItem);
             }
 
         } catch (JSONException e) {
@@ -56,7 +56,7 @@ public final class TopicsLoadCallback implements ResponseListener {
         }
 
         // group item
-        TopicAdapter adapter = new TopicAdapter(this.this$0, this.this$0.topicGroups, new TopicStateCallback(this));
-        this.this$0.topicsList.setAdapter(adapter);
+        TopicAdapter adapter = new TopicAdapter(this.activity, this.activity.topicGroups, new TopicStateCallback(this));
+        this.activity.topicsList.setAdapter(adapter);
     }
 }
