@@ -71,19 +71,15 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
     listView = findViewById<View>(R.id.listQuestions) as ListView
     listView!!.setOnScrollListener(this)
 
-    // 1. 创建自定义窗口样式
     ActionBarStyler().applyWindowStyle(this)
 
-    // 2. 设置列表适配器
     adapter = QuestionAdapter(activity!!)
     listView?.setAdapter(adapter)
 
-    // 3. 显示加载提示
     coordinatorView?.let {
       AppUtils.showSnackbar(it, getString(R.string.loading_questions), -2)
     }
 
-    // 4. 清空数据
     if (this.questions != null) {
       this.questions.clear()
       if (this.adapter != null) {
@@ -91,7 +87,6 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       }
     }
 
-    // 5. 加载第一页数据
     loadQuestions()
   }
 
@@ -101,7 +96,6 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
   fun loadQuestions() {
         val requestQueue = Volley.newRequestQueue(activity)
 
-        // 1. 构建 URL
         var str2: String
         // The first page is built from the auth query. Later pages follow the next link from the
         // most recently received meta, which is only used once rows exist.
