@@ -96,64 +96,64 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
   fun loadQuestions() {
         val requestQueue = Volley.newRequestQueue(activity)
 
-        var str2: String
+        var pageUrl: String
         // The first page is built from the auth query. Later pages follow the next link from the
         // most recently received meta, which is only used once rows exist.
         if (questionModel != null && questions.size != 0) {
-            var str3: String?
+            var nextLink: String?
             if (questionModel != null) {
                 var metaModel: MetaModel? = questionModel!!.getMeta()
-                str3 = if (metaModel != null) {
+                nextLink = if (metaModel != null) {
                     metaModel.getNext()
                 } else null
             } else {
-                str3 = null
+                nextLink = null
             }
-            str2 = java.net.URL(java.net.URL(ApiUrls.BASE_URL), str3).toString()
+            pageUrl = java.net.URL(java.net.URL(ApiUrls.BASE_URL), nextLink).toString()
         } else {
             val applicationContext: Context? = getApplicationContext()
             Log.d(ApiUrls.TAG, "URL HIT: ${ApiUrls.QUESTION_ID_URL}" + ApiUrls.buildAuthQuery(applicationContext) + "&limit=10")
-            str2 = ApiUrls.QUESTION_ID_URL + ApiUrls.buildAuthQuery(applicationContext) + "&limit=10"
+            pageUrl = ApiUrls.QUESTION_ID_URL + ApiUrls.buildAuthQuery(applicationContext) + "&limit=10"
         }
     // The topic filter is appended to both the first-page URL and the next-page URL.
-    var str = str2 + "&topic=43"
+    var url = pageUrl + "&topic=43"
 
-  var jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(str, object : Response.Listener<JSONObject> {
+  var jsonObjectRequest: JsonObjectRequest = JsonObjectRequest(url, object : Response.Listener<JSONObject> {
 
-    override fun onResponse(jSONObject: JSONObject) {
+    override fun onResponse(response: JSONObject) {
       // Replaces the previous page's model, so meta (next, offset, total count) always describes
       // the newest page. The rows themselves are appended to questions below.
       questionModel = Gson().fromJson(
-        jSONObject.toString(),
+        response.toString(),
         QuestionModel::class.java
       )
-      val name = javaClass.simpleName
-      Log.d(name, "get Questions response: " + jSONObject)
-      var z: Boolean = false
+      val tag = javaClass.simpleName
+      Log.d(tag, "get Questions response: " + response)
+      var hasObjects: Boolean = false
 
       if (questionModel != null) {
         if (questionModel!!.getObjects() != null) {
-          z = true
+          hasObjects = true
         }
-        if (z) {
-          var qSize:Int = 0
+        if (hasObjects) {
+          var objectCount:Int = 0
           if (questionModel != null) {
-            var oList: List<ObjectModel>? = questionModel!!.getObjects()
-            if (oList != null) {
-              qSize = oList.size
+            var objects: List<ObjectModel>? = questionModel!!.getObjects()
+            if (objects != null) {
+              objectCount = objects.size
             }
           }
           // A null or empty objects list leaves the rows unchanged, yet the adapter is still
           // refreshed and "Done." is still shown.
-          if (qSize > 0) {
-            var qList: List<ObjectModel>? = null
+          if (objectCount > 0) {
+            var newQuestions: List<ObjectModel>? = null
             if (questionModel != null) {
-              qList = questionModel!!.getObjects()
+              newQuestions = questionModel!!.getObjects()
             }
-            if (qList != null) {
-              val qs: MutableList<ObjectModel>? = questions
-              if (qs != null) {
-                qs.addAll(qList)
+            if (newQuestions != null) {
+              val loadedQuestions: MutableList<ObjectModel>? = questions
+              if (loadedQuestions != null) {
+                loadedQuestions.addAll(newQuestions)
               }
             }
           }
@@ -190,27 +190,27 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
    * so later appends are not visible until this runs again.
    */
   fun updateAdapter(list: List<ObjectModel>?, map: Map<String, Boolean>?) {
-    var list1: List<ObjectModel>
+    var shownQuestions: List<ObjectModel>
     if (adapter != null) {
 
-      list1 =  ArrayList()
+      shownQuestions =  ArrayList()
       if (list != null) {
         if (map == null) {
-          list1 =  ArrayList(questions)
+          shownQuestions =  ArrayList(questions)
         } else {
-          var z:Boolean = false
+          var anyChecked:Boolean = false
           for (entry in map.entries) {
             if (entry.value) {
-              z = true
+              anyChecked = true
             }
           }
           // 有选中的条件时列表保持为空
-          if (!z) {
-            list1 = ArrayList(questions)
+          if (!anyChecked) {
+            shownQuestions = ArrayList(questions)
           }
         }
       }
-      adapter!!.items = list1
+      adapter!!.items = shownQuestions
     }
     if (adapter != null) {
       adapter!!.notifyDataSetChanged()
@@ -249,7 +249,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
     }
   }
 
-  override fun onScroll(absListView: AbsListView?, i: Int, i2: Int, i3: Int) {
+  override fun onScroll(absListView: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
 
 
     var viewId: Int? =  null
@@ -262,17 +262,17 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       viewId = -1
     }
     if (viewId == R.id.listQuestions) {
-      val lastRecordIndex: Int = i + i2
+      val lastRecordIndex: Int = firstVisibleItem + visibleItemCount
       // Reached when the last visible row is the last row (first visible + visible count ==
       // total), e.g. 0 + 7 == 10 is false but 3 + 7 == 10 is true. Remembering that total stops
       // repeated scroll callbacks from requesting the same page again until rows are appended. An
       // empty list gives 0 + 0 == 0, which matches the initial lastLoadedIndex of 0, so it never
       // triggers.
-      if (lastRecordIndex == i3 && lastLoadedIndex != lastRecordIndex) {
+      if (lastRecordIndex == totalItemCount && lastLoadedIndex != lastRecordIndex) {
         Log.d("Last", "Last")
         lastLoadedIndex = lastRecordIndex
 
-        var currentStr: String?
+        var nextLink: String?
 
         var totalCount: Int = 0
         if (questionModel == null) {
@@ -283,16 +283,16 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
         }
         if (questionModel != null) {
           var metaModel: MetaModel? = questionModel!!.getMeta()
-          currentStr = if (metaModel != null) metaModel.getNext() else null
+          nextLink = if (metaModel != null) metaModel.getNext() else null
         } else {
-          currentStr = null
+          nextLink = null
         }
         // No next link means the last page has arrived. The method returns without a request, but
         // lastLoadedIndex is already updated, so this message shows once per row count.
-        if (currentStr == null) {
+        if (nextLink == null) {
           val coordinatorlayout: View? = findViewById(R.id.coordinatorlayout)
-          val str4: String = getString(R.string.all_questions_loaded)
-          AppUtils.showSnackbar(coordinatorlayout, "$str4 ${totalCount}/${totalCount}", 0)
+          val allLoadedText: String = getString(R.string.all_questions_loaded)
+          AppUtils.showSnackbar(coordinatorlayout, "$allLoadedText ${totalCount}/${totalCount}", 0)
           return
         }
           var offset: Int
@@ -305,15 +305,15 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
           // Clamps the progress text so it never exceeds the total, e.g. offset 20 with total 15
           // shows "15/15".
           val loadedCount: Int = if (offset > totalCount) totalCount else offset
-        val coordinatorlayout2: View? = findViewById(R.id.coordinatorlayout)
-        val str5: String = getString(R.string.loading_more_questions)
-        AppUtils.showSnackbar(coordinatorlayout2, "$str5 $loadedCount/$totalCount", -2)
+        val coordinatorlayout: View? = findViewById(R.id.coordinatorlayout)
+        val loadingMoreText: String = getString(R.string.loading_more_questions)
+        AppUtils.showSnackbar(coordinatorlayout, "$loadingMoreText $loadedCount/$totalCount", -2)
         loadQuestions()
       }
     }
   }
 
-  override fun onScrollStateChanged(absListView: AbsListView, i: Int) {}
+  override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {}
 
   /**
    * Holds only the list last set by updateAdapter. It does not read questions directly.
@@ -325,19 +325,19 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       return items.size
     }
 
-    override fun getItem(i: Int): Any {
-      return items.get(i)
+    override fun getItem(position: Int): Any {
+      return items.get(position)
     }
 
-    override fun getItemId(i: Int): Long {
-      return i.toLong()
+    override fun getItemId(position: Int): Long {
+      return position.toLong()
     }
 
     override fun hasStableIds(): Boolean {
       return true
     }
 
-    override fun getView(i: Int, view: View?, viewGroup: ViewGroup?): View {
+    override fun getView(position: Int, view: View?, viewGroup: ViewGroup?): View {
       var view = view
       // Rows are recycled, so every field, the WebView content and the click listeners are
       // reassigned for each position. Nothing may be kept from a previous row.
@@ -350,7 +350,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       }
       var imgPosterProfilePic: ImageView =
         view!!.findViewById<View?>( R.id.imgPosterProfilePic) as ImageView
-      val objectModel: ObjectModel =  items.get(i)
+      val objectModel: ObjectModel =  items.get(position)
       ImageLoader().loadImageFromPath(
         this@QuestionsListPage,
         objectModel.getAuthorImage(),
@@ -365,19 +365,19 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       (view.findViewById<View?> (R.id.txtPostDate) as TextView?)!!.setText(
         objectModel.getDateTime()
       )
-      val webviewQuetionText: WebView = view.findViewById<View?>(R.id.webViewPageQuestion) as WebView
+      val questionWebView: WebView = view.findViewById<View?>(R.id.webViewPageQuestion) as WebView
       view.findViewById<View?>(R.id.progressBarTop)
-      val group1: ViewGroup = view.findViewById<View?>(R.id.llTop) as ViewGroup
-      HtmlBuilder.configureWebView(webviewQuetionText)
-      val sb: StringBuilder = StringBuilder()
-      HtmlBuilder.buildHeadHtml(sb)
-      sb.append(objectModel.getContent())
-      HtmlBuilder.buildPageEndHtml(sb)
-      webviewQuetionText.setWebViewClient(QuestionWebViewClient())
+      val topLayout: ViewGroup = view.findViewById<View?>(R.id.llTop) as ViewGroup
+      HtmlBuilder.configureWebView(questionWebView)
+      val html: StringBuilder = StringBuilder()
+      HtmlBuilder.buildHeadHtml(html)
+      html.append(objectModel.getContent())
+      HtmlBuilder.buildPageEndHtml(html)
+      questionWebView.setWebViewClient(QuestionWebViewClient())
       // The base URL lets relative links and images in the question HTML resolve against the site.
-      webviewQuetionText.loadDataWithBaseURL(
+      questionWebView.loadDataWithBaseURL(
         "https://www.tutorial-site.example/",
-        sb.toString(),
+        html.toString(),
         "text/html",
         "UTF-8",
         null
