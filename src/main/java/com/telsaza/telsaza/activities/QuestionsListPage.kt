@@ -37,6 +37,7 @@ import android.widget.Toast
 
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.helpers.NotificationHelper
@@ -77,7 +78,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
     listView?.setAdapter(adapter)
 
     coordinatorView?.let {
-      AppUtils.showSnackbar(it, getString(R.string.loading_questions), -2)
+      AppUtils.showSnackbar(it, getString(R.string.loading_questions), Snackbar.LENGTH_INDEFINITE)
     }
 
     if (this.questions != null) {
@@ -161,7 +162,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
       }
       updateAdapter(questions, checkedStates)
       coordinatorView?.let {
-        AppUtils.showSnackbar(it, "Done.", -1)
+        AppUtils.showSnackbar(it, "Done.", Snackbar.LENGTH_SHORT)
       }
     }
   }, object : Response.ErrorListener {
@@ -172,11 +173,10 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
         AppUtils.showSnackbar(
           coordinatorView,
           getString(R.string.something_went_wrong),
-          0
+          Snackbar.LENGTH_LONG
         )
       }
-      // Passing 1 as the duration is Toast.LENGTH_LONG.
-      Toast.makeText(activity, volleyError.toString(), 1).show()
+      Toast.makeText(activity, volleyError.toString(), Toast.LENGTH_LONG).show()
       Log.e(javaClass.simpleName, volleyError.toString())
     }
   })
@@ -292,7 +292,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
         if (nextLink == null) {
           val coordinatorlayout: View? = findViewById(R.id.coordinatorlayout)
           val allLoadedText: String = getString(R.string.all_questions_loaded)
-          AppUtils.showSnackbar(coordinatorlayout, "$allLoadedText ${totalCount}/${totalCount}", 0)
+          AppUtils.showSnackbar(coordinatorlayout, "$allLoadedText ${totalCount}/${totalCount}", Snackbar.LENGTH_LONG)
           return
         }
           var offset: Int
@@ -307,7 +307,7 @@ class QuestionsListPage : BaseActivity(), AbsListView.OnScrollListener {
           val loadedCount: Int = if (offset > totalCount) totalCount else offset
         val coordinatorlayout: View? = findViewById(R.id.coordinatorlayout)
         val loadingMoreText: String = getString(R.string.loading_more_questions)
-        AppUtils.showSnackbar(coordinatorlayout, "$loadingMoreText $loadedCount/$totalCount", -2)
+        AppUtils.showSnackbar(coordinatorlayout, "$loadingMoreText $loadedCount/$totalCount", Snackbar.LENGTH_INDEFINITE)
         loadQuestions()
       }
     }
