@@ -88,7 +88,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
     @JvmField
     var recorder: MediaRecorder? = null
     @JvmField
-    var recordingsllExist: ViewGroup? = null
+    var recordingControls: ViewGroup? = null
     @JvmField
     var postUrl: String? = null
     @JvmField
@@ -161,12 +161,12 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                         val deferred = GlobalScope.async {
                             AnalyticsApplication.database?.userRecordingsDao()?.getById(recordingId.toLong())
                         }
-                        val recordings: UserRecordings? = deferred.await()
-                        if (recordings != null) {
-                            if (recordings.isMic) {
-                                playAudioFile(recordings.offlinePath)
+                        val recording: UserRecordings? = deferred.await()
+                        if (recording != null) {
+                            if (recording.isMic) {
+                                playAudioFile(recording.offlinePath)
                             }
-                            startPlaying(recordings.recordingPath)
+                            startPlaying(recording.recordingPath)
                         }
                     } else if (origin == ConversationEnum.FROM_PLAY_BUTTON_ON_POST) {
                         startPlaying(postUrl)
@@ -253,8 +253,8 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     model.setMic(headSetIsConnected)
                     model.setFullServerResponse(responseString)
                     model.setTimeOrRecordingInMillis(System.currentTimeMillis())
-                    val md = AudioFilesHelper().getFile(user.id)
-                    model.setOfflinePath(md?.offlinePath)
+                    val audioFile = AudioFilesHelper().getFile(user.id)
+                    model.setOfflinePath(audioFile?.offlinePath)
                     // The list opened below reads the row, so the insert ends first.
                     runBlocking(Dispatchers.IO) {
                         AnalyticsApplication.database?.userRecordingsDao()?.insert(model)
@@ -279,36 +279,36 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         progressBar?.visibility = View.VISIBLE
         // The app's one request queue.
         val queue = ServerHit.helper.getRequestQueue(this)
-        val x = System.currentTimeMillis()
-        val m: StringRequest = StringRequest(url,
+        val startTime = System.currentTimeMillis()
+        val request: StringRequest = StringRequest(url,
             Response.Listener<String> { resp ->
-                var s = resp
+                var responseText = resp
                 try {
                     // Re-decode the response text as UTF-8
                     val charset = Charset.forName("ISO-8859-1")
-                    val bytes = s.toByteArray(charset)
-                    s = String(bytes)
-                    responseString = s
+                    val bytes = responseText.toByteArray(charset)
+                    responseText = String(bytes)
+                    responseString = responseText
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
                 // Hide the progress bar
                 progressBar?.visibility = View.GONE
                 progressFrame?.visibility = View.GONE
-                val y = System.currentTimeMillis()
-                Log.d(javaClass.simpleName, "Elapsed time: " + (y - x) * 1.0 / 1000 + " s")
+                val endTime = System.currentTimeMillis()
+                Log.d(javaClass.simpleName, "Elapsed time: " + (endTime - startTime) * 1.0 / 1000 + " s")
 
                 // Check if response is a valid JSON object before proceeding
                 var jsonValue: Any? = null
                 try {
-                    jsonValue = JSONTokener(s).nextValue()
+                    jsonValue = JSONTokener(responseText).nextValue()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 // Only a JSON object is rendered. Arrays, plain text and unparsable bodies,
                 // including an empty one, are logged and ignored.
                 if (jsonValue is JSONObject) {
-                    renderConversation(this, s)
+                    renderConversation(this, responseText)
                 } else {
                     Log.d(javaClass.simpleName, "Response is not a valid JSON: $s")
                 }
@@ -316,17 +316,17 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             ErrorListener(this))
 
         // 30 s timeout with zero retries, so the backoff multiplier of 1 never applies.
-        m.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
-        queue.add(m)
+        request.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
+        queue.add(request)
     }
 
     fun highlightSelectedUser(layout: LinearLayout, view: View?) {
         // Clears the marker and bold on every actor before marking the selected one. A null view
         // only clears them, as stopRecording does.
         for (i in 0 until layout.childCount) {
-            val childAt = layout.getChildAt(i)
-            val actorName = childAt.findViewById<View>(R.id.txtActorName) as TextView
-            (childAt.findViewById<View>(R.id.txtYouAre) as TextView).visibility = View.INVISIBLE
+            val actorView = layout.getChildAt(i)
+            val actorName = actorView.findViewById<View>(R.id.txtActorName) as TextView
+            (actorView.findViewById<View>(R.id.txtYouAre) as TextView).visibility = View.INVISIBLE
             actorName.setTypeface(null, Typeface.NORMAL)
         }
         if (view != null) {
@@ -452,15 +452,15 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 return@runBlocking
             }
             val recordingId = intent.getIntExtra("recordingId", -1)
-            val recording = GlobalScope.async {
+            val deferred = GlobalScope.async {
                 AnalyticsApplication.database?.userRecordingsDao()?.getById(recordingId.toLong())
             }
-            val recordings: UserRecordings? = recording.await()
+            val recording: UserRecordings? = deferred.await()
             // Reports false when the recording is missing or has no stored response.
-            if (recordings != null && !TextUtils.isEmpty(recordings.fullServerResponse)) {
-                val resp = recordings.fullServerResponse
+            if (recording != null && !TextUtils.isEmpty(recording.fullServerResponse)) {
+                val resp = recording.fullServerResponse
                 renderConversation(this@ConversationActivity, resp)
-                responseString = recordings.fullServerResponse
+                responseString = recording.fullServerResponse
                 callback.onResult(true)
                 return@runBlocking
             }
@@ -481,7 +481,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
 
         siblingsLl = findViewById<View>(R.id.llSiblingPost) as LinearLayout
         usersLl = findViewById<View>(R.id.llUsers) as LinearLayout
-        recordingsllExist = findViewById<View>(R.id.llRecordingControls) as ViewGroup
+        recordingControls = findViewById<View>(R.id.llRecordingControls) as ViewGroup
         val scrollView = findViewById<View>(R.id.scrollView) as ScrollView
         mediaController = findViewById<View>(R.id.llMediaController) as LinearLayout
         playBtn = findViewById<View>(R.id.ivPlay) as ImageView
@@ -496,15 +496,15 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         if (getIntent().extras != null) {
             conversationEnum = getIntent().getSerializableExtra("ConversationEnum") as ConversationEnum
             if (conversationEnum == ConversationEnum.FROM_PLAY_BUTTON_ON_POST) {
-                recordingsllExist?.visibility = View.GONE
+                recordingControls?.visibility = View.GONE
                 mediaController?.visibility = View.VISIBLE
                 usersLl?.visibility = View.GONE
             } else if (conversationEnum == ConversationEnum.FROM_RECORD_BUTTON_ON_POST) {
-                recordingsllExist?.visibility = View.VISIBLE
+                recordingControls?.visibility = View.VISIBLE
                 mediaController?.visibility = View.GONE
                 usersLl?.visibility = View.VISIBLE
             } else if (conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
-                recordingsllExist?.visibility = View.GONE
+                recordingControls?.visibility = View.GONE
                 mediaController?.visibility = View.VISIBLE
                 usersLl?.visibility = View.GONE
             }
@@ -756,12 +756,12 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                         val deferred = GlobalScope.async {
                             AnalyticsApplication.database?.userRecordingsDao()?.getById(recordingId.toLong())
                         }
-                        val recordings: UserRecordings? = deferred.await()
-                        if (recordings != null) {
-                            if (recordings.isMic) {
-                                activity.playAudioFile(recordings.offlinePath)
+                        val recording: UserRecordings? = deferred.await()
+                        if (recording != null) {
+                            if (recording.isMic) {
+                                activity.playAudioFile(recording.offlinePath)
                             }
-                            activity.startPlaying(recordings.recordingPath)
+                            activity.startPlaying(recording.recordingPath)
                         }
                     }
                 } else if (origin == ConversationEnum.FROM_PLAY_BUTTON_ON_POST) {
