@@ -15,6 +15,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -316,7 +317,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             ErrorListener(this))
 
         // 30 s timeout with zero retries, so the backoff multiplier of 1 never applies.
-        request.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
+        request.retryPolicy = DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         queue.add(request)
     }
 
@@ -677,7 +678,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                     }
                     // Converts 128 dp to pixels; at 480 dpi this is 480 / 160 × 128 = 384 px.
                     view.layoutParams = LinearLayout.LayoutParams(
-                        (activity.resources.displayMetrics.densityDpi.toFloat() / 160 * 128f).toInt(),
+                        (activity.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 128f).toInt(),
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     activity.usersLl?.addView(view)
