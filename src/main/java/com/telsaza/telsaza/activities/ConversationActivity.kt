@@ -459,8 +459,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             val recording: UserRecordings? = deferred.await()
             // Reports false when the recording is missing or has no stored response.
             if (recording != null && !TextUtils.isEmpty(recording.fullServerResponse)) {
-                val resp = recording.fullServerResponse
-                renderConversation(this@ConversationActivity, resp)
+                renderConversation(this@ConversationActivity, recording.fullServerResponse)
                 responseString = recording.fullServerResponse
                 callback.onResult(true)
                 return@runBlocking
