@@ -311,7 +311,7 @@ class ConversationActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
                 if (jsonValue is JSONObject) {
                     renderConversation(this, responseText)
                 } else {
-                    Log.d(javaClass.simpleName, "Response is not a valid JSON: $s")
+                    Log.d(javaClass.simpleName, "Response is not a valid JSON: $responseText")
                 }
             },
             ErrorListener(this))
