@@ -166,8 +166,8 @@ public class AskQuestionActivity extends BaseActivity {
 
                 // An empty cleaned editor means nothing to post. The user gets a toast before any
                 // progress dialog is shown or request is built.
-                final String x = EditorController.getCleanHtml(editor);
-                if (TextUtils.isEmpty(x)) {
+                final String html = EditorController.getCleanHtml(editor);
+                if (TextUtils.isEmpty(html)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.enter_question), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -181,7 +181,7 @@ public class AskQuestionActivity extends BaseActivity {
                 // fields were added before the failure.
                 try {
 
-                    data.put("content", x);
+                    data.put("content", html);
                     data.put("author", PrefsManager.getInstance(getApplicationContext()).getSocialLoginUsername());
 
 
@@ -344,14 +344,14 @@ public class AskQuestionActivity extends BaseActivity {
 
         int count = PrefsManager.getInstance(this).prefs.getInt("ASK_A_QUESTION_COUNT", 0);
 
-        RemConfigModel model2 = RemConfigModel.INSTANCE;
+        RemConfigModel remoteConfig = RemConfigModel.INSTANCE;
         // The rating prompt needs all of these: the remote flag on, more stored launches than the
         // remote threshold, a user who is not AD_FREE, and mode 1 or 2. Both modes show the same
         // helper.
-        if (model2.isQuestionButtonPressAd()) {
+        if (remoteConfig.isQuestionButtonPressAd()) {
             SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
             long launch_count = prefs.getLong("launch_count", 0);
-            if (launch_count > model2.getLaunchCount()) {
+            if (launch_count > remoteConfig.getLaunchCount()) {
                 // Lazily creates the shared instance so that mode can be read.
                 if (AppRater2.instance == null) {
                     AppRater2.instance = new AppRater2();
