@@ -99,12 +99,12 @@ class ProfileActivity : BaseActivity(), ProfileView {
         )
 
         // Bound from preferences first so the fields are filled before any server reply.
-        val p = PrefsManager.getInstance(this)
+        val prefsManager = PrefsManager.getInstance(this)
         val profile = UserProfile().apply {
-            setName(p.getPersonName())
-            setEmail(p.getPersonEmail())
-            setMobileNo(p.prefs.getString("PERSON_MOBILE_NO", null))
-            setUserImageUrl(p.getPersonProfilePicLink())
+            setName(prefsManager.getPersonName())
+            setEmail(prefsManager.getPersonEmail())
+            setMobileNo(prefsManager.prefs.getString("PERSON_MOBILE_NO", null))
+            setUserImageUrl(prefsManager.getPersonProfilePicLink())
             try {
                 // A user_app string that isn't a whole number leaves the app unset; the error is
                 // only printed.
@@ -227,11 +227,11 @@ class ProfileActivity : BaseActivity(), ProfileView {
                     show()
                 }
 
-                val name = emailBox?.text.toString().trim { it <= ' ' }
+                val email = emailBox?.text.toString().trim { it <= ' ' }
                 val phone = phoneBox?.text.toString().trim { it <= ' ' }
                 // Sent as the raw string, unlike onCreate, which parses it to an int.
                 val app = resources.getString(R.string.user_app)
-                val user = UserProfileModel(name, phone, app)
+                val user = UserProfileModel(email, phone, app)
                 // The result reaches the view through ProfileSaveCallback, as onProfileUpdated or
                 // onProfileError.
                 ServerHit.helper.getInstance().endpoints.updateProfile(user)
