@@ -52,13 +52,13 @@ public class ColorCheckerActivity extends AppCompatActivity {
         progressIndicator = findViewById(R.id.progressBar2);
 
         // Stored values are applied only if all three are non-empty; see applyColors.
-        String getPrimary = PrefsManager.getInstance(instance).getString("primaryColor");
-        String getAccent = PrefsManager.getInstance(instance).getString("accentColor");
-        String getDark = PrefsManager.getInstance(instance).getString("darkColor");
+        String storedPrimary = PrefsManager.getInstance(instance).getString("primaryColor");
+        String storedAccent = PrefsManager.getInstance(instance).getString("accentColor");
+        String storedDark = PrefsManager.getInstance(instance).getString("darkColor");
 
-        primaryColorInput.setText(getPrimary);
-        accentColorInput.setText(getAccent);
-        darkColorInput.setText(getDark);
+        primaryColorInput.setText(storedPrimary);
+        accentColorInput.setText(storedAccent);
+        darkColorInput.setText(storedDark);
 
         primaryColorInput.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -103,14 +103,14 @@ public class ColorCheckerActivity extends AppCompatActivity {
         ActionBarStyler actionBarStyler = new ActionBarStyler();
         // toHexString drops leading zeros. 0xFF3F51B5 gives "#ff3f51b5", which parseColor reads as
         // #AARRGGBB. A value with alpha below 0x10 yields seven digits, which parseColor rejects.
-        String colorType = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
-        actionBarStyler.setActionBarColor(ColorCheckerActivity.this, colorType);
+        String themeColorHex = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
+        actionBarStyler.setActionBarColor(ColorCheckerActivity.this, themeColorHex);
 
         // Order matters here: the preview background set next overrides the one applyColors just
         // set from the stored primary.
-        applyColors(getPrimary, getAccent, getDark);
-        String s = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
-        int backgroundColor = Color.parseColor(s);
+        applyColors(storedPrimary, storedAccent, storedDark);
+        String previewColorHex = "#" + Integer.toHexString(ContextCompat.getColor(ColorCheckerActivity.this, R.color.theme_color));
+        int backgroundColor = Color.parseColor(previewColorHex);
         previewView.setBackgroundColor(backgroundColor);
 
         // parseColor throws on malformed input, which is caught here. Preferences are written only
