@@ -116,10 +116,10 @@ class AdminActivity : AppCompatActivity() {
         // Example: with 5 stored launches and no subscription entry, the view shows "5", a line
         // break, then "launch count subscription: 0".
         val launchCountText = StringBuilder("")
-                .append(getSharedPreferences("apprater", 0).getLong("launch_count", 0))
+                .append(getSharedPreferences("apprater", MODE_PRIVATE).getLong("launch_count", 0))
                 .append(System.getProperty("line.separator"))
                 .append("launch count subscription: ")
-                .append(getSharedPreferences("apprater", 0).getLong("launch_count_subscription", DEFAULT_VALUE.toLong()))
+                .append(getSharedPreferences("apprater", MODE_PRIVATE).getLong("launch_count_subscription", DEFAULT_VALUE.toLong()))
                 .toString()
         launchCountView?.setText(launchCountText)
 

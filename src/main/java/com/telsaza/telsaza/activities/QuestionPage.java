@@ -190,7 +190,7 @@ public class QuestionPage extends BaseActivity {
         // The rating prompt appears only when the stored launch count is strictly greater than
         // RemConfigModel's count. With a count of 5, it shows from the sixth launch. AppRater2 is
         // created once and then reused.
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         Long currentLaunchCount = prefs.getLong("launch_count", 0);
         if (currentLaunchCount > RemConfigModel.INSTANCE.getLaunchCount()) {
             if (AppRater2.instance == null)
