@@ -17,37 +17,37 @@ import app.listeners.RecordingDeleteLongClickListener
 
 class RecordedConversationsActivity : BaseActivity() {
     private var activity: RecordedConversationsActivity? = null
-    private var siblingContainer: LinearLayout? = null
+    private var recordingsContainer: LinearLayout? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recorded_conversations)
         activity = this
-        siblingContainer = findViewById<View>(R.id.llSiblingPost) as LinearLayout
+        recordingsContainer = findViewById<View>(R.id.llSiblingPost) as LinearLayout
 
 
     }
 
     override fun onResume() {
         super.onResume()
-        displaySiblings()
+        displayRecordings()
     }
 
-    fun displaySiblings() {
+    fun displayRecordings() {
         // Each call clears the list first, then loads all recordings on the IO dispatcher and
         // rebuilds the rows on the main thread. If the database or DAO is null, the list stays
         // empty.
         GlobalScope.launch(Dispatchers.Main) {
-            siblingContainer?.removeAllViews()
+            recordingsContainer?.removeAllViews()
             val recordings = withContext(Dispatchers.IO) {
                 AnalyticsApplication.database?.userRecordingsDao()?.getAll()
             }
 
             recordings?.forEach { recording ->
-                val defaultView = layoutInflater.inflate(R.layout.recorded_conversations_list_item, null)
-                val tv = defaultView.findViewById<TextView>(R.id.item_text)
-                val tvTime = defaultView.findViewById<TextView>(R.id.tvTime)
+                val rowView = layoutInflater.inflate(R.layout.recorded_conversations_list_item, null)
+                val titleView = rowView.findViewById<TextView>(R.id.item_text)
+                val tvTime = rowView.findViewById<TextView>(R.id.tvTime)
                 try {
                     // Falls back to empty text if formatting the recording time throws. With
                     // SECOND_IN_MILLIS, a recording made 45 seconds ago shows as "45 seconds ago".
@@ -60,13 +60,13 @@ class RecordedConversationsActivity : BaseActivity() {
                     e.printStackTrace()
                     tvTime.text = ""
                 }
-                tv.text = recording.postTitle
+                titleView.text = recording.postTitle
                 // Rows are added in the order getAll returns them.
-                siblingContainer?.addView(defaultView)
+                recordingsContainer?.addView(rowView)
                 // A long press opens delete handling and a tap opens the recording, each bound to
                 // this row's recording.
-                defaultView.setOnLongClickListener(RecordingDeleteLongClickListener(this@RecordedConversationsActivity,recording))
-                defaultView.setOnClickListener(RecordingConversationClickListener(this@RecordedConversationsActivity,recording))
+                rowView.setOnLongClickListener(RecordingDeleteLongClickListener(this@RecordedConversationsActivity,recording))
+                rowView.setOnClickListener(RecordingConversationClickListener(this@RecordedConversationsActivity,recording))
             }
         }
 

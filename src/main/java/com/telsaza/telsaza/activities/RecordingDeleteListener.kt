@@ -24,7 +24,7 @@ class RecordingDeleteListener(private val recording: UserRecordings, private val
             withContext(Dispatchers.IO) {
                 AnalyticsApplication.database?.userRecordingsDao()?.delete(recording)
             }
-            activity.displaySiblings()
+            activity.displayRecordings()
         }
     }
 
