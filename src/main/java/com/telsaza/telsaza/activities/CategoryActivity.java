@@ -59,8 +59,8 @@ public class CategoryActivity extends BaseActivity   {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contents_page);
-        SharedPreferences prefs2 = getSharedPreferences("apprater", MODE_PRIVATE);
-        long launchCountSubscription = prefs2.getLong("launch_count_subscription", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
+        long launchCountSubscription = prefs.getLong("launch_count_subscription", 0);
         long topicsForceUpdateCounter = RemConfigModel.INSTANCE.getTopicsForceUpdateCounter();
         // A zero counter skips the refresh, which also avoids a modulo by zero. With counter 5,
         // the config is fetched at launch counts 0, 5, 10 and so on.

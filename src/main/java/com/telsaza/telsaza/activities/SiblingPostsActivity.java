@@ -47,11 +47,11 @@ public final class SiblingPostsActivity extends BaseActivity {
 
             try {
                 ServerHit serverHit = ServerHit.helper.getInstance();
-                String URL = ApiUrls.CATEGORY_URL;
+                String categoryUrl = ApiUrls.CATEGORY_URL;
                 // Encoding leaves digits and "-" unchanged, so 37 is sent as "37".
-                String encode = URLEncoder.encode(String.valueOf(categoryId), "utf-8");
+                String encodedId = URLEncoder.encode(String.valueOf(categoryId), "utf-8");
 
-                serverHit.fetchCategory(URL, encode, new SiblingPostsResponseListener(this, categoryId));
+                serverHit.fetchCategory(categoryUrl, encodedId, new SiblingPostsResponseListener(this, categoryId));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
