@@ -128,7 +128,6 @@ public class QuestionPage extends BaseActivity {
             HtmlBuilder.buildHeadHtml(html);
             html.append(answer.getContent());
             HtmlBuilder.buildPageEndHtml(html);
-            String baseUrl = ApiUrls.BASE_URL;
             // The answer HTML is wrapped in HtmlBuilder's head and tail. The base URL lets
             // relative links and images in the content resolve against the site.
             answerWebView.loadDataWithBaseURL("https://www.learnsite.example/", html.toString(), "text/html", "UTF-8", null);
@@ -204,12 +203,10 @@ public class QuestionPage extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_page);
-        getApplicationContext();
         activity = this;
 
         // A missing "id" extra gives NO_VALUE (0), and the request is still sent for id 0.
         questionId = getIntent().getIntExtra("id", NO_VALUE);
-        getIntent().getBooleanExtra("writeAnswer", false);
 
         progressBarFrame = (FrameLayout) findViewById(R.id.progressBarFrame);
         progressBar= (ProgressBar) findViewById(R.id.progressBar);

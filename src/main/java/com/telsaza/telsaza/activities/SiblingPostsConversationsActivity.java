@@ -47,7 +47,6 @@ public class SiblingPostsConversationsActivity extends BaseActivity {
             return;
         }
 
-        getIntent().getExtras();
         // A missing ConversationEnum, or no extras at all, leaves conversationType null, which
         // gives the play icon.
         conversationType = (ConversationEnum) getIntent()
