@@ -55,7 +55,7 @@ public class MainActivity extends NavigationActivity {
         subCategoriesContainer = (ViewGroup) findViewById(R.id.llSubCategories);
         buttonsContainer = (ViewGroup) findViewById(R.id.llGreenButtons);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
-        layoutInflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         progressBarFrame = findViewById(R.id.progressBarFrame);
         progressBar = findViewById(R.id.progressBar);
         try {
