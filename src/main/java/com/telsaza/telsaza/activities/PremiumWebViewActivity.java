@@ -24,10 +24,10 @@ public final class PremiumWebViewActivity extends BaseActivity {
         new ActionBarStyler().applyWindowStyle(this);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest url) {
+            public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // The whole URL string must match exactly, so the same page with a query or
                 // without the trailing slash does not close the activity.
-                if (String.valueOf(url == null ? null : url.getUrl()).equals("https://www.brightpath.example/accountstax/")) {
+                if (String.valueOf(request == null ? null : request.getUrl()).equals("https://www.brightpath.example/accountstax/")) {
                     finish();
                     return false;
                 }
@@ -35,7 +35,7 @@ public final class PremiumWebViewActivity extends BaseActivity {
                 if (view != null) {
                     // Every other link is loaded into this same WebView instead of an external
                     // browser.
-                    view.loadUrl(String.valueOf(url == null ? null : url.getUrl()));
+                    view.loadUrl(String.valueOf(request == null ? null : request.getUrl()));
                 }
                 return false;
             }
