@@ -27,9 +27,9 @@ class CameraViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so textDetection is set before any callback can use
         // it.
-        val disposer: AppComponent = (application as AnalyticsApplication).disposer
+        val appComponent: AppComponent = (application as AnalyticsApplication).disposer
             .value
-        disposer.inject(this)
+        appComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera_view)
         // The camera opens and closes with the activity lifecycle.
