@@ -299,8 +299,8 @@ abstract class BaseActivity : h_2() {
             val intentFilter =
                 IntentFilter("com.telsaza.accountsPUSH_BROADCAST")
             registerReceiver(notificationReceiver, intentFilter)
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
     }
@@ -313,7 +313,7 @@ abstract class BaseActivity : h_2() {
      * Open so subclasses can replace how pushes update the screen.
      */
     open var notificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(ct: Context, intent: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             NotificationHelper.loadNotificationsFromDBAndDisplay(notificationBadge)
         }
 
