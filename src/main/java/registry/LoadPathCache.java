@@ -3,7 +3,7 @@ package registry;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import app.matrix.ColorMatrixUtils;
+import app.matrix.TopicSubscriptionSyncListener;
 
 import collection.CompactMap;
 
@@ -28,7 +28,7 @@ public final class LoadPathCache {
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new ColorMatrixUtils(),
+                  new TopicSubscriptionSyncListener(),
                   null)),
           null);
 }

@@ -60,8 +60,8 @@ import y9.g2_2;
 import y9.h2_2;
 
 /**
- * Library internals that were merged into ColorMatrixUtils, moved here unchanged. Out of the build
- * (pom.xml): nothing in the app calls them.
+ * Library internals that were merged into TopicSubscriptionSyncListener, moved here unchanged. Out of
+ * the build (pom.xml): nothing in the app calls them.
  */
 public class ColorMatrixUtilsLibraryInternals implements x_2, ie.a_2, cm0, r5.c_2, f2_2 {
     public static final int[] NAME_ATTRS = {android.R.attr.name};

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.callbacks.ApiUrls;
 import app.listeners.BaseActivity;
 import app.listeners.CategoryResponseListener;
-import app.matrix.ColorMatrixUtils;
+import app.matrix.TopicSubscriptionSyncListener;
 
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.models.RemConfigModel;
@@ -66,7 +66,7 @@ public class CategoryActivity extends BaseActivity   {
         // the config is fetched at launch counts 0, 5, 10 and so on.
         if (topicsForceUpdateCounter != 0) {
             if (launchCountSubscription == 0 || launchCountSubscription % topicsForceUpdateCounter == 0) {
-                ServerHit.helper.getInstance().fetchAppConfig(new ColorMatrixUtils());
+                ServerHit.helper.getInstance().fetchAppConfig(new TopicSubscriptionSyncListener());
             }
         }
         instance = CategoryActivity.this;
