@@ -6,10 +6,10 @@ import java.io.File;
 
 public class AudioCache {
 
-  public static int DEFAULT_BUFFER_SIZE;
+  public static int DEFAULT_NEXT_CLICK_COUNT;
 
   static {
-    DEFAULT_BUFFER_SIZE = 10;
+    DEFAULT_NEXT_CLICK_COUNT = 10;
   }
 
   public AudioCache() {

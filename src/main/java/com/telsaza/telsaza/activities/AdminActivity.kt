@@ -104,9 +104,9 @@ class AdminActivity : AppCompatActivity() {
         apiKeyInput?.setText(prefs?.socialLoginApiKey)
 
         nextClickCounterInput = findViewById<View>(R.id.etNextClickCounter) as EditText
-        // The input is prefilled with AudioCache.DEFAULT_BUFFER_SIZE, not with the stored count.
+        // The input is prefilled with AudioCache.DEFAULT_NEXT_CLICK_COUNT, not with the stored count.
         // The stored count is shown separately just below.
-        nextClickCounterInput?.setText(AudioCache.DEFAULT_BUFFER_SIZE.toString())
+        nextClickCounterInput?.setText(AudioCache.DEFAULT_NEXT_CLICK_COUNT.toString())
 
         val tvNextClickCounter: TextView = findViewById<View>(R.id.tvNextClickCounterCurrent) as TextView
         tvNextClickCounter.setText(prefs?.nextClickCount.toString())
