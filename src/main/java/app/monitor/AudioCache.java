@@ -24,8 +24,7 @@ public class AudioCache {
         int index = 0;
 
         for(int count = files.length; index < count; ++index) {
-          File child = files[index];
-          deleteRecursively(child);
+          deleteRecursively(files[index]);
         }
       }
 
