@@ -15,32 +15,32 @@ public interface InstallReferrerService extends IInterface {
 
     public final static int TRANSACTION_getInstallReferrer = 0;
 
-    public static final class Proxy2 implements InstallReferrerService {
+    public static final class Proxy implements InstallReferrerService {
 
       public IBinder remote;
 
-      public Proxy2(IBinder iBinder) {
-        this.remote = iBinder;
+      public Proxy(IBinder remote) {
+        this.remote = remote;
       }
 
       @Override
       public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         // Both parcels are recycled in finally, even when transact or readException throws.
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel1 = Parcel.obtain();
+        Parcel request = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+          request.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
           // The 1 marks a present bundle, so bundle must be non-null. Token, flag and bundle must
           // stay in the order the service reads them.
-          parcel.writeInt(1);
-          bundle.writeToParcel(parcel, 0);
-          remote.transact(1, parcel, parcel1, 0);
-          parcel1.readException();
+          request.writeInt(1);
+          bundle.writeToParcel(request, 0);
+          remote.transact(1, request, reply, 0);
+          reply.readException();
           // A reply flag of 0 means no bundle, which is returned as null.
-          return parcel1.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel1) : null;
+          return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
         } finally {
-          parcel1.recycle();
-          parcel.recycle();
+          reply.recycle();
+          request.recycle();
 
         }
       }
