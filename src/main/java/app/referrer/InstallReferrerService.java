@@ -34,7 +34,7 @@ public interface InstallReferrerService extends IInterface {
           // stay in the order the service reads them.
           request.writeInt(1);
           bundle.writeToParcel(request, 0);
-          remote.transact(1, request, reply, 0);
+          remote.transact(IBinder.FIRST_CALL_TRANSACTION, request, reply, 0);
           reply.readException();
           // A reply flag of 0 means no bundle, which is returned as null.
           return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
