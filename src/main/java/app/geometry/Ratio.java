@@ -33,11 +33,11 @@ public final class Ratio implements Comparable {
         // 3:2.
         int a = numerator;
         int b = denominator;
-        int gcd_ = 0;
+        int remainder = 0;
         while (b != 0) {
-            gcd_ = a % b;
+            remainder = a % b;
             a = b;
-            b = gcd_;
+            b = remainder;
         }
         // The terms are divided only when a is positive. of(5, 0) gives 1:0, of(0, 0) stays 0:0,
         // and of(-2, 4) ends with a = -2, so it stays -2:4.
@@ -58,8 +58,8 @@ public final class Ratio implements Comparable {
 
     @Override
     public final int compareTo(Object other) {
-        Ratio i = (Ratio) other;
-        return Float.compare(this.value(), i.value());
+        Ratio otherRatio = (Ratio) other;
+        return Float.compare(this.value(), otherRatio.value());
     }
 
     /**

@@ -10,9 +10,9 @@ public final class Size implements Comparable {
 
     @Override
     public final int compareTo(Object other) {
-        Size i = (Size) other;
+        Size otherSize = (Size) other;
         // Orders by area alone, so 2x8 and 4x4 compare as 0 even though equals() is false.
-        return width * height - i.width * i.height;
+        return width * height - otherSize.width * otherSize.height;
     }
 
     @Override
