@@ -15,7 +15,7 @@ public final class MinWidthFilter implements SizePredicate {
 
     public void a() {}
 
-    public int b() {
+    public int getMinWidth() {
         return minWidth;
     }
 }
