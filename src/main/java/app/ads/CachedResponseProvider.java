@@ -26,8 +26,8 @@ public final class CachedResponseProvider implements ResponseLoader {
         this.handle = handle;
         CachedAdResponse response = (CachedAdResponse) originalRequest.b;
         if (response != null) {
-            ResponseHandler handlerFuture = handle.create();
-            return handlerFuture.finish(handlerFuture.prepare(com.google.android.gms.internal.ads.a0_2.o(response)));
+            ResponseHandler responseHandler = handle.create();
+            return responseHandler.finish(responseHandler.prepare(com.google.android.gms.internal.ads.a0_2.o(response)));
         }
         return ((DefaultResponseLoader) delegate).loadWith(originalRequest, info, handle);
     }

@@ -11,13 +11,13 @@ public final class DeferredEventTask implements Runnable {
 
     @Override
     public final void run() {
-        EventCallback block = owner.callback;
+        EventCallback callback = owner.callback;
         int eventId = this.eventId;
         long timeMs = this.timeMs;
         int sdkLevel = PlatformInfo.SDK_LEVEL;
-        EventDispatcher listeners = ((PlayerEventBridge) block).player.dispatcher;
-        EventStamp eventTime = listeners.currentEventTime();
-        listeners.send(eventTime, 1018, new TimedCountEvent(eventTime, eventId, timeMs));
+        EventDispatcher dispatcher = ((PlayerEventBridge) callback).player.dispatcher;
+        EventStamp eventTime = dispatcher.currentEventTime();
+        dispatcher.send(eventTime, 1018, new TimedCountEvent(eventTime, eventId, timeMs));
     }
 
     public DeferredEventTask(CallbackEntry owner, int eventId, long timeMs) {

@@ -18,12 +18,12 @@ public final class LoadEventTask implements Runnable {
 
     @Override
     public final void run() {
-        ListenerEntry block = this.owner;
+        ListenerEntry entry = this.owner;
         int requestId = this.requestId;
         long startTimeMs = this.startTimeMs;
         long endTimeMs = this.endTimeMs;
-        EventDispatcher listeners = (EventDispatcher) block.listener;
-        com.google.android.gms.internal.ads.q2_2 periods = listeners.mediaPeriods;
+        EventDispatcher dispatcher = (EventDispatcher) entry.listener;
+        com.google.android.gms.internal.ads.q2_2 periods = dispatcher.mediaPeriods;
         // Use the last queued media period, or none if the queue is empty
         MediaPeriodKey lastPeriod;
         if (periods.b.isEmpty()) {
@@ -47,8 +47,8 @@ public final class LoadEventTask implements Runnable {
             }
             lastPeriod = (MediaPeriodKey) last;
         }
-        EventStamp eventTime = listeners.eventTimeFor(lastPeriod);
-        listeners.send(eventTime, 1006, new LoadStatsEvent(eventTime, requestId, startTimeMs, endTimeMs));
+        EventStamp eventTime = dispatcher.eventTimeFor(lastPeriod);
+        dispatcher.send(eventTime, 1006, new LoadStatsEvent(eventTime, requestId, startTimeMs, endTimeMs));
     }
 
     public LoadEventTask(ListenerEntry owner, int requestId, long startTimeMs, long endTimeMs) {

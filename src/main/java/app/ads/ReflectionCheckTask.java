@@ -20,7 +20,7 @@ public final class ReflectionCheckTask extends ReflectionTask {
         }
     }
 
-    public ReflectionCheckTask(ReflectionEnv mockHttp, ResultBuilder returnValue, int requestCode) {
-        super(mockHttp, "vIuyJgkXAuHDOYyZs/XS63TUqVD1sO0CQ+HhaScCOnqgG3I71zSq+SxqNmjD4E1e", "PYnCLpLLKhA0q7i2li/Zt4bu8StAsClZCXaLnFnfz+0=", returnValue, requestCode, 48);
+    public ReflectionCheckTask(ReflectionEnv env, ResultBuilder result, int requestCode) {
+        super(env, "vIuyJgkXAuHDOYyZs/XS63TUqVD1sO0CQ+HhaScCOnqgG3I71zSq+SxqNmjD4E1e", "PYnCLpLLKhA0q7i2li/Zt4bu8StAsClZCXaLnFnfz+0=", result, requestCode, 48);
     }
 }

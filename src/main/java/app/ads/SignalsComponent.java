@@ -109,10 +109,10 @@ public final class SignalsComponent {
     public final BuildInfoSignal getBuildInfo() {
         AdExecutor global = com.google.android.gms.internal.ads.i_2.a;
         com.google.android.gms.internal.ads.a0_2.g(global);
-        String string = input.params.extras.getString("ms");
-        com.google.android.gms.internal.ads.a0_2.g(string);
+        String msExtra = input.params.extras.getString("ms");
+        com.google.android.gms.internal.ads.a0_2.g(msExtra);
         PackageInfo packageInfo = input.params.packageInfo;
-        return new BuildInfoSignal(global, string);
+        return new BuildInfoSignal(global, msExtra);
     }
 
     /**
