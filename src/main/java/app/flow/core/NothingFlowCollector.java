@@ -8,7 +8,7 @@ import app.lang.Unit;
  */
 public final class NothingFlowCollector implements FlowCollector<Object> {
     @Override
-    public final Object emit(final Object obj, final Continuation<? super Unit> cont) {
+    public final Object emit(final Object value, final Continuation<? super Unit> continuation) {
         // "throw null" throws NullPointerException, so every emit fails immediately.
         throw null;
     }

@@ -31,13 +31,13 @@ public final class SharedFlowSlot extends Slot {
 
     @Override
     public final Continuation[] freeLocked(final Object flow) {
-        final SharedFlowImpl flow1 = (SharedFlowImpl) flow;
-        final long index1 = index;
+        final SharedFlowImpl sharedFlow = (SharedFlowImpl) flow;
+        final long oldIndex = index;
         // The slot is marked free before y runs; y receives the old index, and its continuations
         // are returned.
         index = -1;
         continuation = null;
-        return flow1.y(index1);
+        return sharedFlow.y(oldIndex);
     }
 
 }
