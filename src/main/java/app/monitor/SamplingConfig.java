@@ -106,11 +106,11 @@ public final class SamplingConfig {
       int i = 0;
       while (i < sampleRates.length()) {
        JSONObject sampleRate = sampleRates.getJSONObject(i);
-       String string = sampleRate.getString("key");
+       String key = sampleRate.getString("key");
        int value = sampleRate.getInt("value");
        // The "default" entry is skipped; for a repeated key the last value wins.
-       if (!"default".equals(string)) {
-          clientSideSampleRates.put(string, value);
+       if (!"default".equals(key)) {
+          clientSideSampleRates.put(key, value);
        }
         i += 1;
       }

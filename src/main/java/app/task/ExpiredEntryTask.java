@@ -24,11 +24,11 @@ public final class ExpiredEntryTask implements Runnable {
                     if (!it.hasNext()) {
                         break;
                     }
-                    TimedEntryStore.TimedEntry timedEntry2 = (TimedEntryStore.TimedEntry) it.next();
+                    TimedEntryStore.TimedEntry candidate = (TimedEntryStore.TimedEntry) it.next();
                     // An entry is due when its time is now or earlier. The first due entry in
                     // iteration order wins.
-                    if (timedEntry2.dueTime <= currentTimeMillis) {
-                        timedEntry = timedEntry2;
+                    if (candidate.dueTime <= currentTimeMillis) {
+                        timedEntry = candidate;
                         break;
                     }
                 }
