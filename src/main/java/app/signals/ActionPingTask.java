@@ -18,25 +18,25 @@ public final class ActionPingTask implements Runnable {
     @Override
     public final void run() {
         SignalTargetBase base = this.target;
-        SignalConfig config2 = this.config;
-        String str = this.action;
-        Pair[] pairArr = this.params;
+        SignalConfig config = this.config;
+        String action = this.action;
+        Pair[] params = this.params;
         // Without a config, a new ConcurrentHashMap copies the target's defaults; with one,
         // config.params itself is written to, so the action and pairs stay in it.
-        Map map = config2 == null ? new ConcurrentHashMap(base.defaultParams) : config2.params;
-        map.put("action", str);
+        Map map = config == null ? new ConcurrentHashMap(base.defaultParams) : config.params;
+        map.put("action", action);
         // Pairs go in after "action", so a pair keyed "action" replaces it, and a later duplicate
         // key wins.
-        for (Pair pair : pairArr) {
+        for (Pair pair : params) {
             map.put((String) pair.first, (String) pair.second);
         }
         base.report(map, false);
     }
 
-    public ActionPingTask(SignalTarget signalTarget, SignalConfig signalConfig, String str, Pair[] pairArr) {
-        this.target = signalTarget;
-        this.config = signalConfig;
-        this.action = str;
-        this.params = pairArr;
+    public ActionPingTask(SignalTarget target, SignalConfig config, String action, Pair[] params) {
+        this.target = target;
+        this.config = config;
+        this.action = action;
+        this.params = params;
     }
 }

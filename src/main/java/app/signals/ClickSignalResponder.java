@@ -12,9 +12,9 @@ public final class ClickSignalResponder implements SignalFunction {
     public final int kind;
     public final Object payload;
 
-    public ClickSignalResponder(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public ClickSignalResponder(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ImpressionSignalMapper implements SignalFunction {
     @Override
     public final SignalFuture apply(Object obj) {
         AdSignalHost adSignalHost = this.host;
-        ArrayList arrayList = (ArrayList) obj;
+        ArrayList uris = (ArrayList) obj;
         // Requests impression signals, then adds "nas" to each Google URL in the list on the
         // host's executor.
-        return com.google.android.gms.internal.ads.a0_2.q(adSignalHost.requestSignals("google.afma.nativeAds.getPublisherCustomRenderedImpressionSignals"), new NasUriListAppender(adSignalHost, arrayList), adSignalHost.executor);
+        return com.google.android.gms.internal.ads.a0_2.q(adSignalHost.requestSignals("google.afma.nativeAds.getPublisherCustomRenderedImpressionSignals"), new NasUriListAppender(adSignalHost, uris), adSignalHost.executor);
     }
 }

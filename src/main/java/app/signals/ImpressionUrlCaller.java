@@ -20,16 +20,16 @@ public final class ImpressionUrlCaller implements Callable {
     public final List uris;
     public final ObjectHandle viewWrapper;
 
-    public ImpressionUrlCaller(AdSignalHost adSignalHost, List list, ObjectHandle viewHandle) {
+    public ImpressionUrlCaller(AdSignalHost adSignalHost, List uris, ObjectHandle viewHandle) {
         this.host = adSignalHost;
-        this.uris = list;
+        this.uris = uris;
         this.viewWrapper = viewHandle;
     }
 
     @Override
     public final Object call() throws Exception {
         AdSignalHost adSignalHost = this.host;
-        List list = this.uris;
+        List uris = this.uris;
         ObjectHandle viewHandle = this.viewWrapper;
         ViewSignalSource signalSource = adSignalHost.clickSignals.viewSignalSource;
         // With no view signal source, the signals are empty and the call fails below.
@@ -38,7 +38,7 @@ public final class ImpressionUrlCaller implements Callable {
             throw new Exception("Failed to get view signals.");
         }
         ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        Iterator it = uris.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
             // Non-Google URLs are logged and kept unchanged; only Google URLs get the "ms"

@@ -18,23 +18,23 @@ public final class NasUriListAppender implements UriFunction {
     public final AdSignalHost host;
     public final List uris;
 
-    public NasUriListAppender(AdSignalHost adSignalHost, List list) {
+    public NasUriListAppender(AdSignalHost adSignalHost, List uris) {
         this.host = adSignalHost;
-        this.uris = list;
+        this.uris = uris;
     }
 
     @Override
     public final Object apply(Object obj) {
         AdSignalHost adSignalHost = this.host;
-        List list = this.uris;
-        String str = (String) obj;
+        List uris = this.uris;
+        String nas = (String) obj;
         Objects.requireNonNull(adSignalHost);
         ArrayList arrayList = new ArrayList();
-        Iterator it = list.iterator();
+        Iterator it = uris.iterator();
         while (it.hasNext()) {
             Uri uri = (Uri) it.next();
-            if (adSignalHost.isGoogleUrl(uri) && !TextUtils.isEmpty(str)) {
-                arrayList.add(AdSignalHost.withQueryParameter(uri, "nas", str));
+            if (adSignalHost.isGoogleUrl(uri) && !TextUtils.isEmpty(nas)) {
+                arrayList.add(AdSignalHost.withQueryParameter(uri, "nas", nas));
             } else {
                 arrayList.add(uri);
             }

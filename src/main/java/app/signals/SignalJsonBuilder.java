@@ -24,22 +24,22 @@ public final class SignalJsonBuilder implements SignalFunction {
     public final SignalSource[] outputs;
     public final String action;
 
-    public SignalJsonBuilder(AdSignalHost adSignalHost, SignalSource[] signalSourceArr, String str) {
+    public SignalJsonBuilder(AdSignalHost adSignalHost, SignalSource[] outputs, String action) {
         this.host = adSignalHost;
-        this.outputs = signalSourceArr;
-        this.action = str;
+        this.outputs = outputs;
+        this.action = action;
     }
 
     @Override
     public final SignalFuture apply(Object obj) throws JSONException {
         AdSignalHost adSignalHost = this.host;
-        SignalSource[] signalSourceArr = this.outputs;
-        String str = this.action;
+        SignalSource[] outputs = this.outputs;
+        String action = this.action;
         SignalSource signalSource = (SignalSource) obj;
         Objects.requireNonNull(adSignalHost);
         // Puts the source in slot 0 of the shared array so a later step can read it back; the
         // array needs at least one slot.
-        signalSourceArr[0] = signalSource;
+        outputs[0] = signalSource;
         Context context = adSignalHost.context;
         AdViewState viewState = adSignalHost.viewState;
         Map map = viewState.assetViews;
@@ -54,10 +54,10 @@ public final class SignalJsonBuilder implements SignalFunction {
         signals.put("scroll_view_signal", scrollViewSignal);
         signals.put("lock_screen_signal", lockScreenSignal);
         // Only the click-signal request carries the click signal.
-        if (str == "google.afma.nativeAds.getPublisherCustomRenderedClickSignals") {
+        if (action == "google.afma.nativeAds.getPublisherCustomRenderedClickSignals") {
             signals.put("click_signal", SignalUtils.clickSignal(null, adSignalHost.context, adSignalHost.clickPosition, adSignalHost.clickView));
         }
         // The returned future is whatever the source produces for this action and JSON.
-        return signalSource.invoke(str, signals);
+        return signalSource.invoke(action, signals);
     }
 }

@@ -39,10 +39,10 @@ public final class TaskDispatcher implements Runnable {
     public final Object second;
     public final int type;
 
-    public TaskDispatcher(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskDispatcher(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 1:
                 ServiceConnectionManager manager = (ServiceConnectionManager) this.first;
-                IBinder iBinder = (IBinder) this.second;
+                IBinder binder = (IBinder) this.second;
                 // The messenger, the state change and any failure report are all handled under the
                 // manager's lock.
                 synchronized (manager) {
-                    if (iBinder == null) {
+                    if (binder == null) {
                         manager.fail(0, "Null service connection");
                     } else {
                         try {
-                            manager.messenger = new MessengerWrapper(iBinder);
+                            manager.messenger = new MessengerWrapper(binder);
                         } catch (RemoteException e) {
                             manager.fail(0, e.getMessage());
                             return;
@@ -89,8 +89,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 3:
                 WebViewHolder holder = (WebViewHolder) this.first;
-                String str = (String) this.second;
-                holder.webView.loadUrl(str);
+                String url = (String) this.second;
+                holder.webView.loadUrl(url);
                 return;
             case 4:
                 StatusProvider provider = (StatusProvider) this.first;
@@ -111,8 +111,8 @@ public final class TaskDispatcher implements Runnable {
                     service.sendMeasurementEnabled((MeasurementParams) this.first);
                     ((MeasurementServiceClient) this.second).onServiceCallCompleted();
                     return;
-                } catch (RemoteException e2) {
-                    ((MeasurementHost) ((MeasurementServiceClient) this.second).host).getLogger().error.logWithCause("Failed to send measurementEnabled to the service", e2);
+                } catch (RemoteException e) {
+                    ((MeasurementHost) ((MeasurementServiceClient) this.second).host).getLogger().error.logWithCause("Failed to send measurementEnabled to the service", e);
                     return;
                 }
             case 6:
@@ -120,11 +120,11 @@ public final class TaskDispatcher implements Runnable {
                 // the call.
                 synchronized (((FailureCallback) this.second).lock) {
                     if (((FailureCallback) this.second).listener != null) {
-                        Exception n = ((TaskResult) this.first).getError();
+                        Exception error = ((TaskResult) this.first).getError();
                         // The task result must hold an error here; a null one throws and never
                         // reaches the listener.
-                        Objects.requireNonNull(n, "null reference");
-                        ((FailureCallback) this.second).listener.handleFailure(n);
+                        Objects.requireNonNull(error, "null reference");
+                        ((FailureCallback) this.second).listener.handleFailure(error);
                     }
                 }
                 return;
@@ -144,9 +144,9 @@ public final class TaskDispatcher implements Runnable {
     }
 
     // The first argument goes to second and the second to first.
-    public TaskDispatcher(Object obj, Object obj2, int i, android.support.v4.media.a_2 marker) {
-        this.type = i;
-        this.second = obj;
-        this.first = obj2;
+    public TaskDispatcher(Object second, Object first, int type, android.support.v4.media.a_2 marker) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 }
