@@ -46,7 +46,7 @@ public final class AssetPackComponent {
     public DelegateProvider lazyStateProvider;
     public Provider<Executor> executorProvider;
     public Provider<j_2> assetPackExtractorProvider;
-    public DelegateProvider executorDelegate;
+    public DelegateProvider handlerDelegate;
     public Provider<g_2> stateManagerProvider;
     public Provider<q> assetPackStorageProvider;
     public Provider<l_2> extractionProvider;
@@ -76,8 +76,8 @@ public final class AssetPackComponent {
         // Later bound to the AssetPackHandlerFactory provider. The state manager needs the
         // handler, and the handler needs the coordinator, which needs the state manager. The
         // delegate breaks that cycle.
-        final DelegateProvider executorDelegate = this.executorDelegate = new DelegateProvider<>();
-        final AssetPackStateManagerFactory assetPackStateManagerFactory = new AssetPackStateManagerFactory(this.assetPackServiceProvider, this.lazyStateProvider, executorDelegate, this.sessionMapProvider);
+        final DelegateProvider handlerDelegate = this.handlerDelegate = new DelegateProvider<>();
+        final AssetPackStateManagerFactory assetPackStateManagerFactory = new AssetPackStateManagerFactory(this.assetPackServiceProvider, this.lazyStateProvider, handlerDelegate, this.sessionMapProvider);
         this.stateManagerProvider = Providers.cached(assetPackStateManagerFactory);
 
         this.assetPackStorageProvider = Providers.cached(new StorageFactory(this.assetPackServiceProvider));
@@ -113,8 +113,8 @@ public final class AssetPackComponent {
         this.listenerProvider = Providers.cached(androidx.activity.k_2.b);
         Provider handlerInputProvider = Providers.cached(HandlerInputFactory.INSTANCE);
 
-        // Same object as executorDelegate; the local only names it for the binding below.
-        final DelegateProvider executorDelegate2 = this.executorDelegate;
+        // Same object as handlerDelegate; the local only names it for the binding below.
+        final DelegateProvider pendingHandlerDelegate = this.handlerDelegate;
         Provider handlerProvider = Providers.cached(
                 new AssetPackHandlerFactory(
                         this.module,
@@ -129,17 +129,17 @@ public final class AssetPackComponent {
                 )
         );
         // Each delegate may be bound once; a second binding throws IllegalStateException.
-        if (executorDelegate2.delegate != null) {
+        if (pendingHandlerDelegate.delegate != null) {
             throw new IllegalStateException();
         }
-        executorDelegate2.delegate = handlerProvider;
+        pendingHandlerDelegate.delegate = handlerProvider;
 
         final DelegateProvider lazyStateProvider = this.lazyStateProvider;
-        // Uses executorDelegate, which is already bound at this point.
+        // Uses handlerDelegate, which is already bound at this point.
         Provider packServiceProvider = Providers.cached(
                 new PackServiceFactory(
                         this.packName,
-                        this.executorDelegate,
+                        this.handlerDelegate,
                         this.sessionMapProvider,
                         this.module,
                         this.packageStateCache,
@@ -160,7 +160,7 @@ public final class AssetPackComponent {
                 new AssetPackManagerFactory(
                         this.assetPackServiceProvider,
                         this.lazyStateProvider,
-                        this.executorDelegate,
+                        this.handlerDelegate,
                         moduleValueProvider,
                         this.assetPackExtractorProvider,
                         this.sessionMapProvider,

@@ -14,13 +14,13 @@ import inject.Providers;
 public final class AssetPackStateManagerFactory implements Provider {
     public final Object assetPackServiceProvider;
     public final Object packStateProvider;
-    public final Object extractorProvider;
+    public final Object handlerProvider;
     public final Object sessionMapProvider;
 
-    public AssetPackStateManagerFactory(Object assetPackServiceProvider, Object packStateProvider, Object extractorProvider, Object sessionMapProvider) {
+    public AssetPackStateManagerFactory(Object assetPackServiceProvider, Object packStateProvider, Object handlerProvider, Object sessionMapProvider) {
         this.assetPackServiceProvider = assetPackServiceProvider;
         this.packStateProvider = packStateProvider;
-        this.extractorProvider = extractorProvider;
+        this.handlerProvider = handlerProvider;
         this.sessionMapProvider = sessionMapProvider;
     }
 
@@ -30,7 +30,7 @@ public final class AssetPackStateManagerFactory implements Provider {
         // Wrapped, not fetched: the component passes both delegate providers here before they are
         // bound.
         Lazy packState = Providers.lazy((Provider) this.packStateProvider);
-        Lazy extractor = Providers.lazy((Provider) this.extractorProvider);
-        return new g_2(service, packState, extractor, (PackMap) ((Provider) this.sessionMapProvider).get());
+        Lazy handler = Providers.lazy((Provider) this.handlerProvider);
+        return new g_2(service, packState, handler, (PackMap) ((Provider) this.sessionMapProvider).get());
     }
 }

@@ -15,12 +15,12 @@ public final class ExtractionServiceFactory implements Provider {
 
     public final Provider<c_2> serviceProvider;
     public final Provider<AssetPackConfig> configProvider;
-    public final Provider<PackLocator> executorProvider;
+    public final Provider<PackLocator> locatorProvider;
 
-    public ExtractionServiceFactory(Provider<c_2> serviceProvider, Provider<AssetPackConfig> configProvider, Provider<PackLocator> executorProvider) {
+    public ExtractionServiceFactory(Provider<c_2> serviceProvider, Provider<AssetPackConfig> configProvider, Provider<PackLocator> locatorProvider) {
         this.serviceProvider = serviceProvider;
         this.configProvider = configProvider;
-        this.executorProvider = executorProvider;
+        this.locatorProvider = locatorProvider;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ExtractionServiceFactory implements Provider {
         // Only wrapped here, never fetched. AssetPackComponent passes a DelegateProvider that is
         // bound after this factory is created.
         Lazy config = Providers.lazy(configProvider);
-        PackLocator locator = executorProvider.get();
+        PackLocator locator = locatorProvider.get();
         return new n_2((c_2) service, config, locator);
     }
 }
