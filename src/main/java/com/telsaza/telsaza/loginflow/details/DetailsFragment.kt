@@ -17,7 +17,7 @@ import com.telsaza.accounts.R
 import fragmentbindings.FragmentPersonalDetailsBinding
 import listeners.InSchoolCheckedListener
 import listeners.NotInSchoolCheckedListener
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import viewmodels.DetailsViewModel
 
 /**
@@ -49,25 +49,25 @@ class DetailsFragment : Fragment() {
         )
         // Every required view must be present; the first missing one is reported
         var missingId = R.id.etEmail
-        val etEmail = ChildViewFinder.findChildViewById(view, R.id.etEmail) as AppCompatEditText?
+        val etEmail = ViewBindings.findChildViewById(view, R.id.etEmail) as AppCompatEditText?
         if (etEmail != null) {
             missingId = R.id.etFullName
-            val etFullName = ChildViewFinder.findChildViewById(view, R.id.etFullName) as AppCompatEditText?
+            val etFullName = ViewBindings.findChildViewById(view, R.id.etFullName) as AppCompatEditText?
             if (etFullName != null) {
                 missingId = R.id.radioGroupInSchool
-                if ((ChildViewFinder.findChildViewById(view, R.id.radioGroupInSchool) as RadioGroup?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.radioGroupInSchool) as RadioGroup?) != null) {
                     missingId = R.id.radioNo
-                    val radioNo = ChildViewFinder.findChildViewById(view, R.id.radioNo) as RadioButton?
+                    val radioNo = ViewBindings.findChildViewById(view, R.id.radioNo) as RadioButton?
                     if (radioNo != null) {
                         missingId = R.id.radioYes
-                        val radioYes = ChildViewFinder.findChildViewById(view, R.id.radioYes) as RadioButton?
+                        val radioYes = ViewBindings.findChildViewById(view, R.id.radioYes) as RadioButton?
                         if (radioYes != null) {
                             missingId = R.id.tvInSchoolMessage
-                            if ((ChildViewFinder.findChildViewById(view, R.id.tvInSchoolMessage) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.tvInSchoolMessage) as TextView?) != null) {
                                 missingId = R.id.tvLearner
-                                if ((ChildViewFinder.findChildViewById(view, R.id.tvLearner) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.tvLearner) as TextView?) != null) {
                                     missingId = R.id.tvLearnerMessage
-                                    if ((ChildViewFinder.findChildViewById(view, R.id.tvLearnerMessage) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.tvLearnerMessage) as TextView?) != null) {
                                         // The cast throws ClassCastException if the layout root is
                                         // not a RelativeLayout. The group and the three text views
                                         // are only checked for presence, not kept in the binding.

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.telsaza.accounts.R
 import fragmentbindings.FragmentNonSchoolBinding
 import listeners.SubjectCheckedListener
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import viewmodels.DetailsViewModel
 
 /**
@@ -45,39 +45,39 @@ class NonSchoolFragment : Fragment() {
         var missingId = R.id.checkBoxEAccounting
         // Each missingId assignment comes just before its lookup, so a failure reports the view
         // actually absent.
-        val checkBoxEAccounting = ChildViewFinder.findChildViewById(view, R.id.checkBoxEAccounting) as CheckBox?
+        val checkBoxEAccounting = ViewBindings.findChildViewById(view, R.id.checkBoxEAccounting) as CheckBox?
         if (checkBoxEAccounting != null) {
             missingId = R.id.checkBoxEnglishSpeaking
             val checkBoxEnglishSpeaking =
-                ChildViewFinder.findChildViewById(view, R.id.checkBoxEnglishSpeaking) as CheckBox?
+                ViewBindings.findChildViewById(view, R.id.checkBoxEnglishSpeaking) as CheckBox?
             if (checkBoxEnglishSpeaking != null) {
                 missingId = R.id.checkBoxExcel
-                val checkBoxExcel = ChildViewFinder.findChildViewById(view, R.id.checkBoxExcel) as CheckBox?
+                val checkBoxExcel = ViewBindings.findChildViewById(view, R.id.checkBoxExcel) as CheckBox?
                 if (checkBoxExcel != null) {
                     missingId = R.id.checkBoxFinance
-                    val checkBoxFinance = ChildViewFinder.findChildViewById(view, R.id.checkBoxFinance) as CheckBox?
+                    val checkBoxFinance = ViewBindings.findChildViewById(view, R.id.checkBoxFinance) as CheckBox?
                     if (checkBoxFinance != null) {
                         missingId = R.id.checkBoxTally
-                        val checkBoxTally = ChildViewFinder.findChildViewById(view, R.id.checkBoxTally) as CheckBox?
+                        val checkBoxTally = ViewBindings.findChildViewById(view, R.id.checkBoxTally) as CheckBox?
                         if (checkBoxTally != null) {
                             missingId = R.id.llInClass
                             // These two layouts and both message text views must exist, but they
                             // are not stored in the binding.
-                            if ((ChildViewFinder.findChildViewById(view, R.id.llInClass) as LinearLayoutCompat?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.llInClass) as LinearLayoutCompat?) != null) {
                                 missingId = R.id.llInClass2
-                                if ((ChildViewFinder.findChildViewById(view, R.id.llInClass2) as LinearLayoutCompat?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.llInClass2) as LinearLayoutCompat?) != null) {
                                     missingId = R.id.tvLearnerNonSchool
                                     val tvLearnerNonSchool =
-                                        ChildViewFinder.findChildViewById(view, R.id.tvLearnerNonSchool) as TextView?
+                                        ViewBindings.findChildViewById(view, R.id.tvLearnerNonSchool) as TextView?
                                     if (tvLearnerNonSchool != null) {
                                         missingId = R.id.tvLearnerNonSchoolMessage
-                                        if ((ChildViewFinder.findChildViewById(
+                                        if ((ViewBindings.findChildViewById(
                                                 view,
                                                 R.id.tvLearnerNonSchoolMessage
                                             ) as TextView?) != null
                                         ) {
                                             missingId = R.id.tvNonSchoolMessage
-                                            if ((ChildViewFinder.findChildViewById(
+                                            if ((ViewBindings.findChildViewById(
                                                     view,
                                                     R.id.tvNonSchoolMessage
                                                 ) as TextView?) != null

@@ -19,9 +19,9 @@ import com.telsaza.telsaza.loginflow.data.UpdateProfileV2
 import com.telsaza.telsaza.utils.ServerHit
 import app.callbacks.PrefsManager
 import app.callbacks.StringResultCallback
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import viewmodels.DetailsViewModel
-import androidx.core.view.WindowCompat as WindowFitting
+import androidx.core.view.WindowCompat
 
 /**
  * Hosts the details flow. Each fab tap validates the current step and moves on: Details, then
@@ -37,7 +37,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowFitting.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         // If already updated, return to main.
@@ -55,13 +55,13 @@ class PersonalDetailsActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_personal_details, null, false)
         // Every required view must be present; the first missing one is reported
         var missingId = R.id.fab
-        val fab = ChildViewFinder.findChildViewById(view, R.id.fab) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById(view, R.id.fab) as FloatingActionButton?
         if (fab != null) {
             missingId = R.id.stateProgressBar
-            val stateProgressBar = ChildViewFinder.findChildViewById(view, R.id.stateProgressBar) as StateProgressBar?
+            val stateProgressBar = ViewBindings.findChildViewById(view, R.id.stateProgressBar) as StateProgressBar?
             if (stateProgressBar != null) {
                 missingId = R.id.telsaza_logo
-                val telsazaLogo = ChildViewFinder.findChildViewById(view, R.id.telsaza_logo) as AppCompatImageView?
+                val telsazaLogo = ViewBindings.findChildViewById(view, R.id.telsaza_logo) as AppCompatImageView?
                 if (telsazaLogo != null) {
                     // Throws ClassCastException if the layout root is not a CoordinatorLayout.
                     val root = view as CoordinatorLayout

@@ -16,8 +16,8 @@ import com.skydoves.powerspinner.PowerSpinnerView
 import com.telsaza.accounts.R
 import databinding.SchoolBinding
 import listener.GroupCheckListener
-import com.skydoves.powerspinner.IconSpinnerAdapter as SpinnerAdapter
-import com.skydoves.powerspinner.IconSpinnerItem as SpinnerItem
+import com.skydoves.powerspinner.IconSpinnerAdapter
+import com.skydoves.powerspinner.IconSpinnerItem
 import viewmodels.DetailsViewModel
 
 class SchoolFragment : Fragment() {
@@ -199,13 +199,13 @@ class SchoolFragment : Fragment() {
 
         binding!!.spinnerStream.apply {
             // The adapter is installed before setItems, so the four items go into this adapter.
-            setSpinnerAdapter(SpinnerAdapter(this))
+            setSpinnerAdapter(IconSpinnerAdapter(this))
             setItems(
                 arrayListOf(
-                    SpinnerItem("Commerce"),
-                    SpinnerItem("Non-medical"),
-                    SpinnerItem("Medical"),
-                    SpinnerItem("Humanities")
+                    IconSpinnerItem("Commerce"),
+                    IconSpinnerItem("Non-medical"),
+                    IconSpinnerItem("Medical"),
+                    IconSpinnerItem("Humanities")
                 )
             )
             // Lays out the dropdown's item list with a GridLayoutManager instead of the list's own
@@ -218,7 +218,7 @@ class SchoolFragment : Fragment() {
 
         // Each pick, the default one included, stores the chosen item's label text, for example
         // "Medical" for index 2.
-        binding!!.spinnerStream.setOnSpinnerItemSelectedListener<SpinnerItem> { oldIndex, _, newIndex, newItem ->
+        binding!!.spinnerStream.setOnSpinnerItemSelectedListener<IconSpinnerItem> { oldIndex, _, newIndex, newItem ->
             viewModel.stream = newItem.text.toString()
         }
         // Starts with index 0 ("Commerce") shown as selected.
