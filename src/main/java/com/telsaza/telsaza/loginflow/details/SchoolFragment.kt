@@ -40,95 +40,95 @@ class SchoolFragment : Fragment() {
         val v = inflater.inflate(R.layout.fragment_school, container, false)
         // Tracks the view currently being looked up so the error names the missing one
         var missingId = R.id.checkBox10
-        val checkBox = v.findViewById<CheckBox>(missingId)
-        if (checkBox != null) {
+        val checkBox10 = v.findViewById<CheckBox>(missingId)
+        if (checkBox10 != null) {
             missingId = R.id.checkBox11
-            val checkBox2 = v.findViewById<CheckBox>(missingId)
-            if (checkBox2 != null) {
+            val checkBox11 = v.findViewById<CheckBox>(missingId)
+            if (checkBox11 != null) {
                 missingId = R.id.checkBox12
-                val checkBox3 = v.findViewById<CheckBox>(missingId)
-                if (checkBox3 != null) {
+                val checkBox12 = v.findViewById<CheckBox>(missingId)
+                if (checkBox12 != null) {
                     missingId = R.id.checkBox6
-                    val checkBox4 = v.findViewById<CheckBox>(missingId)
-                    if (checkBox4 != null) {
+                    val checkBox6 = v.findViewById<CheckBox>(missingId)
+                    if (checkBox6 != null) {
                         missingId = R.id.checkBox7
-                        val checkBox5 = v.findViewById<CheckBox>(missingId)
-                        if (checkBox5 != null) {
+                        val checkBox7 = v.findViewById<CheckBox>(missingId)
+                        if (checkBox7 != null) {
                             missingId = R.id.checkBox8
-                            val checkBox6 = v.findViewById<CheckBox>(missingId)
-                            if (checkBox6 != null) {
+                            val checkBox8 = v.findViewById<CheckBox>(missingId)
+                            if (checkBox8 != null) {
                                 missingId = R.id.checkBox9
-                                val checkBox7 = v.findViewById<CheckBox>(missingId)
-                                if (checkBox7 != null) {
+                                val checkBox9 = v.findViewById<CheckBox>(missingId)
+                                if (checkBox9 != null) {
                                     // Every lookup in this chain must succeed, including views
                                     // that are not passed to SchoolBinding. The first null stops
                                     // the chain with missingId still pointing at it.
                                     missingId = R.id.llInClass
-                                    val linearLayoutCompat = v.findViewById<LinearLayoutCompat>(missingId)
-                                    if (linearLayoutCompat != null) {
+                                    val llInClass = v.findViewById<LinearLayoutCompat>(missingId)
+                                    if (llInClass != null) {
                                         missingId = R.id.llInClass2
-                                        val linearLayoutCompat2 =
+                                        val llInClass2 =
                                             v.findViewById<LinearLayoutCompat>(missingId)
-                                        if (linearLayoutCompat2 != null) {
+                                        if (llInClass2 != null) {
                                             missingId = R.id.llStream
-                                            val linearLayoutCompat3 =
+                                            val llStream =
                                                 v.findViewById<LinearLayoutCompat>(missingId)
-                                            if (linearLayoutCompat3 != null) {
+                                            if (llStream != null) {
                                                 missingId = R.id.radio2022
-                                                val radioButton = v.findViewById<RadioButton>(missingId)
-                                                if (radioButton != null) {
+                                                val radio2022 = v.findViewById<RadioButton>(missingId)
+                                                if (radio2022 != null) {
                                                     missingId = R.id.radio2023
-                                                    val radioButton2 =
+                                                    val radio2023 =
                                                         v.findViewById<RadioButton>(missingId)
-                                                    if (radioButton2 != null) {
+                                                    if (radio2023 != null) {
                                                         missingId = R.id.spinnerStream
-                                                        val powerSpinnerView =
+                                                        val spinnerStream =
                                                             v.findViewById<PowerSpinnerView>(missingId)
-                                                        if (powerSpinnerView != null) {
+                                                        if (spinnerStream != null) {
                                                             missingId = R.id.tvExamsIn
-                                                            val textView = v.findViewById<TextView>(
+                                                            val tvExamsIn = v.findViewById<TextView>(
                                                                 missingId
                                                             )
-                                                            if (textView != null) {
+                                                            if (tvExamsIn != null) {
                                                                 missingId = R.id.tvInSchoolMessage
-                                                                val textView1 =
+                                                                val tvInSchoolMessage =
                                                                     v.findViewById<TextView>(missingId)
-                                                                if (textView1 != null) {
+                                                                if (tvInSchoolMessage != null) {
                                                                     missingId = R.id.tvLearner
-                                                                    val textView2 =
+                                                                    val tvLearner =
                                                                         v.findViewById<TextView>(missingId)
-                                                                    if (textView2 != null) {
+                                                                    if (tvLearner != null) {
                                                                         missingId =
                                                                             R.id.tvLearnerMessage
-                                                                        val textView3 =
+                                                                        val tvLearnerMessage =
                                                                             v.findViewById<TextView>(
                                                                                 missingId
                                                                             )
-                                                                        if (textView3 != null) {
+                                                                        if (tvLearnerMessage != null) {
                                                                             missingId =
                                                                                 R.id.tvStreamMessage
-                                                                            val textView4 =
+                                                                            val tvStreamMessage =
                                                                                 v.findViewById<TextView>(
                                                                                     missingId
                                                                                 )
-                                                                            if (textView4 != null) {
+                                                                            if (tvStreamMessage != null) {
 
                                                                                 // The layout root must be a RelativeLayout, or this
                                                                                 // cast throws ClassCastException.
                                                                                 binding =
                                                                                     SchoolBinding(
                                                                                         v as RelativeLayout,
-                                                                                        checkBox,
-                                                                                        checkBox2,
-                                                                                        checkBox3,
-                                                                                        checkBox4,
-                                                                                        checkBox5,
+                                                                                        checkBox10,
+                                                                                        checkBox11,
+                                                                                        checkBox12,
                                                                                         checkBox6,
                                                                                         checkBox7,
-                                                                                        linearLayoutCompat3,
+                                                                                        checkBox8,
+                                                                                        checkBox9,
+                                                                                        llStream,
 
-                                                                                        powerSpinnerView,
-                                                                                        textView2
+                                                                                        spinnerStream,
+                                                                                        tvLearner
                                                                                     )
                                                                                 // The !! holds because binding was assigned on the
                                                                                 // previous statement.
