@@ -35,24 +35,24 @@ class PinCodeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val layoutInflater = inflater.inflate(R.layout.fragment_pincode, container, false)
+        val view = inflater.inflate(R.layout.fragment_pincode, container, false)
         // Tracks the view currently being looked up so the error names the missing one
         var missingId = R.id.etPincode
-        val appCompatEditText = layoutInflater.findViewById<AppCompatEditText>(missingId)
-        if (appCompatEditText != null) {
+        val etPincode = view.findViewById<AppCompatEditText>(missingId)
+        if (etPincode != null) {
             missingId = R.id.tvLearner
-            val textView = layoutInflater.findViewById<TextView>(missingId)
-            if (textView != null) {
+            val tvLearner = view.findViewById<TextView>(missingId)
+            if (tvLearner != null) {
                 missingId = R.id.tvLearnerMessage
-                val textView2 = layoutInflater.findViewById<TextView>(missingId)
-                if (textView2 != null) {
+                val tvLearnerMessage = view.findViewById<TextView>(missingId)
+                if (tvLearnerMessage != null) {
                     // The layout root must be a RelativeLayout, or this cast throws
                     // ClassCastException.
                     val binding = PinCodeBinding(
-                        layoutInflater as RelativeLayout,
-                        appCompatEditText,
-                        textView,
-                        textView2,
+                        view as RelativeLayout,
+                        etPincode,
+                        tvLearner,
+                        tvLearnerMessage,
                     )
                     this.binding = binding
                     return binding.root
@@ -60,7 +60,7 @@ class PinCodeFragment : Fragment() {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: " + layoutInflater.resources.getResourceName(
+            "Missing required view with ID: " + view.resources.getResourceName(
                 missingId
             )
         )
