@@ -72,8 +72,8 @@ class FirstOTPFragment : Fragment() {
         val loadingDialog = LoadingDialog()
         binding!!.buttonFirst.setOnClickListener(FirstOtpDialogClickListener(this, loadingDialog))
         binding!!.etNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // With the "+91" code, a ten-digit entry requests the OTP without the button.
                 // Other codes rely on the button.
