@@ -80,7 +80,7 @@ class AnalyticsApplication : MultiDexApplication() {
     /**
      * The app's object graph, made on first use; CameraViewActivity injects itself from it.
      */
-    val disposer: Lazy<AppComponent> = lazy { AppComponent(this) }
+    val appComponent: Lazy<AppComponent> = lazy { AppComponent(this) }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

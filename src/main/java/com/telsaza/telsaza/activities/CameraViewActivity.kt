@@ -27,7 +27,7 @@ class CameraViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so textDetection is set before any callback can use
         // it.
-        val disposer: AppComponent = (application as AnalyticsApplication).disposer
+        val disposer: AppComponent = (application as AnalyticsApplication).appComponent
             .value
         disposer.inject(this)
         super.onCreate(savedInstanceState)
