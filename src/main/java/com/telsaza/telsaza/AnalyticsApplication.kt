@@ -92,18 +92,17 @@ class AnalyticsApplication : MultiDexApplication() {
      * RemConfigModel keeps whatever it held before.
      */
     fun applyRemoteConfig(remConfig: FirebaseRemoteConfig) {
-        // Last fetch status: -1 success, 0 no fetch yet, 1 failure, 2 throttled
         when (remConfig.info.lastFetchStatus) {
-            1 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_FAILURE -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_FAILURE")
             }
-            0 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_NO_FETCH_YET -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_NO_FETCH_YET")
             }
-            2 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_THROTTLED -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_THROTTLED")
             }
-            -1 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS -> {
                 RemConfigModel.INSTANCE.labelColor = remConfig.getString("label_color")
                 RemConfigModel.INSTANCE.additionalLabelFifthColor = remConfig.getString("additional_label_fifth")
                 RemConfigModel.INSTANCE.additionalLabelFourthColor = remConfig.getString("additional_label_fourth")
