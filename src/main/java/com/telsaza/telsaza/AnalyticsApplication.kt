@@ -38,8 +38,7 @@ class AnalyticsApplication : MultiDexApplication() {
      */
     val urlMigration = object : Migration(1, 2){
         override fun migrate(database: SupportSQLiteDatabase) {
-            val db = database
-            db.execSQL("ALTER TABLE NotificationModel ADD COLUMN url TEXT")
+            database.execSQL("ALTER TABLE NotificationModel ADD COLUMN url TEXT")
         }
     }
 
@@ -118,12 +117,12 @@ class AnalyticsApplication : MultiDexApplication() {
 
                 // The value is trimmed and lowercased before parsing. A value ToolbarOption
                 // rejects falls back to NOTIFICATION instead of throwing.
-                val s = remConfig.getString("toolbar_option").trim().toString().lowercase(Locale.getDefault())
-                Log.d("FirebaseRemoteConfig", s)
+                val toolbarOptionValue = remConfig.getString("toolbar_option").trim().lowercase(Locale.getDefault())
+                Log.d("FirebaseRemoteConfig", toolbarOptionValue)
                 RemConfigModel.INSTANCE.toolbarOption = try{
-                    ToolbarOption.fromString(s)
+                    ToolbarOption.fromString(toolbarOptionValue)
                 }catch (e: IllegalArgumentException) {
-                    Log.d("FirebaseRemoteConfig", "ERROR: INVALID ToolbarOption value: $s | $e")
+                    Log.d("FirebaseRemoteConfig", "ERROR: INVALID ToolbarOption value: $toolbarOptionValue | $e")
                     ToolbarOption.NOTIFICATION
                 }
 
@@ -223,8 +222,7 @@ class AnalyticsApplication : MultiDexApplication() {
 
         // BillingManager serves both as the listener passed to the client and as the holder of the
         // created client.
-        val builder0 = BillingManager.INSTANCE
-        val billingClient = BillingClient.newBuilder(this).setListener(builder0).enablePendingPurchases().build()
+        val billingClient = BillingClient.newBuilder(this).setListener(BillingManager.INSTANCE).enablePendingPurchases().build()
         BillingManager.billingClient = billingClient
         // Create the listener; it records the setup result in BillingManager.connectionResponseCode
         val listener = StartupHelper()
