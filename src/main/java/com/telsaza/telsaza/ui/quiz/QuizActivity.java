@@ -42,7 +42,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
     public QuizListFragment quizListFragment;
     public QuizActivityViewModel viewModel;
 
-    public static void showFragment$default(QuizActivity quizActivity, Fragment fragment, boolean addToBackStack, int mask) {
+    public static void showFragment(QuizActivity quizActivity, Fragment fragment, boolean addToBackStack, int mask) {
         // Mask flag 1 selects the default container, flag 2 forces adding to the back stack
         int containerId = (mask & 1) != 0 ? R.id.container : 0;
         // With mask 7, as the score screens use, the false passed for addToBackStack becomes true.
@@ -152,12 +152,12 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         if (stateIndex != 0) {
             if (stateIndex != 1) {
                 if (stateIndex == 2) {
-                    showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, false), false, 7);
+                    showFragment(this, QuizScoreFragment.Companion.newInstance(quizPojo, false), false, 7);
                     return;
                 }
                 return;
             }
-            showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
+            showFragment(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
             // Snackbars appear only if the container was found in onCreate.
             FrameLayout frameLayout = this.fragmentContainer;
             if (frameLayout != null) {
@@ -235,6 +235,6 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("quiz_pojo", quizPojo);
         quizDetailFragment.setArguments(bundle);
-        showFragment$default(this, quizDetailFragment, true, 5);
+        showFragment(this, quizDetailFragment, true, 5);
     }
 }
