@@ -86,9 +86,9 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Object obj;
+        Object topModel;
+        Bundle topModelExtras;
         Bundle extras;
-        Bundle extras2;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
         this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
@@ -102,17 +102,17 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             return;
         }
         Intent intent = getIntent();
-        if (intent != null && (extras2 = intent.getExtras()) != null && extras2.containsKey("TOP_MODEL")) {
-            Intent intent2 = getIntent();
+        if (intent != null && (extras = intent.getExtras()) != null && extras.containsKey("TOP_MODEL")) {
+            Intent topModelIntent = getIntent();
             // A TOP_MODEL extra that is null or not a QuizTopLevelModel ends up as a null
             // "param1", the same as having no extra.
-            if (intent2 == null || (extras = intent2.getExtras()) == null || (obj = extras.get("TOP_MODEL")) == null) {
-                obj = null;
+            if (topModelIntent == null || (topModelExtras = topModelIntent.getExtras()) == null || (topModel = topModelExtras.get("TOP_MODEL")) == null) {
+                topModel = null;
             }
-            if (!(obj instanceof QuizTopLevelModel)) {
-                obj = null;
+            if (!(topModel instanceof QuizTopLevelModel)) {
+                topModel = null;
             }
-            QuizTopLevelModel quizTopLevelModel = (QuizTopLevelModel) obj;
+            QuizTopLevelModel quizTopLevelModel = (QuizTopLevelModel) topModel;
             QuizListFragment quizListFragment = new QuizListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param1", quizTopLevelModel);
@@ -124,15 +124,15 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             transaction.commit();
             return;
         }
-        QuizListFragment quizListFragment2 = new QuizListFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("param1", null);
-        quizListFragment2.setArguments(bundle2);
-        this.quizListFragment = quizListFragment2;
-        FragmentManager fragmentManager2 = getSupportFragmentManager();
-        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-        transaction2.replace(R.id.container, quizListFragment2);
-        transaction2.commit();
+        QuizListFragment quizListFragment = new QuizListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("param1", null);
+        quizListFragment.setArguments(bundle);
+        this.quizListFragment = quizListFragment;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, quizListFragment);
+        transaction.commit();
     }
 
     @Override
@@ -200,23 +200,23 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             };
             List<QuizTopLevelModel.QuizPojo.Question> questions = quizPojo.getQuestions();
             if (questions != null) {
-                Map<String, Integer> hashMap = new HashMap<>();
+                Map<String, Integer> userAnswers = new HashMap<>();
                 Iterator<QuizTopLevelModel.QuizPojo.Question> it = questions.iterator();
                 while (it.hasNext()) {
                     QuizTopLevelModel.QuizPojo.Question question = it.next();
-                    String valueOf = String.valueOf(question.getId());
+                    String questionId = String.valueOf(question.getId());
                     int userAnswer = question.getUserAnswer();
                     // Questions sharing an id collapse into one key, and the last answer wins.
-                    hashMap.put(valueOf, Integer.valueOf(userAnswer));
+                    userAnswers.put(questionId, Integer.valueOf(userAnswer));
                     String tag = quizActivityViewModel.getClass().getSimpleName();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Key: ");
-                    sb2.append(valueOf);
-                    sb2.append("  value: ");
-                    sb2.append(userAnswer);
-                    Log.d(tag, sb2.toString());
+                    StringBuilder logMessage = new StringBuilder();
+                    logMessage.append("Key: ");
+                    logMessage.append(questionId);
+                    logMessage.append("  value: ");
+                    logMessage.append(userAnswer);
+                    Log.d(tag, logMessage.toString());
                 }
-                QuizScorePojo quizScorePojo = new QuizScorePojo(String.valueOf(quizPojo.getId()), hashMap);
+                QuizScorePojo quizScorePojo = new QuizScorePojo(String.valueOf(quizPojo.getId()), userAnswers);
                 // Throws before anything is sent if the view model has no repository.
                 Objects.requireNonNull(quizActivityViewModel.repository);
                 ServerHit serverHit = ServerHit.helper.getInstance();
