@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.listeners.BaseActivity;
 import app.callbacks.QuizResponseCallback2;
 import app.quiz.ui.QuizDetailFragment;
@@ -159,18 +161,16 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             }
             showFragment(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
             // Snackbars appear only if the container was found in onCreate.
-            FrameLayout frameLayout = this.fragmentContainer;
-            if (frameLayout != null) {
-                String string = getString(R.string.quiz_already_answered);
-                AppUtils.showSnackbar(frameLayout, string, 0);
+            FrameLayout container = this.fragmentContainer;
+            if (container != null) {
+                AppUtils.showSnackbar(container, getString(R.string.quiz_already_answered), Snackbar.LENGTH_LONG);
                 return;
             }
             return;
         }
-        FrameLayout frameLayout2 = this.fragmentContainer;
-        if (frameLayout2 != null) {
-            String string2 = getString(R.string.no_questions);
-            AppUtils.showSnackbar(frameLayout2, string2, 0);
+        FrameLayout container = this.fragmentContainer;
+        if (container != null) {
+            AppUtils.showSnackbar(container, getString(R.string.no_questions), Snackbar.LENGTH_LONG);
         }
     }
 
