@@ -35,9 +35,9 @@ public final class CategoryChildModel implements Serializable {
         StringBuilder builder = new StringBuilder("CategoryChildModel(id=");
         builder.append(this.id);
         builder.append(", name=");
-        builder.append((Object) this.name);
+        builder.append(this.name);
         builder.append(", externalLink=");
-        builder.append((Object) this.externalLink);
+        builder.append(this.externalLink);
         builder.append(')');
         return builder.toString();
     }

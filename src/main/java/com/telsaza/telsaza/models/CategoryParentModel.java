@@ -42,9 +42,9 @@ public final class CategoryParentModel implements Serializable {
         builder.append(", id=");
         builder.append(this.id);
         builder.append(", parent=");
-        builder.append((Object) this.parent);
+        builder.append(this.parent);
         builder.append(", name=");
-        builder.append((Object) this.name);
+        builder.append(this.name);
         builder.append(')');
         return builder.toString();
     }

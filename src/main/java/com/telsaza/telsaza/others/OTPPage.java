@@ -53,10 +53,10 @@ public class OTPPage extends AppCompatActivity
         setContentView(R.layout.activity_otppage);
         otpPage = this;
 
-        otpInput = (EditText) findViewById(R.id.edit_otp);
-        submitButton = (Button) findViewById(R.id.button_submit_otp);
+        otpInput = findViewById(R.id.edit_otp);
+        submitButton = findViewById(R.id.button_submit_otp);
 
-        resendView = (TextView) findViewById(R.id.textResendOTP);
+        resendView = findViewById(R.id.textResendOTP);
         resendView.setPaintFlags(resendView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         resendView.setText("here");
 

@@ -65,15 +65,15 @@ public class SearchResultsPage extends AppCompatActivity {
 
         resultsAdapter = new SearchResultAdapter(this);
 
-        progressFrame = (FrameLayout) findViewById(R.id.progressBarFrame);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressFrame = findViewById(R.id.progressBarFrame);
+        progressBar = findViewById(R.id.progressBar);
 
-        resultsList = (ListView) findViewById(R.id.listSearchResults);
+        resultsList = findViewById(R.id.listSearchResults);
         resultsList.setAdapter(resultsAdapter);
 
 
-        nextButton = (Button) findViewById(R.id.btnNext);
-        prevButton = (Button) findViewById(R.id.btnPrev);
+        nextButton = findViewById(R.id.btnNext);
+        prevButton = findViewById(R.id.btnPrev);
 
         prevButton.setText("<<");
 

@@ -31,7 +31,7 @@ public class SimpleWebView extends Activity
         setContentView(R.layout.webview);
 
 
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://www.learnsite.example/question/create/question/");
 

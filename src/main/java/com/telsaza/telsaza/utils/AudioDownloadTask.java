@@ -68,7 +68,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
                         conection.connect();
                         int lenghtOfFile = conection.getContentLength();
                         InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                        File cacheDirectory = new File(((Context) contextRef.get()).getFilesDir().getPath() + "/learnapp/audio/onesided/");
+                        File cacheDirectory = new File(contextRef.get().getFilesDir().getPath() + "/learnapp/audio/onesided/");
                         cacheDirectory.mkdirs();
                         // A random UUID name keeps a fresh download from replacing an earlier
                         // file. The saved record points at this path.
@@ -121,7 +121,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
         // No dialog is shown for a finishing activity. progressDialog then stays null and
         // dismissal is skipped later.
         if (true != ((Activity) contextRef.get()).isFinishing()) {
-            progressDialog = new ProgressDialog((Context) contextRef.get());
+            progressDialog = new ProgressDialog(contextRef.get());
             progressDialog.setMessage("Please wait...");
             progressDialog.setIndeterminate(false);
             // Style 0 is ProgressDialog.STYLE_SPINNER. Making it non-cancelable blocks the user

@@ -15,7 +15,7 @@ public final class LoginData implements Serializable {
     private final String username;
 
     public String toString() {
-        return "LoginData(api_key=" + ((Object) this.api_key) + ", status=" + ((Object) this.status) + ", user_id=" + this.user_id + ", username=" + ((Object) this.username) + ", message=" + ((Object) this.message) + ')';
+        return "LoginData(api_key=" + this.api_key + ", status=" + this.status + ", user_id=" + this.user_id + ", username=" + this.username + ", message=" + this.message + ')';
     }
 
     public LoginData(String api_key, String status, Integer user_id, String username, String message) {
@@ -90,6 +90,6 @@ public final class LoginData implements Serializable {
     }
 
     public LoginData() {
-        this((String) null, (String) null, (Integer) null, (String) null, (String) null);
+        this(null, null, null, null, null);
     }
 }

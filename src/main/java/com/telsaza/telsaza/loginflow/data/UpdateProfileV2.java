@@ -20,7 +20,7 @@ public final class UpdateProfileV2 implements Serializable {
     private final List<String> want_to_learn;
 
     public String toString() {
-        return "UpdateProfileV2(name=" + ((Object) this.name) + ", email=" + ((Object) this.email) + ", school_or_not=" + ((Object) this.school_or_not) + ", which_class=" + ((Object) this.which_class) + ", which_stream=" + ((Object) this.which_stream) + ", want_to_learn=" + this.want_to_learn + ", pin_code=" + ((Object) this.pin_code) + ')';
+        return "UpdateProfileV2(name=" + this.name + ", email=" + this.email + ", school_or_not=" + this.school_or_not + ", which_class=" + this.which_class + ", which_stream=" + this.which_stream + ", want_to_learn=" + this.want_to_learn + ", pin_code=" + this.pin_code + ')';
     }
 
     public UpdateProfileV2(String name, String email, String school_or_not, String which_class, String which_stream, List<String> want_to_learn, String pin_code) {
@@ -84,6 +84,6 @@ public final class UpdateProfileV2 implements Serializable {
      * All string fields are null and want_to_learn is empty, never null.
      */
     public UpdateProfileV2() {
-        this((String) null, (String) null, (String) null, (String) null, (String) null, Collections.<String>emptyList(), (String) null);
+        this(null, null, null, null, null, Collections.<String>emptyList(), null);
     }
 }

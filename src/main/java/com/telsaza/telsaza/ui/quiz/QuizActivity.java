@@ -93,7 +93,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         Bundle extras;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
-        this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
+        this.fragmentContainer = findViewById(R.id.container);
         this.viewModel = new ViewModelProvider(this).get(QuizActivityViewModel.class);
         // On re-creation no list fragment is added; quizListFragment is the restored one, so the
         // adapter refreshes in this class still reach it.

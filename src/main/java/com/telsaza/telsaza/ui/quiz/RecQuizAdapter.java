@@ -50,7 +50,7 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
             this.messageView = view.findViewById(R.id.tvMessage);
             this.infoView = view.findViewById(R.id.tvQuizInfo);
             CardView card = view.findViewById(R.id.card);
-            this.checkView = (ImageView) view.findViewById(R.id.imgCheck);
+            this.checkView = view.findViewById(R.id.imgCheck);
         }
     }
 
