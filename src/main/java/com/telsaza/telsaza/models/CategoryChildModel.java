@@ -81,13 +81,13 @@ public final class CategoryChildModel implements Serializable {
     public final int hashCode() {
         Integer id = this.id;
         int externalLinkHash = 0;
-        int hashCode = (id == null ? 0 : id.hashCode()) * 31;
+        int idHash = (id == null ? 0 : id.hashCode()) * 31;
         String name = this.name;
-        int hashCode2 = (hashCode + (name == null ? 0 : name.hashCode())) * 31;
+        int idAndNameHash = (idHash + (name == null ? 0 : name.hashCode())) * 31;
         String externalLink = this.externalLink;
         if (externalLink != null) {
             externalLinkHash = externalLink.hashCode();
         }
-        return hashCode2 + externalLinkHash;
+        return idAndNameHash + externalLinkHash;
     }
 }

@@ -93,17 +93,17 @@ public final class CategoryParentModel implements Serializable {
      * 1)*31 + 0)*31 + 0 = 961.
      */
     public final int hashCode() {
-        List<CategoryChildModel> list = this.categoryChildModels;
+        List<CategoryChildModel> children = this.categoryChildModels;
         int nameHash = 0;
-        int hashCode = (list == null ? 0 : list.hashCode()) * 31;
+        int childrenHash = (children == null ? 0 : children.hashCode()) * 31;
         Integer id = this.id;
-        int hashCode2 = (hashCode + (id == null ? 0 : id.hashCode())) * 31;
+        int childrenAndIdHash = (childrenHash + (id == null ? 0 : id.hashCode())) * 31;
         String parent = this.parent;
-        int hashCode3 = (hashCode2 + (parent == null ? 0 : parent.hashCode())) * 31;
+        int childrenIdAndParentHash = (childrenAndIdHash + (parent == null ? 0 : parent.hashCode())) * 31;
         String name = this.name;
         if (name != null) {
             nameHash = name.hashCode();
         }
-        return hashCode3 + nameHash;
+        return childrenIdAndParentHash + nameHash;
     }
 }

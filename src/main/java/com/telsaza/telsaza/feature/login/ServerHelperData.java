@@ -63,11 +63,11 @@ public final class ServerHelperData implements Serializable {
      */
     public int hashCode() {
         int emailHash = Integer.hashCode(getEmailResult());
-        int i = 0;
+        int internalErrorHash = 0;
         int result = ((emailHash * 31) + (getOurServerResponse() == null ? 0 : getOurServerResponse().hashCode())) * 31;
         if (getInternalError() != null) {
-            i = getInternalError().hashCode();
+            internalErrorHash = getInternalError().hashCode();
         }
-        return result + i;
+        return result + internalErrorHash;
     }
 }

@@ -81,12 +81,12 @@ public final class LoginData implements Serializable {
      * next multiply by 31.
      */
     public int hashCode() {
-        int i = 0;
+        int messageHash = 0;
         int result = (((((((this.api_key == null ? 0 : this.api_key.hashCode()) * 31) + (this.status == null ? 0 : this.status.hashCode())) * 31) + (this.user_id == null ? 0 : this.user_id.hashCode())) * 31) + (this.username == null ? 0 : this.username.hashCode())) * 31;
         if (this.message != null) {
-            i = this.message.hashCode();
+            messageHash = this.message.hashCode();
         }
-        return result + i;
+        return result + messageHash;
     }
 
     public LoginData() {

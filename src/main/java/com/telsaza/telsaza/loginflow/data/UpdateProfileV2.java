@@ -71,13 +71,13 @@ public final class UpdateProfileV2 implements Serializable {
     }
 
     public int hashCode() {
-        int i = 0;
+        int pinCodeHash = 0;
         // Null string fields add 0. want_to_learn is always hashed.
         int result = (((((((((((this.name == null ? 0 : this.name.hashCode()) * 31) + (this.email == null ? 0 : this.email.hashCode())) * 31) + (this.school_or_not == null ? 0 : this.school_or_not.hashCode())) * 31) + (this.which_class == null ? 0 : this.which_class.hashCode())) * 31) + (this.which_stream == null ? 0 : this.which_stream.hashCode())) * 31) + this.want_to_learn.hashCode()) * 31;
         if (this.pin_code != null) {
-            i = this.pin_code.hashCode();
+            pinCodeHash = this.pin_code.hashCode();
         }
-        return result + i;
+        return result + pinCodeHash;
     }
 
     /**
