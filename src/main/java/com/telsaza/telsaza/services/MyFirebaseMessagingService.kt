@@ -35,12 +35,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             val model = RemoteMessageMapper.toNotificationModel(remoteMessage)
 
-            val p = PrefsManager.getInstance(this@MyFirebaseMessagingService)
+            val prefsManager = PrefsManager.getInstance(this@MyFirebaseMessagingService)
             val data = remoteMessage.data
 
             // Only the latest message is kept, because each one overwrites LAST_NOTIFICATION.
-            val s = "$data ----------- $model"
-            p.prefs.edit { putString("LAST_NOTIFICATION", s) }
+            val lastNotification = "$data ----------- $model"
+            prefsManager.prefs.edit { putString("LAST_NOTIFICATION", lastNotification) }
 
 
             showNotification(model)
@@ -76,9 +76,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     dao.insert(model)
                 }
             }
-            val i = Intent()
-            i.action = "com.telsaza.accountsPUSH_BROADCAST"
-            sendBroadcast(i)
+            val badgeIntent = Intent()
+            badgeIntent.action = "com.telsaza.accountsPUSH_BROADCAST"
+            sendBroadcast(badgeIntent)
         }
 
 
@@ -183,6 +183,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * Refreshed tokens are ignored here.
      */
-    override fun onNewToken(s: String) {
+    override fun onNewToken(token: String) {
     }
 }
