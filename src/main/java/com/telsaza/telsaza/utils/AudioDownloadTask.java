@@ -90,9 +90,6 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
                 } catch (Exception e) {
                     // Any failure for one user ends the whole batch with false.
                     Log.e("Error: ", e.getMessage());
-                    e.getMessage();
-                    System.getProperty("line.separator");
-                    e.getMessage();
                     return false;
                 }
             }
