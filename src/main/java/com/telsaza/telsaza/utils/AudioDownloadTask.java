@@ -121,9 +121,8 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
             progressDialog = new ProgressDialog(contextRef.get());
             progressDialog.setMessage("Please wait...");
             progressDialog.setIndeterminate(false);
-            // Style 0 is ProgressDialog.STYLE_SPINNER. Making it non-cancelable blocks the user
-            // until the task ends.
-            progressDialog.setProgressStyle(0);
+            // Making it non-cancelable blocks the user until the task ends.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
