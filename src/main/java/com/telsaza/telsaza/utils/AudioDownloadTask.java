@@ -45,7 +45,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
     }
 
     @Override
-    public final Boolean doInBackground(String... f_url) {
+    public final Boolean doInBackground(String... params) {
         List<User> user;
         // No users, or an empty list, yields false.
         if (chats.getUsers() != null && chats.getUsers().size() > 0) {
@@ -101,11 +101,11 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
     }
 
     @Override
-    public final void onPostExecute(Boolean f_url) {
-        super.onPostExecute(f_url);
+    public final void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         // The callback runs before the dialog is dismissed, and it runs even when the activity is
         // finishing.
-        callback.onFlag(f_url);
+        callback.onFlag(success);
         if (!((Activity) contextRef.get()).isFinishing() && progressDialog != null) {
             progressDialog.dismiss();
         }
