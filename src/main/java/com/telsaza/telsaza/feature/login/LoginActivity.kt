@@ -30,6 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.SignInButton
 import com.google.android.gms.common.api.ApiException
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.activities.MainActivity
@@ -70,8 +71,8 @@ class LoginActivity : AppCompatActivity() {
         const val defaultCode = 0
 
         @JvmStatic
-        fun showSnackbar(activity: LoginActivity, string: CharSequence) {
-            AppUtils.showSnackbar(activity.rootLayout, string, 0)
+        fun showSnackbar(activity: LoginActivity, message: CharSequence) {
+            AppUtils.showSnackbar(activity.rootLayout, message, Snackbar.LENGTH_LONG)
         }
     }
 
