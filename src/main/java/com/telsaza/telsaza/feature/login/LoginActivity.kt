@@ -157,7 +157,7 @@ class LoginActivity : AppCompatActivity() {
             }
 
 
-            val coursesAlert = AlertDialog.Builder(this)
+            val feedbackDialogBuilder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
             val dialogView = inflater.inflate(R.layout.dialog_feedback_login_error, null)
 
@@ -171,7 +171,7 @@ class LoginActivity : AppCompatActivity() {
             val etUserEmail = dialogView.findViewById<View>(R.id.etUserEmail) as EditText
 
 
-            coursesAlert.setView(dialogView)
+            feedbackDialogBuilder.setView(dialogView)
 
                     .setCancelable(false)
                     .setPositiveButton("Send", ReportSubmitClickListener(listener,
@@ -185,7 +185,7 @@ class LoginActivity : AppCompatActivity() {
                                                                          etLoginFeedback, this))
 
                     .setNegativeButton(getString(R.string.dismiss), ReportDialogClickListener(listener, this))
-            val dialog = coursesAlert.create()
+            val dialog = feedbackDialogBuilder.create()
             try {
                 // Showing a dialog on a finishing or destroyed activity throws a window token
                 // error. This check and the catch keep that from crashing the login flow.
@@ -275,17 +275,17 @@ class LoginActivity : AppCompatActivity() {
 
         // FCM registration is skipped once the IS_USER_REGISTERED_ON_FCM pref is true.
         if (!PrefsManager.getInstance(this).prefs.getBoolean("IS_USER_REGISTERED_ON_FCM", false)) {
-            val util = ServerHit.helper.getInstance()
-            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmRegistrationCallback(this, util))
+            val serverHit = ServerHit.helper.getInstance()
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmRegistrationCallback(this, serverHit))
         }
 
         // Posts the app type only until the IS_APP_TYPE_SENT_TO_SERVER pref is true. Any exception
         // is swallowed so login still completes.
         if (!PrefsManager.getInstance(this).prefs.getBoolean("IS_APP_TYPE_SENT_TO_SERVER", false)) {
             try {
-                val helper = ServerHit.helper.getInstance()
+                val serverHit = ServerHit.helper.getInstance()
                 val requestModel = UserAppModel(resources.getString(R.string.user_app))
-                helper.endpoints.postUserApp(requestModel)
+                serverHit.endpoints.postUserApp(requestModel)
                     .enqueue(AppTypeResponseCallback(this))
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -400,8 +400,8 @@ class LoginActivity : AppCompatActivity() {
             // Both horizontal paddings are set to the smaller of the two. For example, left 12 and
             // right 20 become 12 and 12.
             googleSignInButton?.getChildAt(0)?.let {
-                val l = min(it.paddingLeft, it.paddingRight)
-                it.setPadding(l, it.paddingTop, l, it.paddingBottom)
+                val padding = min(it.paddingLeft, it.paddingRight)
+                it.setPadding(padding, it.paddingTop, padding, it.paddingBottom)
             }
 
             googleSignInButton?.setOnClickListener(ShareOrGoogleSignInClickListener(this, gsClient, 1))
