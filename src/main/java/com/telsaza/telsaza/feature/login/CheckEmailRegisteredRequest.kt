@@ -68,9 +68,9 @@ class CheckEmailRegisteredRequest(
 
             // For status 400 and above HttpURLConnection's inputStream throws IOException, so the
             // body is read from errorStream instead; an error without a body reads as empty.
-            val errorStream = (if (responseCode >= 400) urlConnection.errorStream else urlConnection.inputStream) ?: "".byteInputStream()
+            val responseStream = (if (responseCode >= 400) urlConnection.errorStream else urlConnection.inputStream) ?: "".byteInputStream()
 
-            val bufferedReaderServerOutput = BufferedReader(InputStreamReader(errorStream))
+            val bufferedReaderServerOutput = BufferedReader(InputStreamReader(responseStream))
             val sb = StringBuilder()
             var line: String? = ""
 
@@ -98,11 +98,11 @@ class CheckEmailRegisteredRequest(
             // Only 202 stores credentials and returns 1. Keys missing from the response leave the
             // matching prefs unchanged. A non-JSON 202 body throws JSONException and ends as 2.
             if (responseCode == 202) {
-                val `object` = JSONObject(serverOutput)
+                val responseJson = JSONObject(serverOutput)
 
-                if (`object`.has("api_key")) appPrefs.putString("SOCIAL_LOGIN_API_KEY", `object`.getString("api_key"))
-                if (`object`.has("username")) appPrefs.putString("SOCIAL_LOGIN_USERNAME", `object`.getString("username"))
-                if (`object`.has("user_id")) appPrefs.putInt("USER_ID", `object`.getInt("user_id"))
+                if (responseJson.has("api_key")) appPrefs.putString("SOCIAL_LOGIN_API_KEY", responseJson.getString("api_key"))
+                if (responseJson.has("username")) appPrefs.putString("SOCIAL_LOGIN_USERNAME", responseJson.getString("username"))
+                if (responseJson.has("user_id")) appPrefs.putInt("USER_ID", responseJson.getInt("user_id"))
 
                 return ServerHelperData(1, reportString)
             } else if (serverOutput.contains("'AnonymousUser' object has no attribute 'get_username'")) {
