@@ -76,8 +76,8 @@ class SavedPostsActivity : BaseActivity() {
             // A missing launch count reads as 0, which never exceeds a non-negative configured
             // threshold.
             val launchCount = getSharedPreferences("apprater", MODE_PRIVATE).getLong("launch_count", 0)
-            val appRemConfig = RemConfigModel.INSTANCE.getLaunchCount()
-            if (launchCount > appRemConfig) {
+            val configuredLaunchCount = RemConfigModel.INSTANCE.getLaunchCount()
+            if (launchCount > configuredLaunchCount) {
                 // The shared instance is created lazily the first time any screen needs it.
                 if (AppRater2.instance == null) {
                     AppRater2.instance = AppRater2()
