@@ -269,7 +269,7 @@ public final class ServerHit {
     }
 
     public interface BooleanCallback {
-        void onBoolean(boolean boolean1);
+        void onBoolean(boolean value);
     }
 
     public interface FlagCallback {
@@ -353,8 +353,8 @@ public final class ServerHit {
         endpoints.getAppConfig(appCode).enqueue(new StringBodyCallback(callback));
     }
 
-    public void submitTopic(TopicBody jsonString, ResponseListener callback) {
-        endpoints.submitTopic(jsonString).enqueue(new JsonLogCallback(callback));
+    public void submitTopic(TopicBody topicBody, ResponseListener callback) {
+        endpoints.submitTopic(topicBody).enqueue(new JsonLogCallback(callback));
     }
 
     public void fetchUserNotifications(Context context, ResponseListener callback) {
