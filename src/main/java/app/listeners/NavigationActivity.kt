@@ -123,8 +123,8 @@ abstract class NavigationActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // callbacks is assigned in onPostCreate; a menu event before that throws here.
-        navigationHelper.callbacks!!.let { drawerToggle ->
+        // drawerToggle is assigned in onPostCreate; a menu event before that throws here.
+        navigationHelper.drawerToggle!!.let { drawerToggle ->
             // Home toggles the drawer while the drawer indicator is enabled.
             if (drawerToggle.onOptionsItemSelected(item)) {
                 return true
@@ -179,12 +179,12 @@ abstract class NavigationActivity : BaseActivity() {
                 resources.getString(R.string.telsaza_plus)
             ).setIcon(R.drawable.nav_ic_telsaza_payment)
 
-        navigationHelper.callbacks =
+        navigationHelper.drawerToggle =
             DrawerToggle(navigationHelper, this, navigationHelper.drawerLayout).apply {
                 // Turn the drawer indicator on and show the matching content description
                 isDrawerIndicatorEnabled = true
             }
-        navigationHelper.drawerLayout!!.addDrawerListener(navigationHelper.callbacks!!)
+        navigationHelper.drawerLayout!!.addDrawerListener(navigationHelper.drawerToggle!!)
         // Header views must be assigned before refreshHeader so it has targets.
         navigationHelper.headerImage =
             headerLayout.findViewById(R.id.kbvHeaderBg)

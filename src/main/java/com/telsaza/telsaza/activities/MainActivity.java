@@ -73,7 +73,7 @@ public class MainActivity extends NavigationActivity {
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the drawer indicator with the drawer's current open state
-        DrawerToggle drawerToggle = navigationHelper.callbacks;
+        DrawerToggle drawerToggle = navigationHelper.drawerToggle;
         // This runs after onCreate and any state restore, so the state read here is final for this
         // creation.
         drawerToggle.syncState();

@@ -36,7 +36,7 @@ public final class NavHeaderBinder implements NavigationView.OnNavigationItemSel
     public TextView emailView;
 
     public DrawerLayout drawerLayout;
-    public DrawerToggle callbacks;
+    public DrawerToggle drawerToggle;
 
     public NavHeaderBinder(Activity activity) {
         this.appType =  AppType.App.ACCOUNTS;
