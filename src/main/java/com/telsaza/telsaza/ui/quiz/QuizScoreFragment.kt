@@ -63,8 +63,8 @@ class QuizScoreFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            quizPojo = it.getSerializable(ARG_PARAM1) as QuizPojo
-            reviewMode = it.getBoolean(ARG_PARAM2)
+            quizPojo = it.getSerializable(ARG_QUIZ) as QuizPojo
+            reviewMode = it.getBoolean(ARG_REVIEW_MODE)
         }
     }
 
@@ -82,8 +82,8 @@ class QuizScoreFragment : Fragment() {
     }
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
-        private const val ARG_PARAM2 = "param2"
+        private const val ARG_QUIZ = "param1"
+        private const val ARG_REVIEW_MODE = "param2"
 
         /**
          * Puts the quiz and the review flag into arguments so they survive fragment recreation.
@@ -93,8 +93,8 @@ class QuizScoreFragment : Fragment() {
             val fragment = QuizScoreFragment()
 
             val args = Bundle()
-            args.putSerializable(ARG_PARAM1, pojo)
-            args.putBoolean(ARG_PARAM2, reviewMode)
+            args.putSerializable(ARG_QUIZ, pojo)
+            args.putBoolean(ARG_REVIEW_MODE, reviewMode)
 
             fragment.arguments = args
 
