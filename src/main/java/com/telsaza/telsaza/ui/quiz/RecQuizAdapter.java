@@ -123,9 +123,9 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
         // The cast relies on holders coming from onCreateViewHolder().
         QuizRowHolder quizRowHolder = (QuizRowHolder) holder;
 
-        Attempted attempted = Attempted.PARTIALLY;
-        Attempted attempted2 = Attempted.FULLY;
-        RecQuizAdapter.Attempted attemptedAllAlready = Attempted.NONE;
+        Attempted partially = Attempted.PARTIALLY;
+        Attempted fully = Attempted.FULLY;
+        RecQuizAdapter.Attempted none = Attempted.NONE;
 
         List<QuizTopLevelModel.QuizPojo> list = this.quizzes;
         if (list != null) {
@@ -172,15 +172,15 @@ public final class RecQuizAdapter extends RecyclerView.Adapter {
              Attempted attemptedStatus;
             // A quiz with zero questions has attemptedCount 0, so it lands in NONE rather than
             // FULLY.
-            if(attemptedCount == 0) attemptedStatus = attemptedAllAlready;
-            else if(attemptedCount == size) attemptedStatus = attempted2;
-            else attemptedStatus = attempted;
+            if(attemptedCount == 0) attemptedStatus = none;
+            else if(attemptedCount == size) attemptedStatus = fully;
+            else attemptedStatus = partially;
 
-            if(attemptedStatus == attempted2) {
+            if(attemptedStatus == fully) {
                 quizRowHolder.checkView.setVisibility(View.VISIBLE);
                 quizRowHolder.infoView.setText(quizRowHolder.infoView.getContext().getString(R.string.correctness_percent, score));
             }
-            else if (attemptedStatus == attempted) {
+            else if (attemptedStatus == partially) {
                 quizRowHolder.checkView.setVisibility(View.INVISIBLE);
                 // For example, 5 questions with 2 answered leaves 3. The singular string is used
                 // only when exactly 1 remains.
