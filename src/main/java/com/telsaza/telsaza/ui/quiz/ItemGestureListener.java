@@ -30,7 +30,6 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
         if (child != null) {
             RecQuizAdapter.OnItemClickListener onItemClickListener = listener;
             if (onItemClickListener != null) {
-                int findItemViewIndex = recyclerView.getChildAdapterPosition(child);
                 onItemClickListener.onLongClick(child);
             }
         }
