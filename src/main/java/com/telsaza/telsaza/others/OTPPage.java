@@ -60,15 +60,15 @@ public class OTPPage extends AppCompatActivity
         resendView.setPaintFlags(resendView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         resendView.setText("here");
 
-        Intent i = getIntent();
-        name = i.getStringExtra("name");
-        email = i.getStringExtra("email");
-        gender = i.getIntExtra("gender", -1);
-        profilePicLink = i.getStringExtra("profilePicLink");
-        mobile = i.getStringExtra("mobile");
+        Intent intent = getIntent();
+        name = intent.getStringExtra("name");
+        email = intent.getStringExtra("email");
+        gender = intent.getIntExtra("gender", -1);
+        profilePicLink = intent.getStringExtra("profilePicLink");
+        mobile = intent.getStringExtra("mobile");
         // The office email is optional; without it an empty one is sent.
-        officeEmail = i.hasExtra("officeEmail") ? i.getStringExtra("officeEmail") : "";
-        isUserNew = i.getStringExtra("isUserNew");
+        officeEmail = intent.hasExtra("officeEmail") ? intent.getStringExtra("officeEmail") : "";
+        isUserNew = intent.getStringExtra("isUserNew");
 
         submitButton.setOnClickListener(new View.OnClickListener()
         {
@@ -76,9 +76,9 @@ public class OTPPage extends AppCompatActivity
             public void onClick(View v)
             {
                 String otp = otpInput.getText().toString();
-                String g = gender == 0 ? "m" : "f";
+                String genderLetter = gender == 0 ? "m" : "f";
                 Log.d("gyr", "Verifying OTP");
-                (new VerifyOtpTask()).execute(name, email, g, profilePicLink, mobile, officeEmail, otp, isUserNew);
+                (new VerifyOtpTask()).execute(name, email, genderLetter, profilePicLink, mobile, officeEmail, otp, isUserNew);
             }
         });
 
@@ -165,7 +165,7 @@ public class OTPPage extends AppCompatActivity
         }
     }
 
-    //name, email, g, profilePicLink, mobile, officeEmail, otp, isUserNew
+    //name, email, genderLetter, profilePicLink, mobile, officeEmail, otp, isUserNew
     //returns 0 on success, 2 if no otp was given, -1 on error
     public final class VerifyOtpTask extends AsyncTask<String, Void, Integer>
     {
