@@ -137,8 +137,7 @@ public class SearchResultsPage extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String utf8 = new String(response.getBytes("ISO-8859-1"), "UTF-8");
-                            response = utf8;
+                            response = new String(response.getBytes("ISO-8859-1"), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
