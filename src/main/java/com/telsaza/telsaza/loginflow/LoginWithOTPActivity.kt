@@ -22,9 +22,9 @@ class LoginWithOTPActivity : AppCompatActivity() {
         // Content is laid out behind the system bars rather than inset by them.
         WindowCompat.setDecorFitsSystemWindows(window, false);
         super.onCreate(savedInstanceState)
-        val binding =
+        val root =
             layoutInflater.inflate(R.layout.activity_login_with_otpactivity, null, false) as CoordinatorLayout;
-        setContentView(binding);
+        setContentView(root);
 
         val pm: PrefsManager = PrefsManager.getInstance(this)
         // A logged-in user skips the OTP screen and is sent straight on.
