@@ -95,8 +95,7 @@ class FirstOTPFragment : Fragment() {
 
         with(binding!!.spinnerFlag) {
             setSpinnerAdapter(FlagSpinnerAdapter(this))
-            val flags = viewModel.flags
-            setItems(flags)
+            setItems(viewModel.flags)
             getSpinnerRecyclerView().layoutManager = GridLayoutManager(context, 1)
             selectItemByIndex(if (flagIndex == -1) DEFAULT_FLAG_INDEX else flagIndex);
             lifecycleOwner = viewLifecycleOwner
@@ -105,9 +104,7 @@ class FirstOTPFragment : Fragment() {
         // Keeps the view model's code and index in step with the spinner, so the next request uses
         // the chosen code.
         binding!!.spinnerFlag.setOnSpinnerItemSelectedListener<FlagItem> { oldIndex, oldItem, newIndex, newItem ->
-            val item = viewModel.flags[newIndex]
-            val countryCode = item.code
-            viewModel.countryCode = countryCode
+            viewModel.countryCode = viewModel.flags[newIndex].code
             viewModel.selectedFlagIndex = newIndex
         }
     }
