@@ -117,7 +117,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
         super.onPreExecute();
         // No dialog is shown for a finishing activity. progressDialog then stays null and
         // dismissal is skipped later.
-        if (true != ((Activity) contextRef.get()).isFinishing()) {
+        if (!((Activity) contextRef.get()).isFinishing()) {
             progressDialog = new ProgressDialog(contextRef.get());
             progressDialog.setMessage("Please wait...");
             progressDialog.setIndeterminate(false);
