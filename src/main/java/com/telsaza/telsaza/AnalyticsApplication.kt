@@ -38,8 +38,7 @@ class AnalyticsApplication : MultiDexApplication() {
      */
     val urlMigration = object : Migration(1, 2){
         override fun migrate(database: SupportSQLiteDatabase) {
-            val db = database
-            db.execSQL("ALTER TABLE NotificationModel ADD COLUMN url TEXT")
+            database.execSQL("ALTER TABLE NotificationModel ADD COLUMN url TEXT")
         }
     }
 
@@ -80,7 +79,7 @@ class AnalyticsApplication : MultiDexApplication() {
     /**
      * The app's object graph, made on first use; CameraViewActivity injects itself from it.
      */
-    val disposer: Lazy<AppComponent> = lazy { AppComponent(this) }
+    val appComponent: Lazy<AppComponent> = lazy { AppComponent(this) }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -92,18 +91,17 @@ class AnalyticsApplication : MultiDexApplication() {
      * RemConfigModel keeps whatever it held before.
      */
     fun applyRemoteConfig(remConfig: FirebaseRemoteConfig) {
-        // Last fetch status: -1 success, 0 no fetch yet, 1 failure, 2 throttled
         when (remConfig.info.lastFetchStatus) {
-            1 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_FAILURE -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_FAILURE")
             }
-            0 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_NO_FETCH_YET -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_NO_FETCH_YET")
             }
-            2 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_THROTTLED -> {
                 Log.d("FirebaseConfig", "LAST_FETCH_STATUS_THROTTLED")
             }
-            -1 -> {
+            FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS -> {
                 RemConfigModel.INSTANCE.labelColor = remConfig.getString("label_color")
                 RemConfigModel.INSTANCE.additionalLabelFifthColor = remConfig.getString("additional_label_fifth")
                 RemConfigModel.INSTANCE.additionalLabelFourthColor = remConfig.getString("additional_label_fourth")
@@ -119,12 +117,12 @@ class AnalyticsApplication : MultiDexApplication() {
 
                 // The value is trimmed and lowercased before parsing. A value ToolbarOption
                 // rejects falls back to NOTIFICATION instead of throwing.
-                val s = remConfig.getString("toolbar_option").trim().toString().lowercase(Locale.getDefault())
-                Log.d("FirebaseRemoteConfig", s)
+                val toolbarOptionValue = remConfig.getString("toolbar_option").trim().lowercase(Locale.getDefault())
+                Log.d("FirebaseRemoteConfig", toolbarOptionValue)
                 RemConfigModel.INSTANCE.toolbarOption = try{
-                    ToolbarOption.fromString(s)
+                    ToolbarOption.fromString(toolbarOptionValue)
                 }catch (e: IllegalArgumentException) {
-                    Log.d("FirebaseRemoteConfig", "ERROR: INVALID ToolbarOption value: $s | $e")
+                    Log.d("FirebaseRemoteConfig", "ERROR: INVALID ToolbarOption value: $toolbarOptionValue | $e")
                     ToolbarOption.NOTIFICATION
                 }
 
@@ -224,8 +222,7 @@ class AnalyticsApplication : MultiDexApplication() {
 
         // BillingManager serves both as the listener passed to the client and as the holder of the
         // created client.
-        val builder0 = BillingManager.INSTANCE
-        val billingClient = BillingClient.newBuilder(this).setListener(builder0).enablePendingPurchases().build()
+        val billingClient = BillingClient.newBuilder(this).setListener(BillingManager.INSTANCE).enablePendingPurchases().build()
         BillingManager.billingClient = billingClient
         // Create the listener; it records the setup result in BillingManager.connectionResponseCode
         val listener = StartupHelper()

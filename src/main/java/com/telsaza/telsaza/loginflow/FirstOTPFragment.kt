@@ -72,8 +72,8 @@ class FirstOTPFragment : Fragment() {
         val loadingDialog = LoadingDialog()
         binding!!.buttonFirst.setOnClickListener(FirstOtpDialogClickListener(this, loadingDialog))
         binding!!.etNumber.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // With the "+91" code, a ten-digit entry requests the OTP without the button.
                 // Other codes rely on the button.
@@ -95,8 +95,7 @@ class FirstOTPFragment : Fragment() {
 
         with(binding!!.spinnerFlag) {
             setSpinnerAdapter(FlagSpinnerAdapter(this))
-            val flags = viewModel.flags
-            setItems(flags)
+            setItems(viewModel.flags)
             getSpinnerRecyclerView().layoutManager = GridLayoutManager(context, 1)
             selectItemByIndex(if (flagIndex == -1) DEFAULT_FLAG_INDEX else flagIndex);
             lifecycleOwner = viewLifecycleOwner
@@ -105,9 +104,7 @@ class FirstOTPFragment : Fragment() {
         // Keeps the view model's code and index in step with the spinner, so the next request uses
         // the chosen code.
         binding!!.spinnerFlag.setOnSpinnerItemSelectedListener<FlagItem> { oldIndex, oldItem, newIndex, newItem ->
-            val item = viewModel.flags[newIndex]
-            val countryCode = item.code
-            viewModel.countryCode = countryCode
+            viewModel.countryCode = viewModel.flags[newIndex].code
             viewModel.selectedFlagIndex = newIndex
         }
     }

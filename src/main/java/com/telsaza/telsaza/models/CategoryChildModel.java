@@ -35,9 +35,9 @@ public final class CategoryChildModel implements Serializable {
         StringBuilder builder = new StringBuilder("CategoryChildModel(id=");
         builder.append(this.id);
         builder.append(", name=");
-        builder.append((Object) this.name);
+        builder.append(this.name);
         builder.append(", externalLink=");
-        builder.append((Object) this.externalLink);
+        builder.append(this.externalLink);
         builder.append(')');
         return builder.toString();
     }
@@ -81,13 +81,13 @@ public final class CategoryChildModel implements Serializable {
     public final int hashCode() {
         Integer id = this.id;
         int externalLinkHash = 0;
-        int hashCode = (id == null ? 0 : id.hashCode()) * 31;
+        int idHash = (id == null ? 0 : id.hashCode()) * 31;
         String name = this.name;
-        int hashCode2 = (hashCode + (name == null ? 0 : name.hashCode())) * 31;
+        int idAndNameHash = (idHash + (name == null ? 0 : name.hashCode())) * 31;
         String externalLink = this.externalLink;
         if (externalLink != null) {
             externalLinkHash = externalLink.hashCode();
         }
-        return hashCode2 + externalLinkHash;
+        return idAndNameHash + externalLinkHash;
     }
 }

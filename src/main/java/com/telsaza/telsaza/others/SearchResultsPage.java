@@ -65,15 +65,15 @@ public class SearchResultsPage extends AppCompatActivity {
 
         resultsAdapter = new SearchResultAdapter(this);
 
-        progressFrame = (FrameLayout) findViewById(R.id.progressBarFrame);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressFrame = findViewById(R.id.progressBarFrame);
+        progressBar = findViewById(R.id.progressBar);
 
-        resultsList = (ListView) findViewById(R.id.listSearchResults);
+        resultsList = findViewById(R.id.listSearchResults);
         resultsList.setAdapter(resultsAdapter);
 
 
-        nextButton = (Button) findViewById(R.id.btnNext);
-        prevButton = (Button) findViewById(R.id.btnPrev);
+        nextButton = findViewById(R.id.btnNext);
+        prevButton = findViewById(R.id.btnPrev);
 
         prevButton.setText("<<");
 
@@ -137,8 +137,7 @@ public class SearchResultsPage extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String utf8 = new String(response.getBytes("ISO-8859-1"), "UTF-8");
-                            response = utf8;
+                            response = new String(response.getBytes("ISO-8859-1"), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
     }
 
     @Override
-    public final Boolean doInBackground(String... f_url) {
+    public final Boolean doInBackground(String... params) {
         List<User> user;
         // No users, or an empty list, yields false.
         if (chats.getUsers() != null && chats.getUsers().size() > 0) {
@@ -68,7 +68,7 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
                         conection.connect();
                         int lenghtOfFile = conection.getContentLength();
                         InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                        File cacheDirectory = new File(((Context) contextRef.get()).getFilesDir().getPath() + "/learnapp/audio/onesided/");
+                        File cacheDirectory = new File(contextRef.get().getFilesDir().getPath() + "/learnapp/audio/onesided/");
                         cacheDirectory.mkdirs();
                         // A random UUID name keeps a fresh download from replacing an earlier
                         // file. The saved record points at this path.
@@ -90,9 +90,6 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
                 } catch (Exception e) {
                     // Any failure for one user ends the whole batch with false.
                     Log.e("Error: ", e.getMessage());
-                    e.getMessage();
-                    System.getProperty("line.separator");
-                    e.getMessage();
                     return false;
                 }
             }
@@ -104,11 +101,11 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
     }
 
     @Override
-    public final void onPostExecute(Boolean f_url) {
-        super.onPostExecute(f_url);
+    public final void onPostExecute(Boolean success) {
+        super.onPostExecute(success);
         // The callback runs before the dialog is dismissed, and it runs even when the activity is
         // finishing.
-        callback.onFlag(f_url);
+        callback.onFlag(success);
         if (!((Activity) contextRef.get()).isFinishing() && progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -120,13 +117,12 @@ public final class AudioDownloadTask extends AsyncTask<String, String, Boolean> 
         super.onPreExecute();
         // No dialog is shown for a finishing activity. progressDialog then stays null and
         // dismissal is skipped later.
-        if (true != ((Activity) contextRef.get()).isFinishing()) {
-            progressDialog = new ProgressDialog((Context) contextRef.get());
+        if (!((Activity) contextRef.get()).isFinishing()) {
+            progressDialog = new ProgressDialog(contextRef.get());
             progressDialog.setMessage("Please wait...");
             progressDialog.setIndeterminate(false);
-            // Style 0 is ProgressDialog.STYLE_SPINNER. Making it non-cancelable blocks the user
-            // until the task ends.
-            progressDialog.setProgressStyle(0);
+            // Making it non-cancelable blocks the user until the task ends.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
         }

@@ -15,7 +15,7 @@ public final class LoginData implements Serializable {
     private final String username;
 
     public String toString() {
-        return "LoginData(api_key=" + ((Object) this.api_key) + ", status=" + ((Object) this.status) + ", user_id=" + this.user_id + ", username=" + ((Object) this.username) + ", message=" + ((Object) this.message) + ')';
+        return "LoginData(api_key=" + this.api_key + ", status=" + this.status + ", user_id=" + this.user_id + ", username=" + this.username + ", message=" + this.message + ')';
     }
 
     public LoginData(String api_key, String status, Integer user_id, String username, String message) {
@@ -81,15 +81,15 @@ public final class LoginData implements Serializable {
      * next multiply by 31.
      */
     public int hashCode() {
-        int i = 0;
+        int messageHash = 0;
         int result = (((((((this.api_key == null ? 0 : this.api_key.hashCode()) * 31) + (this.status == null ? 0 : this.status.hashCode())) * 31) + (this.user_id == null ? 0 : this.user_id.hashCode())) * 31) + (this.username == null ? 0 : this.username.hashCode())) * 31;
         if (this.message != null) {
-            i = this.message.hashCode();
+            messageHash = this.message.hashCode();
         }
-        return result + i;
+        return result + messageHash;
     }
 
     public LoginData() {
-        this((String) null, (String) null, (Integer) null, (String) null, (String) null);
+        this(null, null, null, null, null);
     }
 }

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.listeners.BaseActivity;
 import app.callbacks.QuizResponseCallback2;
 import app.quiz.ui.QuizDetailFragment;
@@ -42,7 +44,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
     public QuizListFragment quizListFragment;
     public QuizActivityViewModel viewModel;
 
-    public static void showFragment$default(QuizActivity quizActivity, Fragment fragment, boolean addToBackStack, int mask) {
+    public static void showFragment(QuizActivity quizActivity, Fragment fragment, boolean addToBackStack, int mask) {
         // Mask flag 1 selects the default container, flag 2 forces adding to the back stack
         int containerId = (mask & 1) != 0 ? R.id.container : 0;
         // With mask 7, as the score screens use, the false passed for addToBackStack becomes true.
@@ -86,12 +88,12 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Object obj;
+        Object topModel;
+        Bundle topModelExtras;
         Bundle extras;
-        Bundle extras2;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_activity);
-        this.fragmentContainer = (FrameLayout) findViewById(R.id.container);
+        this.fragmentContainer = findViewById(R.id.container);
         this.viewModel = new ViewModelProvider(this).get(QuizActivityViewModel.class);
         // On re-creation no list fragment is added; quizListFragment is the restored one, so the
         // adapter refreshes in this class still reach it.
@@ -102,17 +104,17 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             return;
         }
         Intent intent = getIntent();
-        if (intent != null && (extras2 = intent.getExtras()) != null && extras2.containsKey("TOP_MODEL")) {
-            Intent intent2 = getIntent();
+        if (intent != null && (extras = intent.getExtras()) != null && extras.containsKey("TOP_MODEL")) {
+            Intent topModelIntent = getIntent();
             // A TOP_MODEL extra that is null or not a QuizTopLevelModel ends up as a null
             // "param1", the same as having no extra.
-            if (intent2 == null || (extras = intent2.getExtras()) == null || (obj = extras.get("TOP_MODEL")) == null) {
-                obj = null;
+            if (topModelIntent == null || (topModelExtras = topModelIntent.getExtras()) == null || (topModel = topModelExtras.get("TOP_MODEL")) == null) {
+                topModel = null;
             }
-            if (!(obj instanceof QuizTopLevelModel)) {
-                obj = null;
+            if (!(topModel instanceof QuizTopLevelModel)) {
+                topModel = null;
             }
-            QuizTopLevelModel quizTopLevelModel = (QuizTopLevelModel) obj;
+            QuizTopLevelModel quizTopLevelModel = (QuizTopLevelModel) topModel;
             QuizListFragment quizListFragment = new QuizListFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("param1", quizTopLevelModel);
@@ -124,15 +126,15 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             transaction.commit();
             return;
         }
-        QuizListFragment quizListFragment2 = new QuizListFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("param1", null);
-        quizListFragment2.setArguments(bundle2);
-        this.quizListFragment = quizListFragment2;
-        FragmentManager fragmentManager2 = getSupportFragmentManager();
-        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
-        transaction2.replace(R.id.container, quizListFragment2);
-        transaction2.commit();
+        QuizListFragment quizListFragment = new QuizListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("param1", null);
+        quizListFragment.setArguments(bundle);
+        this.quizListFragment = quizListFragment;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, quizListFragment);
+        transaction.commit();
     }
 
     @Override
@@ -152,25 +154,23 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         if (stateIndex != 0) {
             if (stateIndex != 1) {
                 if (stateIndex == 2) {
-                    showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, false), false, 7);
+                    showFragment(this, QuizScoreFragment.Companion.newInstance(quizPojo, false), false, 7);
                     return;
                 }
                 return;
             }
-            showFragment$default(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
+            showFragment(this, QuizScoreFragment.Companion.newInstance(quizPojo, true), false, 7);
             // Snackbars appear only if the container was found in onCreate.
-            FrameLayout frameLayout = this.fragmentContainer;
-            if (frameLayout != null) {
-                String string = getString(R.string.quiz_already_answered);
-                AppUtils.showSnackbar(frameLayout, string, 0);
+            FrameLayout container = this.fragmentContainer;
+            if (container != null) {
+                AppUtils.showSnackbar(container, getString(R.string.quiz_already_answered), Snackbar.LENGTH_LONG);
                 return;
             }
             return;
         }
-        FrameLayout frameLayout2 = this.fragmentContainer;
-        if (frameLayout2 != null) {
-            String string2 = getString(R.string.no_questions);
-            AppUtils.showSnackbar(frameLayout2, string2, 0);
+        FrameLayout container = this.fragmentContainer;
+        if (container != null) {
+            AppUtils.showSnackbar(container, getString(R.string.no_questions), Snackbar.LENGTH_LONG);
         }
     }
 
@@ -200,23 +200,23 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
             };
             List<QuizTopLevelModel.QuizPojo.Question> questions = quizPojo.getQuestions();
             if (questions != null) {
-                Map<String, Integer> hashMap = new HashMap<>();
+                Map<String, Integer> userAnswers = new HashMap<>();
                 Iterator<QuizTopLevelModel.QuizPojo.Question> it = questions.iterator();
                 while (it.hasNext()) {
                     QuizTopLevelModel.QuizPojo.Question question = it.next();
-                    String valueOf = String.valueOf(question.getId());
+                    String questionId = String.valueOf(question.getId());
                     int userAnswer = question.getUserAnswer();
                     // Questions sharing an id collapse into one key, and the last answer wins.
-                    hashMap.put(valueOf, Integer.valueOf(userAnswer));
+                    userAnswers.put(questionId, Integer.valueOf(userAnswer));
                     String tag = quizActivityViewModel.getClass().getSimpleName();
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("Key: ");
-                    sb2.append(valueOf);
-                    sb2.append("  value: ");
-                    sb2.append(userAnswer);
-                    Log.d(tag, sb2.toString());
+                    StringBuilder logMessage = new StringBuilder();
+                    logMessage.append("Key: ");
+                    logMessage.append(questionId);
+                    logMessage.append("  value: ");
+                    logMessage.append(userAnswer);
+                    Log.d(tag, logMessage.toString());
                 }
-                QuizScorePojo quizScorePojo = new QuizScorePojo(String.valueOf(quizPojo.getId()), hashMap);
+                QuizScorePojo quizScorePojo = new QuizScorePojo(String.valueOf(quizPojo.getId()), userAnswers);
                 // Throws before anything is sent if the view model has no repository.
                 Objects.requireNonNull(quizActivityViewModel.repository);
                 ServerHit serverHit = ServerHit.helper.getInstance();
@@ -235,6 +235,6 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("quiz_pojo", quizPojo);
         quizDetailFragment.setArguments(bundle);
-        showFragment$default(this, quizDetailFragment, true, 5);
+        showFragment(this, quizDetailFragment, true, 5);
     }
 }
