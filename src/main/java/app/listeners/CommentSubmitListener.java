@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.callbacks.ApiKeyJsonRequestB;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.ApiUrls;
 import app.callbacks.CommentResponseListener;
 import app.callbacks.ErrorCallbackListener;
@@ -69,7 +69,7 @@ public final class CommentSubmitListener implements View.OnClickListener {
             };
             Log.d(ApiUrls.TAG, "URL HIT: " + ApiUrls.COMMENT_OF_URL);
             String url = ApiUrls.COMMENT_OF_URL;
-            helper.addToRequestQueue(new ApiKeyJsonRequestB(url, commentObj, activity,
+            helper.addToRequestQueue(new ApiKeyJsonRequest(url, commentObj, activity,
                     new CommentResponseListener(callback), new ErrorCallbackListener(callback)), activity);
         }
     }

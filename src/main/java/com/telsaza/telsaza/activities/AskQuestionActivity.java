@@ -19,11 +19,10 @@ import network.NetworkUtils;
 import app.callbacks.AlertDialogs;
 import app.callbacks.ApiUrls;
 import app.callbacks.AskQuestionErrorListener;
-import app.callbacks.ApiKeyJsonRequestA;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.QuestionAnswerListener;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
-import app.callbacks.ApiKeyJsonRequestE;
 import app.callbacks.QuestionAnswerBListener;
 import app.callbacks.ServerHitQuestionAnswerListener;
 import app.listeners.BaseActivity;
@@ -239,7 +238,7 @@ public class AskQuestionActivity extends BaseActivity {
                         QuestionAnswerListener responseListener = new QuestionAnswerListener(callback);
                         AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
                         companion.addToRequestQueue(
-                                new ApiKeyJsonRequestA(url, data, activity, responseListener, errorListener), activity);
+                                new ApiKeyJsonRequest(url, data, activity, responseListener, errorListener), activity);
                     } else if (editType.equals("EDIT_QUESTION")) {
                         // getExtras() is non-null here, because editType itself was read from the
                         // extras bundle.
@@ -272,7 +271,7 @@ public class AskQuestionActivity extends BaseActivity {
                             String url = ApiUrls.QUESTION_DETAIL_URL + questionID + "/";
                             QuestionAnswerBListener responseListener = new QuestionAnswerBListener(callback);
                             AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
-                            companion.addToRequestQueue(new ApiKeyJsonRequestE(url, data, activity,
+                            companion.addToRequestQueue(new ApiKeyJsonRequest(url, data, activity,
                                     responseListener, errorListener), activity);
                         }
                     } else if (editType.equals("EDIT_ANSWER")) {
@@ -303,7 +302,7 @@ public class AskQuestionActivity extends BaseActivity {
                             ServerHitQuestionAnswerListener responseListener = new ServerHitQuestionAnswerListener(callback);
                             AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
                             companion.addToRequestQueue(
-                                    new ApiKeyJsonRequestE(url, data, activity, responseListener, errorListener), activity);
+                                    new ApiKeyJsonRequest(url, data, activity, responseListener, errorListener), activity);
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import com.telsaza.telsaza.utils.ServerHit;
 
 import java.util.ArrayList;
 
-import app.callbacks.ApiKeyJsonRequestC;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
@@ -193,7 +193,7 @@ public class MathsRegisterActivity extends BaseActivity {
                     // that handles the outcome.
                     ServerHitBooleanJsonListener responseListener = new ServerHitBooleanJsonListener(callback);
                     ServerHitErrorListener errorListener = new ServerHitErrorListener(callback);
-                    serverHit.addToRequestQueue(new ApiKeyJsonRequestC(url, jsonObject, MathsRegisterActivity.this, responseListener, errorListener), MathsRegisterActivity.this);
+                    serverHit.addToRequestQueue(new ApiKeyJsonRequest(url, jsonObject, MathsRegisterActivity.this, responseListener, errorListener), MathsRegisterActivity.this);
                 }
 
             }

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks.ApiKeyJsonRequestD;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.ApiUrls;
 import app.callbacks.CommentDownloadErrorListener;
 import app.callbacks.CommentListResponseListener;
@@ -302,7 +302,7 @@ public class QuestionPage extends BaseActivity {
                     String url = ApiUrls.ANSWER_URL;
                     ResponseDispatcher responseListener = new ResponseDispatcher(listener, 0);
                     ServerHitErrorDispatcher errorListener = new ServerHitErrorDispatcher(listener, 0);
-                    helper.addToRequestQueue(new ApiKeyJsonRequestD(url, answerObject, page, responseListener, errorListener), page);
+                    helper.addToRequestQueue(new ApiKeyJsonRequest(url, answerObject, page, responseListener, errorListener), page);
                 }
 
             }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks.ApiKeyJsonRequestD;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
@@ -502,7 +502,7 @@ public class RegisterActivity extends BaseActivity{
                     // request ends in exactly one onStatus call path.
                     ServerHitBooleanJsonCopyListener successListener = new ServerHitBooleanJsonCopyListener(callback);
                     ServerHitErrorListener errorListener = new ServerHitErrorListener(callback);
-                    helper.addToRequestQueue(new ApiKeyJsonRequestD(url, requestBody, RegisterActivity.this, successListener, errorListener), RegisterActivity.this);
+                    helper.addToRequestQueue(new ApiKeyJsonRequest(url, requestBody, RegisterActivity.this, successListener, errorListener), RegisterActivity.this);
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.telsaza.telsaza.activities.QuestionPage;
 import com.telsaza.telsaza.utils.ServerHit;
 
-import app.callbacks.ApiKeyJsonRequestA;
+import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
@@ -91,7 +91,7 @@ public final class CommentClickListener implements View.OnClickListener {
         String url = ApiUrls.COMMENT_OF_DETAIL_URL + commentId + "/";
         ResponseDispatcher onSuccess = new ResponseDispatcher(responseCallback, 1);
         ServerHitErrorDispatcher onError = new ServerHitErrorDispatcher(responseCallback, 1);
-        serverHit.addToRequestQueue(new ApiKeyJsonRequestA(url, json, questionPage, onSuccess, onError), questionPage);
+        serverHit.addToRequestQueue(new ApiKeyJsonRequest(url, json, questionPage, onSuccess, onError), questionPage);
         dialog.dismiss();
     }
 }

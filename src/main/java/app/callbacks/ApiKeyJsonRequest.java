@@ -15,13 +15,13 @@ import com.android.volley.toolbox.JsonObjectRequest;
 /**
  * POST request whose Authorization header carries the stored social-login username and API key.
  */
-public final class ApiKeyJsonRequestD extends JsonObjectRequest {
+public final class ApiKeyJsonRequest extends JsonObjectRequest {
 
     public final Activity activity;
 
-    public ApiKeyJsonRequestD(String url, JSONObject jsonRequest, Activity activity,
-                              Response.Listener<JSONObject> listener,
-                              Response.ErrorListener errorListener) {
+    public ApiKeyJsonRequest(String url, JSONObject jsonRequest, Activity activity,
+                             Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
         // 1 is the POST method
         super(1, url, jsonRequest, listener, errorListener);
         this.activity = activity;
