@@ -23,7 +23,7 @@ import app.callbacks.ApiKeyJsonRequest;
 import app.callbacks.QuestionAnswerListener;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
-import app.callbacks.QuestionAnswerBListener;
+import app.callbacks.UpdateQuestionResponseListener;
 import app.callbacks.ServerHitQuestionAnswerListener;
 import app.listeners.BaseActivity;
 import android.text.TextUtils;
@@ -269,7 +269,7 @@ public class AskQuestionActivity extends BaseActivity {
                             // The id is appended as a path segment, for example questionID 57
                             // gives QUESTION_DETAIL_URL + "57/".
                             String url = ApiUrls.QUESTION_DETAIL_URL + questionID + "/";
-                            QuestionAnswerBListener responseListener = new QuestionAnswerBListener(callback);
+                            UpdateQuestionResponseListener responseListener = new UpdateQuestionResponseListener(callback);
                             AskQuestionErrorListener errorListener = new AskQuestionErrorListener(callback);
                             companion.addToRequestQueue(new ApiKeyJsonRequest(url, data, activity,
                                     responseListener, errorListener), activity);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses the JSON object into a QuestionAnswerModel and reports success for an edited question.
  */
-public final class QuestionAnswerBListener implements Response.Listener {
+public final class UpdateQuestionResponseListener implements Response.Listener {
     public final ServerHit.UpdateQuestionCallback listener;
 
     @Override
@@ -27,7 +27,7 @@ public final class QuestionAnswerBListener implements Response.Listener {
         questionListener.onResult(true, model);
     }
 
-    public QuestionAnswerBListener(ServerHit.UpdateQuestionCallback listener) {
+    public UpdateQuestionResponseListener(ServerHit.UpdateQuestionCallback listener) {
         this.listener = listener;
     }
 }
