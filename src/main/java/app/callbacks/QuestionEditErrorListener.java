@@ -10,10 +10,10 @@ import com.telsaza.telsaza.utils.ServerHit;
  * Volley error handler that logs the error and reports failure with a null payload, for a
  * question or answer edit.
  */
-public final class AskQuestionErrorListener2 implements Response.ErrorListener {
+public final class QuestionEditErrorListener implements Response.ErrorListener {
     public final ServerHit.QuestionAnswerListener listener;
 
-    public AskQuestionErrorListener2(ServerHit.QuestionAnswerListener listener) {
+    public QuestionEditErrorListener(ServerHit.QuestionAnswerListener listener) {
         this.listener = listener;
     }
 
