@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.BaseActivity;
-import app.callbacks.QuizResponseCallback2;
+import app.callbacks.QuizScoreSubmitCallback;
 import app.quiz.ui.QuizDetailFragment;
 import app.quiz.ui.QuizListFragment;
 import app.telsaza.utils.AppUtils;
@@ -221,7 +221,7 @@ public final class QuizActivity extends BaseActivity implements QuizListFragment
                 Objects.requireNonNull(quizActivityViewModel.repository);
                 ServerHit serverHit = ServerHit.helper.getInstance();
                 CallbackWrapper callbackWrapper = new CallbackWrapper(resultCallback);
-                serverHit.endpoints.submitQuizScore(quizScorePojo).enqueue(new QuizResponseCallback2(callbackWrapper));
+                serverHit.endpoints.submitQuizScore(quizScorePojo).enqueue(new QuizScoreSubmitCallback(callbackWrapper));
             }
         }
     }

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes quiz data to a QuizLoadCallback. Every response, successful or not, goes to onLoaded with
  * its body, and the body is null when the response itself is null.
  */
-public final class QuizResponseCallback2 implements Callback<QuizTopLevelModel.QuizPojo> {
+public final class QuizScoreSubmitCallback implements Callback<QuizTopLevelModel.QuizPojo> {
 
     public final QuizLoadCallback callback;
 
-    public QuizResponseCallback2(QuizLoadCallback callback) {
+    public QuizScoreSubmitCallback(QuizLoadCallback callback) {
         this.callback = callback;
     }
 
