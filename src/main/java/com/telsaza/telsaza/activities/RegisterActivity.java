@@ -22,7 +22,7 @@ import app.callbacks.ApiUrls;
 import app.callbacks.LoadingDialog;
 import app.callbacks.PrefsManager;
 import app.callbacks.ServerHitErrorListener;
-import app.callbacks.ServerHitBooleanJsonCopyListener;
+import app.callbacks.RegistrationResponseListener;
 import app.listeners.BaseActivity;
 import app.listeners.BrochureClickListener;
 
@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity{
                     String url = ApiUrls.PREMIUM_USER_URL;
                     // The success and error listeners both wrap the same callback, so every
                     // request ends in exactly one onStatus call path.
-                    ServerHitBooleanJsonCopyListener successListener = new ServerHitBooleanJsonCopyListener(callback);
+                    RegistrationResponseListener successListener = new RegistrationResponseListener(callback);
                     ServerHitErrorListener errorListener = new ServerHitErrorListener(callback);
                     helper.addToRequestQueue(new ApiKeyJsonRequest(url, requestBody, RegisterActivity.this, successListener, errorListener), RegisterActivity.this);
                 }

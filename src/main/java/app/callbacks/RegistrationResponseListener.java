@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports true for any response that reaches this listener; the JSON body is only logged and never
  * changes the reported status.
  */
-public final class ServerHitBooleanJsonCopyListener implements Response.Listener {
+public final class RegistrationResponseListener implements Response.Listener {
 
     public final ServerHit.StatusCallback listener;
 
-    public ServerHitBooleanJsonCopyListener(ServerHit.StatusCallback statusCallback) {
+    public RegistrationResponseListener(ServerHit.StatusCallback statusCallback) {
         this.listener = statusCallback;
     }
 
