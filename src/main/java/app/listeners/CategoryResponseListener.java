@@ -82,7 +82,7 @@ public final class CategoryResponseListener implements ServerHit.StringCallback 
             }
 
             activity.contentsList.setOnGroupClickListener(new CategoryGroupClickListener(activity, categoryParentModels));
-            activity.contentsList.setOnChildClickListener(new CategoryChildClickListener2(activity, categoryParentModels));
+            activity.contentsList.setOnChildClickListener(new CategoryListChildClickListener(activity, categoryParentModels));
 
             activity.invalidateOptionsMenu();
             activity.invalidateOptionsMenu();

@@ -8,12 +8,12 @@ import com.telsaza.telsaza.activities.CategoryActivity;
 import com.telsaza.telsaza.models.CategoryChildModel;
 import com.telsaza.telsaza.models.CategoryParentModel;
 
-public final class CategoryChildClickListener2 implements ExpandableListView.OnChildClickListener {
+public final class CategoryListChildClickListener implements ExpandableListView.OnChildClickListener {
 
     public final CategoryActivity activity;
     public final CategoryParentModel[] models;
 
-    public CategoryChildClickListener2(CategoryActivity activity, CategoryParentModel[] models) {
+    public CategoryListChildClickListener(CategoryActivity activity, CategoryParentModel[] models) {
 
         this.activity = activity;
         this.models = models;
