@@ -65,7 +65,7 @@ abstract class NavigationActivity : BaseActivity() {
         if (contentFrame != null) {
             // LENGTH_INDEFINITE keeps the restart prompt on screen until the user acts or it is
             // replaced.
-            Snackbar.make(contentFrame, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE).setAction(R.string.restart, ActionClickListener2(this, 0)).apply {
+            Snackbar.make(contentFrame, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE).setAction(R.string.restart, RestartUpdateOrTermsClickListener(this, 0)).apply {
                 val actionTextColor = resources.getColor(R.color.theme_color)
                 // Assumes the snackbar's first child is a SnackbarContentLayout; NO_FLAGS is used
                 // here as index 0, and the cast throws if the layout differs.

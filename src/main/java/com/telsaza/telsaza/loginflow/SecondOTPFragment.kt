@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.callbacks.LoadingDialog
 import app.callbacks.LoginResponseCallback
 import app.callbacks.PrefsManager
-import app.listeners.ActionClickListener2
+import app.listeners.RestartUpdateOrTermsClickListener
 import app.listeners.ProfileSaveOrPrivacyClickListener
 import com.telsaza.accounts.R
 import com.telsaza.telsaza.activities.MainActivity
@@ -84,7 +84,7 @@ class SecondOTPFragment : Fragment() {
         binding.buttonSecond.setOnClickListener(
             OtpSendClickListener(this, binding, mobileNumber, countryCode, loadingDialog)
         )
-        binding.tvTerms.setOnClickListener(ActionClickListener2(this, 1))
+        binding.tvTerms.setOnClickListener(RestartUpdateOrTermsClickListener(this, 1))
         binding.tvPrivacyPolicy.setOnClickListener(ProfileSaveOrPrivacyClickListener(this, 1))
 
         // Each digit moves the focus on to the next field.

@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.telsaza.telsaza.loginflow.SecondOTPFragment;
 
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class RestartUpdateOrTermsClickListener implements View.OnClickListener {
 
 
     public final int type;
@@ -18,7 +18,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final Object target;
 
 
-    public ActionClickListener2(Object important2, int i) {
+    public RestartUpdateOrTermsClickListener(Object important2, int i) {
         this.type = i;
         this.target = important2;
     }
