@@ -54,38 +54,38 @@ public final class AlertDialogs {
     }
 
     /**
-     * Info dialog: str is the heading, str2 the message, str3 the positive label and
+     * Info dialog: positiveLabel is the positive button's label and
      * dismissMessage the negative label. An empty heading or label keeps the text from the layout.
      */
-    public static void showInfoDialog(Activity activity, String str, String str2, String str3, String dismissMessage, DialogActionListener dialogActionListener) {
+    public static void showInfoDialog(Activity activity, String heading, String message, String positiveLabel, String dismissMessage, DialogActionListener dialogActionListener) {
         Dialog dialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_template);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivCross);
-        TextView textView = (TextView) dialog.findViewById(R.id.tvPostHeading);
+        ImageView closeIcon = (ImageView) dialog.findViewById(R.id.ivCross);
+        TextView headingView = (TextView) dialog.findViewById(R.id.tvPostHeading);
         ((ImageView) dialog.findViewById(R.id.ivCheck)).setImageResource(R.drawable.ic_info);
-        imageView.setOnClickListener(new DialogDismissClickListener(dialog));
-        if (textView != null && !TextUtils.isEmpty(str)) {
-            textView.setText(str);
+        closeIcon.setOnClickListener(new DialogDismissClickListener(dialog));
+        if (headingView != null && !TextUtils.isEmpty(heading)) {
+            headingView.setText(heading);
         }
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tvPostMessage);
-        if (textView2 != null) {
+        TextView messageView = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        if (messageView != null) {
             // Unlike the heading, the message is set even when empty or null, so null gives a
             // blank message.
-            textView2.setText(str2);
+            messageView.setText(message);
         }
-        Button button = (Button) dialog.findViewById(R.id.btnNegative);
-        button.setOnClickListener(new MultiActionClickListener(dialogActionListener, dialog, 2));
+        Button negativeButton = (Button) dialog.findViewById(R.id.btnNegative);
+        negativeButton.setOnClickListener(new MultiActionClickListener(dialogActionListener, dialog, 2));
         if (!TextUtils.isEmpty(dismissMessage)) {
-            button.setText(dismissMessage);
+            negativeButton.setText(dismissMessage);
         }
-        Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
-        button2.setOnClickListener(new PostSaveClickListener(dialogActionListener, activity, dialog, 1));
-        if (!TextUtils.isEmpty(str3)) {
-            button2.setText(str3);
+        Button positiveButton = (Button) dialog.findViewById(R.id.btnPositive);
+        positiveButton.setOnClickListener(new PostSaveClickListener(dialogActionListener, activity, dialog, 1));
+        if (!TextUtils.isEmpty(positiveLabel)) {
+            positiveButton.setText(positiveLabel);
         }
         // If the dialog is not shown, neither button can fire, so dialogActionListener is never
         // called.
@@ -148,37 +148,37 @@ public final class AlertDialogs {
     }
 
     /**
-     * Saved-post dialog. i and i2 go to both share handlers, but ShareChooserClickListener takes
+     * topicId and postId go to both share handlers, but ShareChooserClickListener takes
      * them after the activity while WhatsAppShareClickListener takes them first.
      */
-    public static void showSavedPostDialog(Activity activity, String heading, String str, String str2, String dismissMessage, int i, int i2) {
+    public static void showSavedPostDialog(Activity activity, String heading, String message, String positiveLabel, String dismissMessage, int topicId, int postId) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_saved_post_only);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivCross);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivFacebook);
-        imageView.setOnClickListener(new DismissClickListener(dialog));
-        ((ImageView) dialog.findViewById(R.id.ivWhatsapp)).setOnClickListener(new WhatsAppShareClickListener(i, i2, activity));
-        imageView2.setOnClickListener(new ShareChooserClickListener(activity, i, i2));
-        TextView textView = (TextView) dialog.findViewById(R.id.tvPostHeading);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        ImageView closeIcon = (ImageView) dialog.findViewById(R.id.ivCross);
+        ImageView facebookIcon = (ImageView) dialog.findViewById(R.id.ivFacebook);
+        closeIcon.setOnClickListener(new DismissClickListener(dialog));
+        ((ImageView) dialog.findViewById(R.id.ivWhatsapp)).setOnClickListener(new WhatsAppShareClickListener(topicId, postId, activity));
+        facebookIcon.setOnClickListener(new ShareChooserClickListener(activity, topicId, postId));
+        TextView headingView = (TextView) dialog.findViewById(R.id.tvPostHeading);
+        TextView messageView = (TextView) dialog.findViewById(R.id.tvPostMessage);
         ((ImageView) dialog.findViewById(R.id.ivCheck)).setImageResource(R.drawable.ic_check);
-        if (textView != null && !TextUtils.isEmpty(heading)) {
-            textView.setText(heading);
+        if (headingView != null && !TextUtils.isEmpty(heading)) {
+            headingView.setText(heading);
         }
-        if (textView2 != null) {
-            textView2.setText(str);
+        if (messageView != null) {
+            messageView.setText(message);
         }
-        Button button = (Button) dialog.findViewById(R.id.btnNegative);
-        button.setOnClickListener(new DismissClickListener(dialog));
+        Button negativeButton = (Button) dialog.findViewById(R.id.btnNegative);
+        negativeButton.setOnClickListener(new DismissClickListener(dialog));
         if (!TextUtils.isEmpty(dismissMessage)) {
-            button.setText(dismissMessage);
+            negativeButton.setText(dismissMessage);
         }
-        Button button2 = (Button) dialog.findViewById(R.id.btnPositive);
-        button2.setOnClickListener(new SavedPostsOpenClickListener(activity, dialog));
-        if (!TextUtils.isEmpty(str2)) {
-            button2.setText(str2);
+        Button positiveButton = (Button) dialog.findViewById(R.id.btnPositive);
+        positiveButton.setOnClickListener(new SavedPostsOpenClickListener(activity, dialog));
+        if (!TextUtils.isEmpty(positiveLabel)) {
+            positiveButton.setText(positiveLabel);
         }
         try {
             if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -190,18 +190,18 @@ public final class AlertDialogs {
     }
 
     /**
-     * str is parsed as HTML, so markup renders instead of appearing as text. The cross icon and
+     * html is parsed as HTML, so markup renders instead of appearing as text. The cross icon and
      * cancelling are the only ways to close this dialog.
      */
-    public static void showPrivacyDialog(Activity activity, String str) {
+    public static void showPrivacyDialog(Activity activity, String html) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_template_privacy_terms);
         ((ImageView) dialog.findViewById(R.id.ivCross)).setOnClickListener(new AdminClearCacheClickListener(dialog, 1));
-        TextView textView = (TextView) dialog.findViewById(R.id.tvPostMessage);
-        if (textView != null) {
-            textView.setText(Html.fromHtml(str));
+        TextView messageView = (TextView) dialog.findViewById(R.id.tvPostMessage);
+        if (messageView != null) {
+            messageView.setText(Html.fromHtml(html));
         }
         try {
             if (!activity.isDestroyed() && !activity.isFinishing()) {

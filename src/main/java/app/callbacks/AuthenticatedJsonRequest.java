@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final Activity activity;
 
-    public AuthenticatedJsonRequest(String str, Activity activity, String str2, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, str, toJson(str2), listener, errorListener);
+    public AuthenticatedJsonRequest(String url, Activity activity, String body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, url, toJson(body), listener, errorListener);
         this.activity = activity;
     }
 
@@ -36,11 +36,11 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
 
     @Override
     public final Map<String, String> getHeaders() throws AuthFailureError {
-        HashMap hashMap = new HashMap();
-        hashMap.put("Content-Type", "application/json");
-        String str = PrefsManager.getInstance(this.activity).getSocialLoginUsername();
-        String str2 = PrefsManager.getInstance(this.activity).getSocialLoginApiKey();
-        hashMap.put("Authorization", "ApiKey " + str + ":" + str2);
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put("Content-Type", "application/json");
+        String username = PrefsManager.getInstance(this.activity).getSocialLoginUsername();
+        String apiKey = PrefsManager.getInstance(this.activity).getSocialLoginApiKey();
+        headers.put("Authorization", "ApiKey " + username + ":" + apiKey);
+        return headers;
     }
 }

@@ -17,15 +17,15 @@ public final class BitmapFileSaver {
      */
     public static void saveBitmap(Context context, Bitmap bmp, String name) {
         try {
-            FileOutputStream openFileOutput = context.openFileOutput(name, 0);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, openFileOutput);
-            openFileOutput.close();
+            FileOutputStream outputStream = context.openFileOutput(name, 0);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
         } catch (FileNotFoundException e) {
             Log.d("error", "file not found");
             e.printStackTrace();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             Log.d("error", "io exception");
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -29,21 +29,21 @@ public final class LoadingDialog {
         }
     }
 
-    public final void showProgress(Activity activity, String str, String str2) {
+    public final void showProgress(Activity activity, String title, String message) {
         // Nothing happens for a null or finishing activity, and any earlier dialog reference is
         // kept.
         if ((activity == null || activity.isFinishing()) ? false : true) {
             this.progressDialog = new ProgressDialog(activity);
-            if (TextUtils.isEmpty(str)) {
-                str = "Please wait";
+            if (TextUtils.isEmpty(title)) {
+                title = "Please wait";
             }
             ProgressDialog progressDialog = this.progressDialog;
             if (progressDialog != null) {
-                progressDialog.setTitle(str);
+                progressDialog.setTitle(title);
             }
             ProgressDialog progressDialog2 = this.progressDialog;
             if (progressDialog2 != null) {
-                progressDialog2.setMessage(TextUtils.isEmpty(str2) ? "Loading..." : str2);
+                progressDialog2.setMessage(TextUtils.isEmpty(message) ? "Loading..." : message);
             }
             ProgressDialog progressDialog3 = this.progressDialog;
             if (progressDialog3 != null) {

@@ -15,17 +15,17 @@ public final class LoginIssueErrorListener implements Response.ErrorListener {
     public final String finalMessage;
     public final int requestCode;
 
-    public LoginIssueErrorListener(Context context, String str) {
+    public LoginIssueErrorListener(Context context, String message) {
         this.requestCode = 0;
         this.context = context;
-        this.finalMessage = str;
+        this.finalMessage = message;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         Context context = this.context;
         String finalMessage = this.finalMessage;
-        int i = this.requestCode;
+        int code = this.requestCode;
         // In this branch the error is only logged. Any other error, including one with no message,
         // stores finalMessage and the code, and getLoginIssueRequest reads that message back
         // later.
@@ -34,7 +34,7 @@ public final class LoginIssueErrorListener implements Response.ErrorListener {
             Log.e("ServerHit", "loginIssueUpdate: " + volleyError);
         } else {
             PrefsManager.getInstance(context).putString("LOGIN_ISSUE_REQUEST_OFFLINE", finalMessage);
-            PrefsManager.getInstance(context).putInt("LOGIN_ISSUE_REQ_CODE", i);
+            PrefsManager.getInstance(context).putInt("LOGIN_ISSUE_REQ_CODE", code);
         }
     }
 }

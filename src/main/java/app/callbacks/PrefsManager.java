@@ -39,11 +39,11 @@ public final class PrefsManager {
         prefsManager.putString("PERSON_PROFILE_PIC_LINK", userProfile.getUserImageUrl());
         prefsManager.putString("PERSON_MOBILE_NO", userProfile.getMobileNo());
         UserType.Companion companion = UserType.companion;
-        int e = userProfile.getUserTypeCode();
+        int typeCode = userProfile.getUserTypeCode();
         UserType userType = UserType.FREE;
-        UserType userType2 = UserType.valuesByCode.get(e);
-        if (userType2 != null) {
-            userType = userType2;
+        UserType storedType = UserType.valuesByCode.get(typeCode);
+        if (storedType != null) {
+            userType = storedType;
         }
         saveUserType(context, userType);
     }
@@ -97,8 +97,8 @@ public final class PrefsManager {
         return this.prefs.getString("SOCIAL_LOGIN_USERNAME", null);
     }
 
-    public final String getString(String str) {
-        return this.prefs.getString(str, null);
+    public final String getString(String key) {
+        return this.prefs.getString(key, null);
     }
 
     /**
@@ -114,9 +114,9 @@ public final class PrefsManager {
      */
     public final UserType getUserType() {
         UserType userType = UserType.FREE;
-        int i = this.prefs.getInt("USER_TYPE", userType.getValue());
+        int code = this.prefs.getInt("USER_TYPE", userType.getValue());
         UserType.Companion companion = UserType.companion;
-        return UserType.valuesByCode.get(i);
+        return UserType.valuesByCode.get(code);
     }
 
     /**
@@ -134,24 +134,24 @@ public final class PrefsManager {
      * apply makes the value visible to readers of this instance at once, while the disk write
      * happens later.
      */
-    public final void putBoolean(String key, boolean z) {
+    public final void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putBoolean(key, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
-    public final void putInt(String key, int i) {
+    public final void putInt(String key, int value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putInt(key, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
     /**
-     * A null str removes the key, as SharedPreferences does for putString.
+     * A null value removes the key, as SharedPreferences does for putString.
      */
-    public final void putString(String key, String str) {
+    public final void putString(String key, String value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString(key, str);
+        edit.putString(key, value);
         edit.apply();
     }
 

@@ -29,19 +29,19 @@ public final class ServerHitErrorDispatcher implements Response.ErrorListener {
             // Type 0 is the question page's answer-post listener, which is told that the post
             // failed and gets no answer.
             case 0: {
-                ServerHit.AnswerPostListener questionPageListener = (ServerHit.AnswerPostListener) this.target;
-                Intrinsics.checkNotNullParameter(questionPageListener, "$listener");
+                ServerHit.AnswerPostListener answerPostListener = (ServerHit.AnswerPostListener) this.target;
+                Intrinsics.checkNotNullParameter(answerPostListener, "$listener");
                 Log.e("ServerHit", volleyError.toString());
-                questionPageListener.onAnswerPosted(false, null);
+                answerPostListener.onAnswerPosted(false, null);
                 break;
             }
             // Every other type value is treated as a comment-edit listener and told that the
             // edit failed.
             default: {
-                ServerHit.EditCommentListener commentDeleteListener = (ServerHit.EditCommentListener) this.target;
-                Intrinsics.checkNotNullParameter(commentDeleteListener, "$listener");
+                ServerHit.EditCommentListener editCommentListener = (ServerHit.EditCommentListener) this.target;
+                Intrinsics.checkNotNullParameter(editCommentListener, "$listener");
                 Log.e("ServerHit", volleyError.toString());
-                commentDeleteListener.onResult(false);
+                editCommentListener.onResult(false);
                 break;
             }
         }

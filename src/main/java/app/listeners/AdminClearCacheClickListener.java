@@ -32,8 +32,8 @@ public final class AdminClearCacheClickListener implements View.OnClickListener 
                 break;
             }
             default:
-                Dialog h = (Dialog) target;
-                h.dismiss();
+                Dialog dialog = (Dialog) target;
+                dialog.dismiss();
                 break;
         }
     }

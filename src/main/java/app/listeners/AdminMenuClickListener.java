@@ -29,8 +29,8 @@ public final class AdminMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                MainActivity h = (MainActivity) target;
-                h.scrollView.smoothScrollTo(0, 0);
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.scrollView.smoothScrollTo(0, 0);
                 break;
             }
             default: {

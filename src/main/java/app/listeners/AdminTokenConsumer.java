@@ -18,13 +18,13 @@ public final class AdminTokenConsumer implements OnSuccessListener<Object> {
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object result) {
-        AdminActivity this$0 = this.activity;
+        AdminActivity adminActivity = this.activity;
         String token = (String) result;
         int defaultValue = AdminActivity.DEFAULT_VALUE;
-        TextView textView = this$0.tokenView;
+        TextView tokenView = adminActivity.tokenView;
         // If the view is not bound yet, the token is dropped.
-        if (textView != null) {
-            textView.setText("TOKEN: " + token);
+        if (tokenView != null) {
+            tokenView.setText("TOKEN: " + token);
         }
     }
 }

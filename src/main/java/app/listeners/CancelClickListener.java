@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(DialogInterface _dialog, int whichButton) {
-        _dialog.cancel();
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        dialog.cancel();
     }
 
 }

@@ -49,7 +49,7 @@ public final class DeleteAnswerClickListener implements View.OnClickListener {
                 int answerId = model.getId();
                 // The progress dialog is dismissed on both outcomes; success reloads the page so
                 // the deleted answer no longer appears.
-                ServerHit.SuccessCallback retry = new ServerHit.SuccessCallback() {
+                ServerHit.SuccessCallback callback = new ServerHit.SuccessCallback() {
                     @Override
                     public final void onSuccess(boolean success) {
                         progress.dismissProgress();
@@ -66,9 +66,9 @@ public final class DeleteAnswerClickListener implements View.OnClickListener {
                 JSONObject jsonObject = new JSONObject();
                 // The id is appended with a trailing slash, e.g. id 42 gives DELETE_ANSWER_URL
                 // followed by "42/".
-                String server = ApiUrls.DELETE_ANSWER_URL + answerId + "/";
+                String url = ApiUrls.DELETE_ANSWER_URL + answerId + "/";
                 String jsonStr = jsonObject.toString();
-                AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(server, activity, jsonStr, new LoginResponseHandler(retry, 0), new ServerHitErrorHandler(retry, 0));
+                AuthenticatedJsonRequest jsonRequest = new AuthenticatedJsonRequest(url, activity, jsonStr, new LoginResponseHandler(callback, 0), new ServerHitErrorHandler(callback, 0));
                 requestHelper.addToRequestQueue(jsonRequest, activity);
             }
         });

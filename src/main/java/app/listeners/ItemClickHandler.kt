@@ -28,20 +28,20 @@ class ItemClickHandler : View.OnClickListener {
 
     val kind: Int
 
-    constructor(host: ConversationActivity, mChatItems: List<Any?>, pos: Int, descriptionView: View) {
+    constructor(host: ConversationActivity, chatItems: List<Any?>, position: Int, descriptionView: View) {
         this.kind = 0
         this.host = host
-        this.items = mChatItems
-        this.index = pos
+        this.items = chatItems
+        this.index = position
         this.extra = descriptionView
     }
 
-    constructor(host: PostActivity, post: PostModel, mPostList: List<Any?>, pos: Int) {
+    constructor(host: PostActivity, post: PostModel, postList: List<Any?>, position: Int) {
         kind = 1
         this.host = host
         this.extra = post
-        this.items = mPostList
-        this.index = pos
+        this.items = postList
+        this.index = position
     }
 
     override fun onClick(view: View) {
@@ -49,9 +49,9 @@ class ItemClickHandler : View.OnClickListener {
             0 ->{
                 // The index is fixed at construction, so items must not shift before the click,
                 // and this entry must be a User.
-                val messagePart = (items[index] as User)
+                val user = (items[index] as User)
                 host.let {
-                    (it as ConversationActivity).currentUserId = messagePart.id
+                    (it as ConversationActivity).currentUserId = user.id
                     // currentUserId is set even when usersLl is null; only the highlight is
                     // skipped.
                     it.usersLl?.let { container ->
@@ -75,13 +75,13 @@ class ItemClickHandler : View.OnClickListener {
                         host.getString(R.string.show_all_saved), host.getString(R.string.dismiss), null
                     )
                 else {
-                    val tracker = host.application as AnalyticsApplication
-                    AnalyticsLogger.logEvent(tracker.tracker, "Post", "Next button", "Click", post.getPostName())
+                    val application = host.application as AnalyticsApplication
+                    AnalyticsLogger.logEvent(application.tracker, "Post", "Next button", "Click", post.getPostName())
                     // The category comes from the current post, but the sibling id comes from the
                     // list entry.
-                    val sample = items[index] as SiblingPostModel
+                    val siblingPost = items[index] as SiblingPostModel
 
-                    (host as PostActivity).openSiblingPost(post.categoryId, sample.id)
+                    (host as PostActivity).openSiblingPost(post.categoryId, siblingPost.id)
                 }
 
             }

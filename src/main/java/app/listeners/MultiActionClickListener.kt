@@ -36,19 +36,19 @@ class MultiActionClickListener(
 
             0 -> { // QuestionsListPage item row — open its question.
 
-                val outer = target as QuestionsListPage.QuestionAdapter
+                val adapter = target as QuestionsListPage.QuestionAdapter
 
                 val objectModel = extra as ObjectModel
 
                 val intent =
-                    Intent(outer.context, QuestionPage::class.java)
+                    Intent(adapter.context, QuestionPage::class.java)
 
                 // The id is sent as an Int, so QuestionPage must read it with an Int getter.
                 intent.putExtra("id", objectModel.id.toInt())
 
                 intent.putExtra("writeAnswer", false)
 
-                outer.context.startActivity(intent)
+                adapter.context.startActivity(intent)
 
             }
 

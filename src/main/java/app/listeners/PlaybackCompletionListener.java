@@ -31,9 +31,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
         String string = ConversationActivity.recordingPath;
-        ImageView imageView = conversationActivity.playBtn;
-        if (imageView != null) {
-            imageView.setImageResource(R.drawable.ic_play);
+        ImageView playButton = conversationActivity.playBtn;
+        if (playButton != null) {
+            playButton.setImageResource(R.drawable.ic_play);
         }
         conversationActivity.playing = false;
         ProgressBar progressBar = conversationActivity.seekBar;
@@ -43,10 +43,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // Only for the recording-list origin, the separate receiverPrep player is paused if it is
         // still playing.
         if (conversationActivity.conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
-            MediaPlayer mediaPlayer2 = conversationActivity.receiverPrep;
-            if (mediaPlayer2 != null) {
-                Boolean isPlayer = mediaPlayer2.isPlaying();
-                if (isPlayer) {
+            MediaPlayer receiverPlayer = conversationActivity.receiverPrep;
+            if (receiverPlayer != null) {
+                Boolean isPlaying = receiverPlayer.isPlaying();
+                if (isPlaying) {
                     MediaPlayer mediaPlayer3 = conversationActivity.receiverPrep;
                     if (mediaPlayer3 != null) {
                         mediaPlayer3.pause();

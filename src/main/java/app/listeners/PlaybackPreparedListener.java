@@ -19,9 +19,9 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
         String string = ConversationActivity.recordingPath;
-        MediaPlayer mediaPlayer2 = conversationActivity.receiverPrep;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.start();
+        MediaPlayer receiverPlayer = conversationActivity.receiverPrep;
+        if (receiverPlayer != null) {
+            receiverPlayer.start();
         }
     }
 }

@@ -12,22 +12,22 @@ import com.telsaza.telsaza.models.ObjectModel;
  */
 public final class QuestionItemClickListener implements View.OnClickListener {
     public final ObjectModel model;
-    public final QuestionsListPage.QuestionAdapter listener;
+    public final QuestionsListPage.QuestionAdapter adapter;
 
     public QuestionItemClickListener(QuestionsListPage.QuestionAdapter questionAdapter, ObjectModel objectModel) {
-        this.listener = questionAdapter;
+        this.adapter = questionAdapter;
         this.model = objectModel;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        QuestionsListPage.QuestionAdapter this$0 = this.listener;
+        QuestionsListPage.QuestionAdapter adapter = this.adapter;
         ObjectModel questionModel = this.model;
-        Intent intent = new Intent(this$0.context, QuestionPage.class);
+        Intent intent = new Intent(adapter.context, QuestionPage.class);
         Number id = questionModel.getId();
         // The id is passed as an int through intValue, so a wider number is narrowed.
         intent.putExtra("id", id.intValue());
         intent.putExtra("writeAnswer", true);
-        this$0.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

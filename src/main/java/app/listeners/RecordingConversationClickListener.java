@@ -23,18 +23,18 @@ public final class RecordingConversationClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RecordedConversationsActivity this$0 = this.activity;
-        UserRecordings sibling = this.recordings;
+        RecordedConversationsActivity recordedActivity = this.activity;
+        UserRecordings recording = this.recordings;
         int defaultIndex = RecordedConversationsActivity.DEFAULT_INDEX;
-        Intent intent = new Intent(this$0.getApplicationContext(), (Class<?>) ConversationActivity.class);
+        Intent intent = new Intent(recordedActivity.getApplicationContext(), (Class<?>) ConversationActivity.class);
         Bundle bundle = new Bundle();
         // These keys and value types must match what ConversationActivity reads. A renamed key
         // reaches it as missing.
         bundle.putSerializable("ConversationEnum", ConversationEnum.FROM_RECORDING_LIST);
-        bundle.putString("conversation_url", sibling.getConversationUrl());
-        bundle.putInt("recordingId", sibling.getId());
-        bundle.putInt("conversationId", sibling.getConversationId());
+        bundle.putString("conversation_url", recording.getConversationUrl());
+        bundle.putInt("recordingId", recording.getId());
+        bundle.putInt("conversationId", recording.getConversationId());
         // This is started from the activity, so no new-task flag is needed.
-        this$0.startActivity(intent.putExtras(bundle));
+        recordedActivity.startActivity(intent.putExtras(bundle));
     }
 }

@@ -22,10 +22,10 @@ public final class RecordingDeleteLongClickListener implements View.OnLongClickL
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        RecordedConversationsActivity this$0 = this.activity;
-        UserRecordings sibling = this.recordings;
+        RecordedConversationsActivity recordedActivity = this.activity;
+        UserRecordings recording = this.recordings;
         // The dialog callback gets both the recording and the activity.
-        AlertDialogs.showConfirmDialog(this$0, this$0.getString(R.string.delete_recording), this$0.getString(R.string.yes), this$0.getString(R.string.no), new RecordingDeleteListener(sibling, this$0));
+        AlertDialogs.showConfirmDialog(recordedActivity, recordedActivity.getString(R.string.delete_recording), recordedActivity.getString(R.string.yes), recordedActivity.getString(R.string.no), new RecordingDeleteListener(recording, recordedActivity));
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

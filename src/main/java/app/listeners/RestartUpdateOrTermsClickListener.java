@@ -18,9 +18,9 @@ public final class RestartUpdateOrTermsClickListener implements View.OnClickList
     public final Object target;
 
 
-    public RestartUpdateOrTermsClickListener(Object important2, int i) {
-        this.type = i;
-        this.target = important2;
+    public RestartUpdateOrTermsClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

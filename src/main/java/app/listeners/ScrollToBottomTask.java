@@ -18,7 +18,7 @@ public final class ScrollToBottomTask implements Runnable {
      */
     @Override
     public final void run() {
-        ScrollView sv_Frame = this.page.findViewById(R.id.scrollView);
-        sv_Frame.fullScroll(View.FOCUS_DOWN);
+        ScrollView scrollView = this.page.findViewById(R.id.scrollView);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -29,7 +29,7 @@ public final class SiblingPostClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SiblingPostsActivity this$0 = this.activity;
+        SiblingPostsActivity siblingActivity = this.activity;
         PostModel postModel = this.model;
         List posts = this.posts;
         int index = this.index;
@@ -39,16 +39,16 @@ public final class SiblingPostClickListener implements View.OnClickListener {
         int id = ((SiblingPostModel) posts.get(index)).getId();
         // -1 marks an entry that opens the category itself
         if (id == -1) {
-            Intent intent = new Intent(this$0.getApplicationContext(), CategoryActivity.class);
+            Intent intent = new Intent(siblingActivity.getApplicationContext(), CategoryActivity.class);
             intent.putExtra("CATEGORY_ID", categoryId);
             intent.putExtra("TITLE", postModel.getCategoryName());
-            this$0.startActivity(intent);
+            siblingActivity.startActivity(intent);
         } else {
             // Post view receives both the category and the post id.
-            Intent intent2 = new Intent(this$0.getApplicationContext(), PostActivity.class);
-            intent2.putExtra("CATEGORY_ID", categoryId);
-            intent2.putExtra("POST_ID", id);
-            this$0.startActivity(intent2);
+            Intent intent = new Intent(siblingActivity.getApplicationContext(), PostActivity.class);
+            intent.putExtra("CATEGORY_ID", categoryId);
+            intent.putExtra("POST_ID", id);
+            siblingActivity.startActivity(intent);
         }
     }
 }

@@ -22,13 +22,13 @@ public final class ThemeToggleListener implements CompoundButton.OnCheckedChange
         final Activity activity = this.activity;
 
         // 2 selects the dark theme, 1 the light one.
-        int i2 = AppCompatDelegate.getDefaultNightMode();
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (isChecked) {
-            if (i2 != 2) {
+            if (nightMode != 2) {
                 AppCompatDelegate.setDefaultNightMode(2);
                 activity.recreate();
             }
-        } else if (i2 == 2) {
+        } else if (nightMode == 2) {
             AppCompatDelegate.setDefaultNightMode(1);
             activity.recreate();
         }
