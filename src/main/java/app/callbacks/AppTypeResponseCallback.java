@@ -20,7 +20,6 @@ public final class AppTypeResponseCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call<ResponseBody> call,
                         Response<ResponseBody> response) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", String.valueOf(response.body()));
         // Only a successful status stores the flag true; an error status stores false, so the
         // report is sent again.
@@ -41,7 +40,6 @@ public final class AppTypeResponseCallback implements Callback<ResponseBody> {
                         Throwable t) {
         String message = t.getMessage();
         if (message != null) {
-            ServerHit.Companion helper = ServerHit.helper;
             Log.e("ServerHit", message);
         }
 

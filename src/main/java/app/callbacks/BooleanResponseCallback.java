@@ -26,7 +26,6 @@ public final class BooleanResponseCallback implements Callback<ResponseBody> {
                         Throwable t) {
         String message = t.getMessage();
         if (message != null) {
-            ServerHit.Companion helper = ServerHit.helper;
             Log.e("ServerHit", message);
         }
 

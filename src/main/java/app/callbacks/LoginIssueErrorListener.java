@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telsaza.telsaza.utils.ServerHit;
 
 /**
  * requestCode is always 0.
@@ -30,7 +29,6 @@ public final class LoginIssueErrorListener implements Response.ErrorListener {
         // stores finalMessage and the code, and getLoginIssueRequest reads that message back
         // later.
         if ((volleyError == null ? null : volleyError.getMessage()) != null && volleyError.getMessage().contains("org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
-            ServerHit.Companion companion = ServerHit.Companion;
             Log.e("ServerHit", "loginIssueUpdate: " + volleyError);
         } else {
             PrefsManager.getInstance(context).putString("LOGIN_ISSUE_REQUEST_OFFLINE", finalMessage);

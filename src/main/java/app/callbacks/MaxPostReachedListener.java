@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.telsaza.telsaza.utils.ServerHit;
 
 /**
  * DEFAULT and SHARED are both stateless, and the error handler only logs.
@@ -15,7 +14,6 @@ public final class MaxPostReachedListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        ServerHit.Companion companion = ServerHit.Companion;
         Log.e("ServerHit", "maxPostReached: " + volleyError);
     }
 }

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
-import com.telsaza.telsaza.others.AppType;
 
 import java.util.Arrays;
 
@@ -66,8 +65,6 @@ public final class NotificationBuilder {
         // Android 12 and later require.
         PendingIntent pendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AppType appType = AppType.INSTANCE;
-        AppType currentAppType = AppType.INSTANCE;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.mipmap.icon_lollipop);

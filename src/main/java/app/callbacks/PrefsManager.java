@@ -38,7 +38,6 @@ public final class PrefsManager {
         prefsManager.putString("PERSON_EMAIL", userProfile.getEmail());
         prefsManager.putString("PERSON_PROFILE_PIC_LINK", userProfile.getUserImageUrl());
         prefsManager.putString("PERSON_MOBILE_NO", userProfile.getMobileNo());
-        UserType.Companion companion = UserType.companion;
         int typeCode = userProfile.getUserTypeCode();
         UserType userType = UserType.FREE;
         UserType storedType = UserType.valuesByCode.get(typeCode);
@@ -115,7 +114,6 @@ public final class PrefsManager {
     public final UserType getUserType() {
         UserType userType = UserType.FREE;
         int code = this.prefs.getInt("USER_TYPE", userType.getValue());
-        UserType.Companion companion = UserType.companion;
         return UserType.valuesByCode.get(code);
     }
 

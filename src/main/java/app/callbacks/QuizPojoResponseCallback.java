@@ -7,7 +7,6 @@ import retrofit2.Response;
 import android.util.Log;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
-import com.telsaza.telsaza.utils.ServerHit;
 
 import app.quiz.QuizPojoListener;
 
@@ -20,7 +19,6 @@ public final class QuizPojoResponseCallback implements Callback<QuizTopLevelMode
     @Override
     public final void onResponse(Call<QuizTopLevelModel.QuizPojo> call,
                         Response<QuizTopLevelModel.QuizPojo> response) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onResponse: " + response.body());
         this.callback.onQuizPojoLoaded((QuizTopLevelModel.QuizPojo) response.body());
     }
@@ -28,7 +26,6 @@ public final class QuizPojoResponseCallback implements Callback<QuizTopLevelMode
     @Override
     public final void onFailure(Call<QuizTopLevelModel.QuizPojo> call,
                         Throwable t) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is reported by its exception's name.

@@ -7,7 +7,6 @@ import retrofit2.Response;
 import android.util.Log;
 
 import com.telsaza.telsaza.quiz.QuizTopLevelModel;
-import com.telsaza.telsaza.utils.ServerHit;
 
 import app.quiz.QuizListener;
 
@@ -20,7 +19,6 @@ public final class QuizResponseCallback implements Callback<QuizTopLevelModel> {
     @Override
     public final void onResponse(Call<QuizTopLevelModel> call,
                         Response<QuizTopLevelModel> response) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onResponse: " + response.body());
         this.callback.onQuizLoaded((QuizTopLevelModel) response.body());
     }
@@ -28,7 +26,6 @@ public final class QuizResponseCallback implements Callback<QuizTopLevelModel> {
     @Override
     public final void onFailure(Call<QuizTopLevelModel> call,
                         Throwable t) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is reported by its exception's name.

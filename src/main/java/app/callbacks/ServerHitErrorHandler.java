@@ -42,7 +42,6 @@ public final class ServerHitErrorHandler implements Response.ErrorListener {
                 if ((volleyError == null ? null : volleyError.getMessage()) != null) {
                     String message = volleyError.getMessage();
                     if (message.contains("org.json.JSONException: Value <html><head>< of type java.lang.String cannot be converted to JSONObject")) {
-                        ServerHit.Companion requestHelper = ServerHit.helper;
                         Log.e("ServerHit", Intrinsics.stringPlus("loginIssueUpdate: ", volleyError));
                         // Both keys are reset together: the saved login-issue request becomes null
                         // and its code becomes -1.

@@ -38,7 +38,6 @@ public final class ShareChooserClickListener implements View.OnClickListener {
             for (ResolveInfo info : lstAppsList) {
 
                 if (info.activityInfo.packageName.toLowerCase().contains("face") || info.activityInfo.name.toLowerCase().contains("face")) {
-                    String baseUrl = ApiUrls.BASE_URL;
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "https://www.lessons.example/" + firstId + "/" + secondId + "/");
                     // Pinning the package means the chooser below offers only the matched app.
                     shareIntent.setPackage(info.activityInfo.packageName);

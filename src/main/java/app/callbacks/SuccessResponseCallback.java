@@ -6,8 +6,6 @@ import retrofit2.Response;
 
 import android.util.Log;
 
-import com.telsaza.telsaza.utils.ServerHit;
-
 import viewmodel.ResultCallback;
 
 /**
@@ -25,7 +23,6 @@ public final class SuccessResponseCallback implements Callback<Object> {
     @Override
     public final void onFailure(Call<Object> call,
                         Throwable t) {
-        ServerHit.Companion helper = ServerHit.helper;
         Log.d("ServerHit", "onFailure: " + t.getMessage());
         String message = t.getMessage();
         // A failure with a null message is only logged, and the callback hears nothing.

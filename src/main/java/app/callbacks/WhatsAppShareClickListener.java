@@ -29,7 +29,6 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
         // Restricting the intent to one package makes startActivity throw
         // ActivityNotFoundException when the app is not installed; the catch below handles that.
         intent.setPackage("com.whatsapp");
-        String baseUrl = ApiUrls.BASE_URL;
         intent.putExtra(Intent.EXTRA_TEXT, "https://www.lessons.example/" + contentId + "/" + pageId +"/");
 
         try {

@@ -20,7 +20,6 @@ public final class AdminRefreshReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         AdminActivity adminActivity = this.activity;
-        int defaultValue = AdminActivity.DEFAULT_VALUE;
         adminActivity.showLastNotification();
     }
 }

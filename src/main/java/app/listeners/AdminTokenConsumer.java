@@ -20,7 +20,6 @@ public final class AdminTokenConsumer implements OnSuccessListener<Object> {
     public final void onSuccess(Object result) {
         AdminActivity adminActivity = this.activity;
         String token = (String) result;
-        int defaultValue = AdminActivity.DEFAULT_VALUE;
         TextView tokenView = adminActivity.tokenView;
         // If the view is not bound yet, the token is dropped.
         if (tokenView != null) {

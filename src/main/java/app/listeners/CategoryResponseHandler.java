@@ -33,7 +33,6 @@ public final class CategoryResponseHandler implements ServerHit.StringCallback {
         }
         activity.progressBar.setVisibility(View.GONE);
         activity.progressBarFrame.setVisibility(View.GONE);
-        System.currentTimeMillis();
         Object json = null;
         try {
             json = new JSONTokener(result).nextValue();

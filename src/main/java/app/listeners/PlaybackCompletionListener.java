@@ -30,7 +30,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
-        String string = ConversationActivity.recordingPath;
         ImageView playButton = conversationActivity.playBtn;
         if (playButton != null) {
             playButton.setImageResource(R.drawable.ic_play);

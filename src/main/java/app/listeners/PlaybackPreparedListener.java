@@ -18,7 +18,6 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ConversationActivity conversationActivity = this.activity;
-        String string = ConversationActivity.recordingPath;
         MediaPlayer receiverPlayer = conversationActivity.receiverPrep;
         if (receiverPlayer != null) {
             receiverPlayer.start();

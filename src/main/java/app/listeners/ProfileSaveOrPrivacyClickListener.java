@@ -37,7 +37,6 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
         switch (this.mode) {
             case 0: {
                 ProfileActivity activity = (ProfileActivity) this.target;
-                int initialState = ProfileActivity.initialState;
                 UserProfile profile = new UserProfile();
                 PrefsManager prefsManager = PrefsManager.getInstance(activity);
                 profile.setUserId(prefsManager.getUserId());
@@ -99,7 +98,6 @@ public final class ProfileSaveOrPrivacyClickListener implements View.OnClickList
             }
             default: {
                 Fragment fragment = (SecondOTPFragment) this.target;
-                int defaultValue = SecondOTPFragment.DEFAULT_VALUE;
                 // Any exception, such as no app to open the link, is printed and the tap ends.
                 try {
                     fragment.startActivity(new Intent("android.intent.action.VIEW",

@@ -20,7 +20,6 @@ public final class ProfileUpgradeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ProfileActivity this$0 = this.activity;
-        int initialState = ProfileActivity.initialState;
         this$0.startActivity(new Intent(this$0.getApplicationContext(), (Class<?>) PaymentLandingActivity.class));
     }
 }

@@ -24,7 +24,6 @@ public final class RecordPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ConversationActivity conversationActivity = this.activity;
-        String string = ConversationActivity.recordingPath;
         if (conversationActivity.downloadFailed) {
             Toast.makeText(conversationActivity, conversationActivity.getString(R.string.media_issue), Toast.LENGTH_SHORT).show();
             return;

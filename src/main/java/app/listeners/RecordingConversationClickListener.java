@@ -25,7 +25,6 @@ public final class RecordingConversationClickListener implements View.OnClickLis
     public final void onClick(View view) {
         RecordedConversationsActivity recordedActivity = this.activity;
         UserRecordings recording = this.recordings;
-        int defaultIndex = RecordedConversationsActivity.DEFAULT_INDEX;
         Intent intent = new Intent(recordedActivity.getApplicationContext(), (Class<?>) ConversationActivity.class);
         Bundle bundle = new Bundle();
         // These keys and value types must match what ConversationActivity reads. A renamed key

@@ -49,7 +49,6 @@ public final class ShareOrGoogleSignInClickListener implements View.OnClickListe
             default: {
                 LoginActivity activity = (LoginActivity) this.primary;
                 GoogleSignInClient signInClient = (GoogleSignInClient) this.secondary;
-                int defaultValue = LoginActivity.defaultCode;
                 // When offline, only a short toast appears. The counter, loading flag and sign-in
                 // intent are all skipped.
                 if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {

@@ -33,7 +33,6 @@ public final class SiblingPostClickListener implements View.OnClickListener {
         PostModel postModel = this.model;
         List posts = this.posts;
         int index = this.index;
-        int defaultValue = SiblingPostsActivity.DEFAULT_VALUE;
         int categoryId = postModel.getCategoryId();
         // The index must be within posts, or get throws.
         int id = ((SiblingPostModel) posts.get(index)).getId();

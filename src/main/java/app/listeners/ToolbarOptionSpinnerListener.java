@@ -22,7 +22,6 @@ public final class ToolbarOptionSpinnerListener implements AdapterView.OnItemSel
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         ToolbarOption selectedOption = this.options.get(pos);
-        RemConfigModel.Companion companion = RemConfigModel.Companion;
         // This setting is global, not per screen.
         RemConfigModel.INSTANCE.setToolbarOption(selectedOption);
     }
