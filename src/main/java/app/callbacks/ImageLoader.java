@@ -21,34 +21,27 @@ public final class ImageLoader {
     /**
      * Shows the loading drawable while fetching and the error drawable on failure.
      */
-    public final void loadImageFromPath(Activity activity, String str, ImageView imageView) {
-        loadImageWithPlaceholders(activity, str, R.drawable.image_loading, R.drawable.image_error, imageView);
+    public final void loadImageFromPath(Activity activity, String url, ImageView imageView) {
+        loadImageWithPlaceholders(activity, url, R.drawable.image_loading, R.drawable.image_error, imageView);
     }
 
     /**
-     * i is the placeholder and i2 the error drawable; passing -1 skips either one.
+     * placeholderRes is the placeholder and errorRes the error drawable; -1 skips either one.
      */
-    public final void loadImageWithPlaceholders(Activity activity, String str, int i, int i2, ImageView imageView) {
-        RequestOptions baseOptions = new RequestOptions();
-        RequestOptions fitCenterOptions = baseOptions.fitCenter();
-        RequestOptions signatureOptions = fitCenterOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
-        RequestOptions requestOptions = signatureOptions;
-        if (i != -1) {
-            RequestOptions placeholderOptions = requestOptions.placeholder(i);
-            requestOptions = placeholderOptions;
+    public final void loadImageWithPlaceholders(Activity activity, String url, int placeholderRes, int errorRes, ImageView imageView) {
+        RequestOptions requestOptions = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL);
+        if (placeholderRes != -1) {
+            requestOptions = requestOptions.placeholder(placeholderRes);
         }
-        if (i2 != -1) {
-            RequestOptions errorOptions = requestOptions.error(i2);
-            requestOptions = errorOptions;
+        if (errorRes != -1) {
+            requestOptions = requestOptions.error(errorRes);
         }
-        RemConfigModel.Companion companion = RemConfigModel.Companion;
         // The request is given Priority.HIGH. The cache version is the signature, so a new
         // version loads the image again.
-        RequestOptions signedOptions = requestOptions.signature(new ObjectKey(RemConfigModel.INSTANCE.getCacheVersion(activity))).priority(Priority.HIGH);
-        RequestOptions options = signedOptions;
+        RequestOptions options = requestOptions.signature(new ObjectKey(RemConfigModel.INSTANCE.getCacheVersion(activity))).priority(Priority.HIGH);
         RequestManager requestManager = Glide.with(activity.getApplicationContext());
         Objects.requireNonNull(requestManager);
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(str).listener(new ImageRequestListener()).apply(options);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(url).listener(new ImageRequestListener()).apply(options);
         Objects.requireNonNull(requestBuilder);
         // into() chooses the transformation that matches the view's scale type and a Drawable
         // target for the view.

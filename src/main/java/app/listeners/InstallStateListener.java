@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public final class InstallStateListener implements InstallStateUpdatedListener {
 
@@ -14,10 +15,9 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
 
     @Override
-    public final void onStateUpdate(InstallState obj) {
+    public final void onStateUpdate(InstallState installState) {
 
         final NavigationActivity activity = this.activity;
-        final InstallState installState = obj;
 
         if (installState.installStatus() == 11) {
             activity.showUpdateSnackbar();

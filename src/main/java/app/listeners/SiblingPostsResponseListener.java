@@ -70,18 +70,17 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
 
             // Post was returned instead of child list.
             final PostModel postModel = new Gson().fromJson(response, PostModel.class);
-            final SiblingPostsActivity _activity = activity;
 
 
-            if (_activity.siblingPostLayout != null) _activity.siblingPostLayout.removeAllViews();
-            if (_activity.postHeading != null) _activity.postHeading.setText(postModel.getCategoryName());
+            if (activity.siblingPostLayout != null) activity.siblingPostLayout.removeAllViews();
+            if (activity.postHeading != null) activity.postHeading.setText(postModel.getCategoryName());
 
             final List<SiblingPostModel> siblingPosts = postModel.getSiblingPostModelList();
 
             if (siblingPosts != null) {
 
                 for (int i = 0; i <= siblingPosts.size() - 1; i++) {
-                    final View convertView = _activity.getLayoutInflater().inflate(R.layout.sibling_list_item, null);
+                    final View convertView = activity.getLayoutInflater().inflate(R.layout.sibling_list_item, null);
                     final TextView itemTextView = (TextView) convertView.findViewById(R.id.item_text);
 
                     final TextView labelTextView = (TextView) convertView.findViewById(R.id.tvlabel);
@@ -138,7 +137,7 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                             int index = 0;
 
                             for (String label : labelList) {
-                                final View labelView = _activity.getLayoutInflater().inflate(R.layout.label_item, null);
+                                final View labelView = activity.getLayoutInflater().inflate(R.layout.label_item, null);
                                 final TextView labelItemView = (TextView) labelView.findViewById(R.id.tvAdditionalLabel);
                                 labelItemView.setText(label);
 
@@ -177,13 +176,13 @@ public final class SiblingPostsResponseListener implements ServerHit.StringCallb
                         } else labelTextView.setVisibility(View.GONE);
                     }
 
-                    if (_activity.siblingPostLayout != null) _activity.siblingPostLayout.addView(convertView);
+                    if (activity.siblingPostLayout != null) activity.siblingPostLayout.addView(convertView);
 
-                    convertView.setOnClickListener(new SiblingPostClickListener(_activity, postModel, siblingPosts, i));
+                    convertView.setOnClickListener(new SiblingPostClickListener(activity, postModel, siblingPosts, i));
                 }
             }
 
-            if (_activity.nextCategoryLayout != null) _activity.nextCategoryLayout.setVisibility(View.GONE);
+            if (activity.nextCategoryLayout != null) activity.nextCategoryLayout.setVisibility(View.GONE);
 
         } else if (json instanceof JSONArray) {
 
