@@ -31,7 +31,7 @@ public final class NotificationBuilder {
         // Channels exist only from API 26 on, so older devices skip this step.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel =
-                    new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Example Notifications", 3);
+                    new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Example Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Example Notifications");
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                     NotificationManager.class);
@@ -58,7 +58,7 @@ public final class NotificationBuilder {
         // root intent) built only for the log line.
         Intent[] intentArray = stackBuilder.getIntents();
         Log.d(logTag, intentsLog.append(Arrays.toString(intentArray)).toString());
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Five 500 ms values: a wait, then buzz, pause, buzz, pause.
         long[] pattern = new long[]{500L, 500L, 500L, 500L, 500L};
         // Only the root intent gets the flags. FLAG_UPDATE_CURRENT, and FLAG_IMMUTABLE, which
@@ -87,7 +87,7 @@ public final class NotificationBuilder {
      */
     public final void showNotification(Context context, NotificationCompat.Builder notificationBuilder, int id) {
         NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService("notification");
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.notify(id, notificationBuilder.build());
         }

@@ -54,11 +54,11 @@ public final class DeleteQuestionClickListener implements View.OnClickListener {
 
                         if (success) {
 
-                            Toast.makeText(owner.page.getApplicationContext(), owner.page.getString(R.string.question_deleted), 1).show();
+                            Toast.makeText(owner.page.getApplicationContext(), owner.page.getString(R.string.question_deleted), Toast.LENGTH_LONG).show();
                             owner.page.finish();
 
                         } else
-                            Toast.makeText(owner.page.getApplicationContext(), owner.page.getString(R.string.something_went_wrong), 0).show();
+                            Toast.makeText(owner.page.getApplicationContext(), owner.page.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 };
 

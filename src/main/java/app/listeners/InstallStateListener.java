@@ -19,7 +19,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
 
         final NavigationActivity activity = this.activity;
 
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             activity.showUpdateSnackbar();
         }
     }
