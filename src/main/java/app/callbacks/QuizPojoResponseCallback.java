@@ -20,7 +20,7 @@ public final class QuizPojoResponseCallback implements Callback<QuizTopLevelMode
     public final void onResponse(Call<QuizTopLevelModel.QuizPojo> call,
                         Response<QuizTopLevelModel.QuizPojo> response) {
         Log.d("ServerHit", "onResponse: " + response.body());
-        this.callback.onQuizPojoLoaded((QuizTopLevelModel.QuizPojo) response.body());
+        this.callback.onQuizPojoLoaded(response.body());
     }
 
     @Override

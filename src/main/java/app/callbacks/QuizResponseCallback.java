@@ -20,7 +20,7 @@ public final class QuizResponseCallback implements Callback<QuizTopLevelModel> {
     public final void onResponse(Call<QuizTopLevelModel> call,
                         Response<QuizTopLevelModel> response) {
         Log.d("ServerHit", "onResponse: " + response.body());
-        this.callback.onQuizLoaded((QuizTopLevelModel) response.body());
+        this.callback.onQuizLoaded(response.body());
     }
 
     @Override

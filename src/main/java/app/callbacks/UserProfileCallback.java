@@ -21,7 +21,7 @@ public final class UserProfileCallback implements Callback<UserProfile> {
         if (response == null) {
             profile = null;
         } else {
-            profile = (UserProfile) response.body();
+            profile = response.body();
         }
         listener.onUserProfile(profile);
     }
