@@ -57,7 +57,7 @@ abstract class NavigationActivity : BaseActivity() {
     var installStateListener: InstallStateListener? = null
 
     companion object {
-        const val NO_FLAGS = 0
+        const val FIRST_INDEX = 0
     }
 
     fun showUpdateSnackbar() {
@@ -67,10 +67,10 @@ abstract class NavigationActivity : BaseActivity() {
             // replaced.
             Snackbar.make(contentFrame, getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE).setAction(R.string.restart, RestartUpdateOrTermsClickListener(this, 0)).apply {
                 val actionTextColor = resources.getColor(R.color.theme_color)
-                // Assumes the snackbar's first child is a SnackbarContentLayout; NO_FLAGS is used
+                // Assumes the snackbar's first child is a SnackbarContentLayout; FIRST_INDEX is used
                 // here as index 0, and the cast throws if the layout differs.
                 val snackBarView = view as ViewGroup
-                (snackBarView.getChildAt(NO_FLAGS) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
+                (snackBarView.getChildAt(FIRST_INDEX) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
             }.show()
         }
         // Runs even when content_frame is missing, so calling this always releases the install
@@ -144,8 +144,8 @@ abstract class NavigationActivity : BaseActivity() {
         }
         // Index 0 is used for both the header and the first menu item, whose submenu receives the
         // extra entries below.
-        val headerLayout = navigationView.getHeaderView(NO_FLAGS)
-        val item = navigationView.menu.getItem(NO_FLAGS)
+        val headerLayout = navigationView.getHeaderView(FIRST_INDEX)
+        val item = navigationView.menu.getItem(FIRST_INDEX)
         item.title = Html.fromHtml("<font color='" + resources.getString(R.string.text_view_primary_hex_for_html) + "'>" + resources.getString(R.string.menu) + "</font>")
 
         // The NavHeaderBinder set as selection listener receives these item ids, so they must stay
