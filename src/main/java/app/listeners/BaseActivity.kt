@@ -283,7 +283,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val filter = IntentFilter("com.telsaza.accountsPUSH_BROADCAST")
 
             // Android 13+ asks for an export flag: the broadcast comes from the app itself.
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             else registerReceiver(notificationReceiver, filter)
 
         } catch (e: Exception) {
