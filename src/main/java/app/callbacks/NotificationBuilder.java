@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import com.telsaza.accounts.R;
 import com.telsaza.telsaza.activities.MainActivity;
 import com.telsaza.telsaza.loginflow.LoginWithOTPActivity;
-import com.telsaza.telsaza.others.AppType;
 
 import java.util.Arrays;
 
@@ -32,7 +31,7 @@ public final class NotificationBuilder {
         // Channels exist only from API 26 on, so older devices skip this step.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel =
-                    new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Example Notifications", 3);
+                    new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Example Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Example Notifications");
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                     NotificationManager.class);
@@ -59,15 +58,13 @@ public final class NotificationBuilder {
         // root intent) built only for the log line.
         Intent[] intentArray = stackBuilder.getIntents();
         Log.d(logTag, intentsLog.append(Arrays.toString(intentArray)).toString());
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Five 500 ms values: a wait, then buzz, pause, buzz, pause.
         long[] pattern = new long[]{500L, 500L, 500L, 500L, 500L};
         // Only the root intent gets the flags. FLAG_UPDATE_CURRENT, and FLAG_IMMUTABLE, which
         // Android 12 and later require.
         PendingIntent pendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AppType appType = AppType.INSTANCE;
-        AppType currentAppType = AppType.INSTANCE;
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context,
                 NOTIFICATION_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.mipmap.icon_lollipop);
@@ -90,7 +87,7 @@ public final class NotificationBuilder {
      */
     public final void showNotification(Context context, NotificationCompat.Builder notificationBuilder, int id) {
         NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService("notification");
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             notificationManager.notify(id, notificationBuilder.build());
         }
