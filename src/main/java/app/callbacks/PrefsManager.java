@@ -38,11 +38,12 @@ public final class PrefsManager {
         prefsManager.putString("PERSON_EMAIL", userProfile.getEmail());
         prefsManager.putString("PERSON_PROFILE_PIC_LINK", userProfile.getUserImageUrl());
         prefsManager.putString("PERSON_MOBILE_NO", userProfile.getMobileNo());
-        int typeCode = userProfile.getUserTypeCode();
+        UserType.Companion companion = UserType.companion;
+        int e = userProfile.getUserTypeCode();
         UserType userType = UserType.FREE;
-        UserType storedType = UserType.valuesByCode.get(typeCode);
-        if (storedType != null) {
-            userType = storedType;
+        UserType userType2 = UserType.valuesByCode.get(e);
+        if (userType2 != null) {
+            userType = userType2;
         }
         saveUserType(context, userType);
     }
@@ -113,8 +114,9 @@ public final class PrefsManager {
      */
     public final UserType getUserType() {
         UserType userType = UserType.FREE;
-        int code = this.prefs.getInt("USER_TYPE", userType.getValue());
-        return UserType.valuesByCode.get(code);
+        int i = this.prefs.getInt("USER_TYPE", userType.getValue());
+        UserType.Companion companion = UserType.companion;
+        return UserType.valuesByCode.get(i);
     }
 
     /**

@@ -85,8 +85,8 @@ public final class ActionBarStyler {
         return actionBar;
     }
 
-    public final void setupBilling(AppCompatActivity activity) {
-        PrefsManager.getInstance(activity).getUserType();
+    public final void setupBilling(AppCompatActivity activityHolder) {
+        PrefsManager.getInstance(activityHolder).getUserType();
         UserType userType = UserType.FREE;
     }
 }

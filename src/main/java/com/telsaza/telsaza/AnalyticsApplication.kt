@@ -222,7 +222,8 @@ class AnalyticsApplication : MultiDexApplication() {
 
         // BillingManager serves both as the listener passed to the client and as the holder of the
         // created client.
-        val billingClient = BillingClient.newBuilder(this).setListener(BillingManager.INSTANCE).enablePendingPurchases().build()
+        val builder0 = BillingManager.INSTANCE
+        val billingClient = BillingClient.newBuilder(this).setListener(builder0).enablePendingPurchases().build()
         BillingManager.billingClient = billingClient
         // Create the listener; it records the setup result in BillingManager.connectionResponseCode
         val listener = StartupHelper()

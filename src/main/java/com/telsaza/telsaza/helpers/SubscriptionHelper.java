@@ -24,7 +24,7 @@ public class SubscriptionHelper implements Serializable {
      */
     public final SubscriptionModel loadSubscriptionModel() {
         String subscriptionModelJson = PrefsManager.getInstance(this.context).prefs.getString("SUBSCRIPTION_MODEL", null);
-        SubscriptionModel subscriptionModel = subscriptionModelJson == null ? new SubscriptionModel() : new Gson().fromJson(subscriptionModelJson, SubscriptionModel.class);
+        SubscriptionModel subscriptionModel = subscriptionModelJson == null ? new SubscriptionModel() : (SubscriptionModel) new Gson().fromJson(subscriptionModelJson, SubscriptionModel.class);
         if (subscriptionModelJson == null) {
             subscriptionModel.setSubscriptionItemModelList(new ArrayList<>());
         }
