@@ -38,43 +38,41 @@ public final class ApiUrls {
         // NOTIFICATION_URL end in "?" and take a query string directly, for example COMMENTS_URL +
         // buildAuthQuery(). QUESTION_DETAIL_URL, ANSWER_DETAIL_URL and COMMENT_OF_DETAIL_URL hold
         // the same text as QUESTION_URL, ANSWER_URL and COMMENT_OF_URL, but are separate fields.
-        SOCIAL_LOGIN_URL = ((Object) BASE_URL) + "v1/social-login-app/";
-        CATEGORY_URL = ((Object) BASE_URL) + "v1/category/for-app-updated-new/";
-        COMMENT_OF_URL = ((Object) BASE_URL) + "v1/comment-of/";
-        COMMENTS_URL = ((Object) BASE_URL) + "v1/comments/?";
-        QUESTION_URL = ((Object) BASE_URL) + "v1/question/";
-        QUESTION_ID_URL = ((Object) BASE_URL) + "v1/question/?";
-        ANSWER_URL = ((Object) BASE_URL) + "v1/answer/";
-        SEARCH_URL = ((Object) BASE_URL) + "search/?q=";
-        NOTIFICATION_URL = ((Object) BASE_URL) + "v1/user-notification/?";
-        LOGIN_ISSUES_URL = ((Object) BASE_URL) + "v1/android-login-issues-new/";
-        SAVED_POST_LIMIT_URL = ((Object) BASE_URL) + "v1/saved-post-limit-exceeded/";
-        QUESTION_DETAIL_URL = ((Object) BASE_URL) + "v1/question/";
-        ANSWER_DETAIL_URL = ((Object) BASE_URL) + "v1/answer/";
-        COMMENT_OF_DETAIL_URL = ((Object) BASE_URL) + "v1/comment-of/";
-        DELETE_QUESTION_URL = ((Object) BASE_URL) + "v1/delete-question/";
-        DELETE_ANSWER_URL = ((Object) BASE_URL) + "v1/delete-answer/";
-        DELETE_COMMENT_URL = ((Object) BASE_URL) + "v1/delete-comment/";
-        PREMIUM_USER_URL = ((Object) BASE_URL) + "v1/premium-user/";
-        PREMIUM_USER_MATHS_URL = ((Object) BASE_URL) + "v1/premium-user-maths/";
+        SOCIAL_LOGIN_URL = BASE_URL + "v1/social-login-app/";
+        CATEGORY_URL = BASE_URL + "v1/category/for-app-updated-new/";
+        COMMENT_OF_URL = BASE_URL + "v1/comment-of/";
+        COMMENTS_URL = BASE_URL + "v1/comments/?";
+        QUESTION_URL = BASE_URL + "v1/question/";
+        QUESTION_ID_URL = BASE_URL + "v1/question/?";
+        ANSWER_URL = BASE_URL + "v1/answer/";
+        SEARCH_URL = BASE_URL + "search/?q=";
+        NOTIFICATION_URL = BASE_URL + "v1/user-notification/?";
+        LOGIN_ISSUES_URL = BASE_URL + "v1/android-login-issues-new/";
+        SAVED_POST_LIMIT_URL = BASE_URL + "v1/saved-post-limit-exceeded/";
+        QUESTION_DETAIL_URL = BASE_URL + "v1/question/";
+        ANSWER_DETAIL_URL = BASE_URL + "v1/answer/";
+        COMMENT_OF_DETAIL_URL = BASE_URL + "v1/comment-of/";
+        DELETE_QUESTION_URL = BASE_URL + "v1/delete-question/";
+        DELETE_ANSWER_URL = BASE_URL + "v1/delete-answer/";
+        DELETE_COMMENT_URL = BASE_URL + "v1/delete-comment/";
+        PREMIUM_USER_URL = BASE_URL + "v1/premium-user/";
+        PREMIUM_USER_MATHS_URL = BASE_URL + "v1/premium-user-maths/";
     }
 
     /**
      * Logs each lookup at debug level before returning the URL.
      */
     public static String getQuestionUrl() {
-        Object obj = TAG;
         StringBuilder builder = new StringBuilder("URL HIT: ");
         builder.append(QUESTION_URL);
-        Log.d((String) obj, builder.toString());
+        Log.d(TAG, builder.toString());
         return QUESTION_URL;
     }
 
     public static String getSocialLoginUrl() {
-        Object obj = TAG;
         StringBuilder builder = new StringBuilder("URL HIT: ");
         builder.append(SOCIAL_LOGIN_URL);
-        Log.d((String) obj, builder.toString());
+        Log.d(TAG, builder.toString());
         return SOCIAL_LOGIN_URL;
     }
 
