@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,9 +60,8 @@ public final class AlertDialogs {
      */
     public static void showInfoDialog(Activity activity, String heading, String message, String positiveLabel, String dismissMessage, DialogActionListener dialogActionListener) {
         Dialog dialog = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_template);
         ImageView closeIcon = (ImageView) dialog.findViewById(R.id.ivCross);
@@ -153,7 +153,7 @@ public final class AlertDialogs {
      */
     public static void showSavedPostDialog(Activity activity, String heading, String message, String positiveLabel, String dismissMessage, int topicId, int postId) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_saved_post_only);
         ImageView closeIcon = (ImageView) dialog.findViewById(R.id.ivCross);
@@ -195,7 +195,7 @@ public final class AlertDialogs {
      */
     public static void showPrivacyDialog(Activity activity, String html) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_alert_template_privacy_terms);
         ((ImageView) dialog.findViewById(R.id.ivCross)).setOnClickListener(new AdminClearCacheClickListener(dialog, 1));

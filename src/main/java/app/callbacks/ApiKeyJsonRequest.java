@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.HashMap;
@@ -22,8 +23,7 @@ public final class ApiKeyJsonRequest extends JsonObjectRequest {
     public ApiKeyJsonRequest(String url, JSONObject jsonRequest, Activity activity,
                              Response.Listener<JSONObject> listener,
                              Response.ErrorListener errorListener) {
-        // 1 is the POST method
-        super(1, url, jsonRequest, listener, errorListener);
+        super(Request.Method.POST, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
 

@@ -22,9 +22,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialogs.DialogActionListener dialogActionListener = this.listener;
-        // -1 is DialogInterface.BUTTON_POSITIVE. Replacing its click listener also stops the
-        // dialog from dismissing itself on that click.
-        Button positiveButton = ((AlertDialog) dialogInterface).getButton(-1);
+        // Replacing the positive button's click listener also stops the dialog from dismissing
+        // itself on that click.
+        Button positiveButton = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new ActionClickListener(dialogActionListener, 1));
     }
 }

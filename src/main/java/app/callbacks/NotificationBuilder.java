@@ -29,7 +29,7 @@ public final class NotificationBuilder {
     public final NotificationCompat.Builder buildNotification(Context context, String title, String message, Intent intent) {
         String NOTIFICATION_CHANNEL_ID = "General";
         // Channels exist only from API 26 on, so older devices skip this step.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel =
                     new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Example Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("Example Notifications");

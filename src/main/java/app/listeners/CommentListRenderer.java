@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class CommentListRenderer implements ServerHit.CommentsListener {
             ImageLoader imageLoader = new ImageLoader();
             imageLoader.loadImageFromPath(page, comment.getAuthorImageUrl(), (ImageView) itemView.findViewById(R.id.imgCommentPosterProfilePic));
             SpannableStringBuilder commentText = new SpannableStringBuilder(comment.getAuthor() + " - ").append(Html.fromHtml(String.valueOf(comment.getContent())));
-            commentText.setSpan(new StyleSpan(Typeface.BOLD), 0, comment.getAuthor().length(), 0x12);
+            commentText.setSpan(new StyleSpan(Typeface.BOLD), 0, comment.getAuthor().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             txtComment.setText(commentText);
             ((LinearLayout) view.findViewById(R.id.layoutComments)).addView(itemView);
             if (comment.getAuthorId() == PrefsManager.getInstance(page.activity).getUserId()) {

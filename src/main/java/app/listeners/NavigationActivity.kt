@@ -203,7 +203,7 @@ abstract class NavigationActivity : BaseActivity() {
 
         // Counters rise on every onPostCreate, including recreation of the same screen and every
         // subclass screen.
-        val shared = getSharedPreferences("apprater", 0)
+        val shared = getSharedPreferences("apprater", MODE_PRIVATE)
         val editor = shared.edit()
         val launch_count = shared.getLong("launch_count", 0) + 1
         editor.putLong("launch_count", launch_count)

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.media.MediaPlayer;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -37,7 +38,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         conversationActivity.playing = false;
         ProgressBar progressBar = conversationActivity.seekBar;
         if (progressBar != null) {
-            progressBar.setProgress((int) 0.0f);
+            progressBar.setProgress(0);
         }
         // Only for the recording-list origin, the separate receiverPrep player is paused if it is
         // still playing.
@@ -56,9 +57,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         if (this.activity.conversationEnum == ConversationEnum.FROM_PLAY_BUTTON_ON_POST || this.activity.conversationEnum == ConversationEnum.FROM_RECORDING_LIST) {
             DialogCallback retry = new DialogCallback(this.activity);
             Dialog dialog = new Dialog(this.activity);
-            // Feature 1 is Window.FEATURE_NO_TITLE; requestWindowFeature must come before
-            // setContentView, or Android throws.
-            dialog.requestWindowFeature(1);
+            // requestWindowFeature must come before setContentView, or Android throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Back and outside taps do not close it, so one of the four icons must be used.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.custom_alert_overlay);

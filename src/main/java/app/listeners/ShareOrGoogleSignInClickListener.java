@@ -53,7 +53,7 @@ public final class ShareOrGoogleSignInClickListener implements View.OnClickListe
                 // intent are all skipped.
                 if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
                     String message = activity.getString(R.string.please_check);
-                    Toast.makeText(activity, message, 0).show();
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 } else {
                     PrefsManager prefsManager = activity.prefs;
                     if (prefsManager != null) {

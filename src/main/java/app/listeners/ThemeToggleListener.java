@@ -21,15 +21,14 @@ public final class ThemeToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final Activity activity = this.activity;
 
-        // 2 selects the dark theme, 1 the light one.
         int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (isChecked) {
-            if (nightMode != 2) {
-                AppCompatDelegate.setDefaultNightMode(2);
+            if (nightMode != AppCompatDelegate.MODE_NIGHT_YES) {
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 activity.recreate();
             }
-        } else if (nightMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        } else if (nightMode == AppCompatDelegate.MODE_NIGHT_YES) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             activity.recreate();
         }
     }

@@ -28,9 +28,8 @@ public final class ToolbarOptionClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(context.getApplicationContext(), option.getActivityClass());
-        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an activity already on top is reused, not
-        // stacked.
-        intent.setFlags(536870912);
+        // An activity already on top is reused, not stacked.
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 }
