@@ -38,9 +38,9 @@ public final class AlertDialogs {
     }
 
     public interface StringResultListener {
-        void onFailure(String str);
+        void onFailure(String feedback);
 
-        void onSuccess(String str);
+        void onSuccess(String feedback);
     }
 
     /**

@@ -24,13 +24,13 @@ public final class ServerHitQuestionAnswerListener implements Response.Listener 
 
     @Override
     public void onResponse(Object response) {
-        JSONObject response1 = (JSONObject) response;
+        JSONObject jsonResponse = (JSONObject) response;
         Intrinsics.checkNotNullParameter(listener, "$listener");
 
-        Log.d("ServerHit", response1.toString());
+        Log.d("ServerHit", jsonResponse.toString());
 
         // Gson maps the logged JSON text directly onto the model.
-        QuestionAnswerModel questionAnswerModel = new Gson().fromJson(response1.toString(), QuestionAnswerModel.class);
+        QuestionAnswerModel questionAnswerModel = new Gson().fromJson(jsonResponse.toString(), QuestionAnswerModel.class);
 
         listener.onResult(true, questionAnswerModel);
     }

@@ -23,13 +23,13 @@ public final class QuizScorePojo implements Serializable {
     }
 
     public String toString() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("QuizScorePojo(quizId=");
-        sb2.append(this.quizId);
-        sb2.append(", userAnswers=");
-        sb2.append(this.userAnswers);
-        sb2.append(')');
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("QuizScorePojo(quizId=");
+        sb.append(this.quizId);
+        sb.append(", userAnswers=");
+        sb.append(this.userAnswers);
+        sb.append(')');
+        return sb.toString();
     }
 
     /**
